@@ -1,0 +1,9 @@
+package com.cyletix.authortools;
+
+/** marks a color choosing object
+ *
+ */
+
+public interface ColorChooser {
+    
+}

@@ -1,0 +1,8 @@
+package com.cyletix.common;
+
+/**
+ * Holds no members.
+ */
+public class ReplaceCommas{
+
+}

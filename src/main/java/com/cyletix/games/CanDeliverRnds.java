@@ -1,0 +1,8 @@
+package com.cyletix.games;
+
+/**
+ * Source of the selected rounds.
+ */
+public interface CanDeliverRnds {
+   String[] getSelelectedRnds();
+}

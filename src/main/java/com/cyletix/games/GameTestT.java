@@ -1,0 +1,16 @@
+package com.cyletix.games;
+
+/**
+ * GameT testing reuses the GameTestG logic unchanged.
+ */
+public class GameTestT extends GameTestG
+{
+	GameT game;
+
+
+    public GameTestT(TestPanel testPanel)
+    {
+        super(testPanel);
+    }
+
+}
