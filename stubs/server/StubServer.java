@@ -1,0 +1,164 @@
+/*
+ * Stand-in for the game server's CGI scripts (the real server can't be had here); not the real server.
+ * It answers GET <any path>/cgi-local/<Command>.pl?<data> for the commands the programs send, from the
+ * plain files in its data folder, and serves every other path as a static file from there.
+ * Look-up commands find their answer in the data files; log and submit commands append what they get
+ * to data/Log.txt and answer as their callers expect; an unknown command is logged and answered "".
+ *
+ * Run: java stubs/server/StubServer.java [port] [dataDir]     (defaults 8765 and stubs/server/data)
+ */
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StubServer {
+    static Path data;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        data = Path.of(args.length > 1 ? args[1] : "stubs/server/data").toAbsolutePath();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", StubServer::handle);
+        server.start();
+        System.out.println("StubServer on http://localhost:" + port + " serving " + data);
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath();
+        String query = ex.getRequestURI().getRawQuery();
+        query = query == null ? "" : URLDecoder.decode(query.replace("+", "%2B"), StandardCharsets.UTF_8).replace('+', ' ');
+        byte[] body;
+        int status = 200;
+        int cgi = path.indexOf("/cgi-local/");
+        if (cgi >= 0 && path.endsWith(".pl")) {
+            String command = path.substring(path.lastIndexOf('/') + 1, path.length() - 3);
+            body = answer(command, query, ex).getBytes(StandardCharsets.UTF_8);
+        } else {
+            Path file = data.resolve(URLDecoder.decode(path, StandardCharsets.UTF_8).substring(1)).normalize();
+            if (file.startsWith(data) && Files.isRegularFile(file)) body = Files.readAllBytes(file);
+            else { status = 404; body = new byte[0]; }
+        }
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+
+    static String answer(String command, String q, HttpExchange ex) throws IOException {
+        switch (command) {
+            case "GetStartingParameters": case "GetTextFile": return read(q);
+            case "GetStartingSets": return read("StartingSetCategories.txt");
+            case "GetPlayerInfo":
+                return ex.getRemoteAddress().getAddress().getHostAddress() + "|" + ex.getRequestHeaders().getFirst("User-Agent");
+            case "GetICodeValidation": {
+                StringBuilder b = new StringBuilder();
+                for (String pair : q.split(",")) {
+                    if (pair.isBlank()) continue;
+                    String[] p = pair.split(";", -1);
+                    String[] player = player(p[0].trim());
+                    boolean ok = player != null && p.length > 1 && player[1].equals(p[1].trim());
+                    b.append(ok ? player[2] + player[0] : "**" + p[0].trim()).append(',');
+                }
+                return b.toString();
+            }
+            case "IsValidGM": {
+                String[] p = q.split(":", -1);
+                String[] player = player(p[0].trim());
+                return String.valueOf(player != null && p.length > 1 && player[1].equals(p[1].trim()));
+            }
+            case "GetRounds": case "GetARound": case "GetRoundFromDB": {
+                StringBuilder b = new StringBuilder();
+                for (String sn : q.split(",")) {
+                    if (sn.isBlank()) continue;
+                    String line = find("Rounds.csv", 1, sn.trim());
+                    b.append(line != null ? line : "*" + sn.trim() + " not found").append('\n');
+                }
+                return b.toString();
+            }
+            case "GetASet": case "GetSetData": {
+                String line = find("Sets.csv", 0, q.trim());
+                return line != null ? line : "*" + q.trim() + " not found";
+            }
+            case "GetSetLinesFromDB": {
+                StringBuilder b = new StringBuilder();
+                for (String sn : q.split(",")) {
+                    String line = find("Sets.csv", 0, sn.trim());
+                    if (line == null) continue;
+                    // field 2 is SN;#Rnds;AvgGd;Pts;TimeLimit;Path/Title
+                    String[] f = line.split(",", -1)[2].split(";", -1);
+                    String pathTitle = f.length > 5 ? f[5] : "";
+                    int slash = pathTitle.lastIndexOf('/');
+                    b.append("Set,").append(f[0]).append(',').append(f[1]).append(',').append(f[2]).append(',')
+                     .append(f[3]).append(',').append(f[4]).append(',').append(slash < 0 ? "" : pathTitle.substring(0, slash))
+                     .append(',').append(pathTitle.substring(slash + 1)).append('\n');
+                }
+                return b.toString();
+            }
+            case "GetResFromServer": return read(resourcePath(q.trim()));
+            case "GetSCImageFolderList": return read("SCData/ImageFolderList.txt");
+            case "LogFeedback":
+                log(command, q);
+                return "Thank you.~Your feedback has been recorded.";
+            case "LogRoundCompletion": case "LogSetPlay": case "PostSetEval": case "PostRegestration":
+            case "SetEval": case "GameFormEval":
+                log(command, q);
+                return "OK";
+            default:
+                log(command, q);
+                return "";
+        }
+    }
+
+    /** A resource dot-name }T.AA.dir….folder.base.ext lies at DataBase/A65AA65A/ResLibry/dir…/folder/folder.base.ext. */
+    static String resourcePath(String name) {
+        String[] part = name.split("\\.");
+        if (part.length < 5) return name;
+        StringBuilder db = new StringBuilder();
+        for (char c : part[1].toCharArray()) db.append(c).append((int) c).append(c);
+        StringBuilder p = new StringBuilder("DataBase/" + db + "/ResLibry/");
+        for (int i = 2; i < part.length - 2; i++) p.append(part[i]).append('/');
+        int n = part.length;
+        return p.append(part[n - 3]).append('.').append(part[n - 2]).append('.').append(part[n - 1]).toString();
+    }
+
+    static String[] player(String iCode) throws IOException {
+        // Players.txt lines: iCode;password;grade (two digits);Last.First
+        for (String l : lines("Players.txt")) {
+            String[] f = l.split(";", -1);
+            if (f.length >= 3 && f[0].equalsIgnoreCase(iCode)) return f;
+        }
+        return null;
+    }
+
+    static String find(String file, int field, String key) throws IOException {
+        for (String l : lines(file)) {
+            String[] f = l.split(",", -1);
+            if (f.length > field && f[field].trim().equals(key)) return l;
+        }
+        return null;
+    }
+
+    static List<String> lines(String file) throws IOException {
+        Path p = data.resolve(file);
+        return Files.exists(p) ? Files.readAllLines(p, StandardCharsets.UTF_8) : new ArrayList<>();
+    }
+
+    static String read(String file) throws IOException {
+        Path p = data.resolve(file).normalize();
+        if (!p.startsWith(data) || !Files.isRegularFile(p)) return "";
+        return Files.readString(p, StandardCharsets.UTF_8);
+    }
+
+    static synchronized void log(String command, String q) throws IOException {
+        Files.writeString(data.resolve("Log.txt"), LocalDateTime.now() + " " + command + " " + q + "\n",
+            StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+}
