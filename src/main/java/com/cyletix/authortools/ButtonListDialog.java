@@ -184,7 +184,7 @@ public class ButtonListDialog  extends ResourceDialog {
       case 'M':
           String listOfImages = gp.getString("Answers");
           StringTokenizer stImages = new StringTokenizer(listOfImages, ";");
-          EC.getStringArrayFmString(listOfImages, ";");
+          multipleImageButtonImageList = EC.getStringArrayFmString(listOfImages, ";");
           showNextButton();
           D.d(" imageFileName  " + imageFileName);
           previewImage(imageFileName);
@@ -193,6 +193,14 @@ public class ButtonListDialog  extends ResourceDialog {
         break;
       }
       D.d(" Preview() Bottom  ");
+    }
+    /**
+     * Shows the image of the next button of a multiple-image Button List, starting over after the
+     * last.
+     */
+    public void showNextButton(){
+      if (multipleImageButtonImageListCount >= multipleImageButtonImageList.length) multipleImageButtonImageListCount = 0;
+      previewImage(multipleImageButtonImageList[multipleImageButtonImageListCount]);
     }
     private void setNextButton(){
       D.d(" setNextButton()  ");

@@ -1529,6 +1529,32 @@ public class CSVInput  extends JTabPanel {
 
 	}
 
+	private String checkForDuplicates(int[] nbr) {
+		String[] ss=new String[nbr.length];
+		for (int i=0;i < nbr.length;i++) ss[i]=nbr[i]+"";
+		return(checkForDuplicates(ss));
+	}
+
+	private String checkForDuplicates(String[] ss) {
+		return(checkForDuplicates(ss, ss.length));
+	}
+
+	/**
+	 * Names each of the first cnt entries that an earlier entry repeats.
+	 */
+	private String checkForDuplicates(String[] ss, int cnt) {
+		StringBuffer buf=new StringBuffer();
+		for (int i=1;i < cnt;i++) {
+			for (int j=0;j < i;j++) {
+				if (ss[i] != null && ss[i].equals(ss[j])) {
+					buf.append("Duplicate ["+ ss[i]+"]. ");
+					break;
+				}
+			}
+		}
+		return(buf.toString());
+	}
+
 	
 	private String checkAnsList(String ans) {
 		

@@ -52,12 +52,49 @@ public class PanHotSpots extends ToolQImagePanel {
     D.d("reset() Bottom ");
   }
 
+   /**
+    * Lists the hot-spot tokens lying wholly inside the image, relative to it; an 'H' token also
+    * carries its label text. Returns the list, or the problems found.
+    */
    public String makeAnswerList()  {
-     throw new Error("Unresolved compilation problems: \n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n");
+     D.d("makeAnswerList() Top ");
+     StringBuffer prob = new StringBuffer();
+     StringBuffer bufParm = new StringBuffer("AnswerType=TransparentButtons Image=" + com_2[0].getParameters() + " ");
+     StringBuffer bufAnsLst = new StringBuffer("Answers=");
+     for (int i = 0; i < tokCnt; i++) {
+       // From getRelativeCoord, 2 means on the image's border and 0 outside it.
+       int result = getRelativeCoord(com_2[0], tok[i]);
+       if (result == 2) {
+         prob.append("A Token is on a border.  Tokens must be completely inside to be posted. ");
+       } else if (result == 1) {
+         String sH = (tok[i].type == 'H') ? tok[i].getText() : null;
+         if (sH == null)
+           bufAnsLst.append(tok[i].getParameters(com_2[0].getBounds()) + ";");
+         else if (sH.length() == 0)
+           prob.append("Missing text for label # " + (i + 1) + " ");
+         else
+           bufAnsLst.append(tok[i].getParameters(com_2[0].getBounds()) + " " + deComma(sH) + ";");
+       }
+     }
+     if (prob.length() > 0) {
+       base.probAlert(prob);
+       return prob.toString();
+     }
+     taOutput.setText(bufParm.toString() + bufAnsLst.toString());
+     toolQAns.answerListForQ = taOutput.getText();
+     return taOutput.getText();
    }
 
+     /** Puts the next free token at the image's top-left corner; at tokMax nothing is added. */
      public void setToken(char market, Color nextColor, String nextColorString, int thickness, int roundedness, String dashString) {
-       throw new Error("Unresolved compilation problems: \n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n");
+       if (tokCnt == tokMax) {
+         D.d("No More Hot Spots Max = " + tokMax);
+       } else {
+         tok[tokCnt].setParameters(market, nextColor, nextColorString, thickness, roundedness, dashString);
+         tok[tokCnt].setBounds(com_2[0].getX(), com_2[0].getY(), tok[tokCnt].getWidth(), tok[tokCnt].getHeight());
+         tok[tokCnt++].setVisible(true);
+         repaint();
+       }
      }
   
    class SymAction implements java.awt.event.ActionListener {

@@ -727,10 +727,8 @@ public class ResourceDialog extends JDialog
 			switch (resChar)
 			{
 			case 'A':
-				// processSelection returns true when handling is complete, so the dialog hides
-				// itself in that case. result stays false, so the "Not Found!" message and beep
-				// below still follow.
-				setVisible(!processSelection());
+				// processSelection returns true when handling is complete.
+				result = processSelection();
 
 				break;
 

@@ -156,7 +156,16 @@ public class Tool extends JTabPanel {
 	 * components[++comCnt].
 	 */
 	DisplayItem[] components = new DisplayItem[24];
-	JToken[] tok;
+	/**
+	 * com and com_2 are the names the subclasses use for components; all three name one array, so
+	 * they are assigned together.
+	 */
+	DisplayItem[] com = components, com_2 = components;
+	/** jtok is the name ToolA uses for tok; both name one array, so they are assigned together. */
+	JToken[] tok, jtok;
+	/** Width of a control in the left control column. */
+	int controlPanelWidth = WK_AREA_LEFT;
+	HotSpotDialog hotSpotDialog;
 	String blockColor;
 
 	SymKeyEvent symKeyEvent = new SymKeyEvent();
@@ -203,7 +212,7 @@ public class Tool extends JTabPanel {
 		this.repaint();
 		lm = new MultiImageLayOutManager(workArea);
 		lm.center = layOutMgrCenter;
-		tok = new JToken[tokMax];
+		tok = jtok = new JToken[tokMax];
 		setTokens();
 		if (theBase.inputQuestionMax > 0) {
 			setInputCounter(true);
@@ -640,7 +649,7 @@ public class Tool extends JTabPanel {
 			tok[i].setVisible(false);
 			tok[i] = null;
 		}
-		tok = new JToken[tokMax];
+		tok = jtok = new JToken[tokMax];
 		setTokens();
 		tokCnt = 0;
 	}
@@ -742,7 +751,7 @@ public class Tool extends JTabPanel {
 
 	public boolean placeMidi(String fileName) {
 		D.d("Tool.placeMIDI() Top " + fileName + " gameType " + gameType);
-		MidiInputPanel midiPan = new MidiInputPanel(fileName);
+		MidiInputPanel midiPan = new MidiInputPanel(fileName, gameType);
 		midiPan.setSelected(true);
 		panMainRight.add(midiPan);
 		lm.addComponent(midiPan);
@@ -1174,7 +1183,7 @@ public class Tool extends JTabPanel {
 		// cnt counts the kept components, so with 3 components and 1 selected, cnt is 2 and comCnt
 		// becomes 1, the index of the last kept component.
 		comCnt = cnt - 1;
-		components = newDisplayItem;
+		components = com = com_2 = newDisplayItem;
 		int hos = lm.hos;
 		int vos = lm.vos;
 		int ww = lm.ww;
@@ -1555,6 +1564,13 @@ public class Tool extends JTabPanel {
 
 	public void openTheMidiFileDIalogDialogBox() {
 		base.md.setVisible(true);
+	}
+
+	public void openTheButtonHotSpotDialogBox() {
+		if (hotSpotDialog == null)
+			hotSpotDialog = new HotSpotDialog(base, base.libraryLtrs);
+		hotSpotDialog.setToolRequestingImage(this);
+		hotSpotDialog.setVisible(true);
 	}
 
 	public void setTok() {

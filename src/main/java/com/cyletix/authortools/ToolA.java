@@ -37,7 +37,7 @@ public class ToolA extends Tool{
 
 	public void reset(){
 		super.reset();
-		multiImageLayOutManager.reset();
+		lm.reset();
         rwCnt = 1;
         cbMix.setSelected(true);
 	}

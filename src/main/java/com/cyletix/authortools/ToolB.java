@@ -123,7 +123,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 	public void reset() {
 		super.reset();
 		D.d(" reset() ");
-		multiImageLayOutManager = new MultiImageLayOutManager(workArea);
+		lm = new MultiImageLayOutManager(workArea);
 		if (gridControlPanel != null) {
 			gridControlPanel.setVisible(false);
 		}

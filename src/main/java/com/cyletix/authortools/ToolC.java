@@ -44,6 +44,7 @@ public class ToolC extends ToolTextBase {
 String copyRight="Copyright 2016 by Jane Sample, All rights reserved World Wide. jane.sample@mail.example";
 
 JScrollPane spItemPreviewLeft = new JScrollPane();
+JPanel panInputFlds = new JPanel();
 JPanel panItemPreviewLeft = new JPanel();
 JPanel panItemPreviewRight = new JPanel();
 JPanel panCatPreviewTab = new JPanel(); 

@@ -59,7 +59,7 @@ public class ToolD extends Tool{
 		// the layout manager is rebuilt from it so images don't overlap the slider.
 		workArea.y+=sliderLine.h;
 		workArea.height-=sliderLine.h;
-		multiImageLayOutManager = new MultiImageLayOutManager(workArea);
+		lm = new MultiImageLayOutManager(workArea);
 	}
 
 	public void reset(){

@@ -135,7 +135,9 @@ public class ToolI extends Tool {
 
   @Override
   public void hideLastBlock() {
-    throw new Error("Unresolved compilation problem: \n\ttok cannot be resolved to a variable\n");
+    // Takes back the block placed last; its token is reused by the next setToken.
+    if (tokCnt > 0)
+      tok[--tokCnt].setVisible(false);
   }
 
   @Override
@@ -202,7 +204,7 @@ public class ToolI extends Tool {
 
   @Override
   public void postUp(CSVLine inputCSVLine) {
-    D.d(" postUp =" + inputCSVLine.toLine(44));
+    D.d(" postUp =" + inputCSVLine.toLine(','));
     // Fields 19 and 20 hold the display parameters and the answer.
     postUpComp(inputCSVLine, 20);
     setParameters(inputCSVLine.item[19]);
@@ -366,8 +368,25 @@ public class ToolI extends Tool {
     }
   }
 
+  /**
+   * One ",token" per block lying wholly inside the image, placed relative to it, or "*" and the
+   * problem when a block is on the image's border.
+   */
   public String getBlockOutData() {
-    throw new Error("Unresolved compilation problems: \n\ttok cannot be resolved to a variable\n\ttok cannot be resolved to a variable\n");
+    StringBuffer data = new StringBuffer();
+    StringBuffer prob = new StringBuffer();
+    for (int i = 0; this.com[0] != null && i < tokCnt; i++) {
+      int result = getRelativeCoord(this.com[0], tok[i]);
+      if (result == 2)
+        prob.append("A Block is on a border. Blocks must be completely inside the image to be posted. ");
+      else if (result == 1)
+        data.append("," + tok[i].getParameters(this.com[0].getBounds()));
+    }
+    if (prob.length() == 0) {
+      return data.toString();
+    } else {
+      return "*" + prob.toString();
+    }
   }
 
   public void setDisplayGrid() {

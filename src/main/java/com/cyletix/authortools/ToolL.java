@@ -408,7 +408,7 @@ public class ToolL extends Tool {
             stringBuf.append(s);
             stringBuf.append(tfNowProcessing.getText());
             stringBuf.append('=');
-            String theFileName = imgContlPan.tfFileName.getText();
+            String theFileName = adjustingPallet.tfFileName.getText();
             stringBuf.append(theFileName);
             stringBuf.append(" Loc=");
             s = adjustingPallet.tfLoc.getText();

@@ -37,7 +37,7 @@ public class ToolN extends Tool {
         // images below the slider.
         workArea.y += sliderLine.h;
         workArea.height -= sliderLine.h;
-        multiImageLayOutManager = new MultiImageLayOutManager(workArea);
+        lm = new MultiImageLayOutManager(workArea);
     }
 
     public void reset() {

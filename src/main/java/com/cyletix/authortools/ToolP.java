@@ -794,7 +794,7 @@ for (int i = 0; i< nbrToSelect;i++){
 		if (n > 5) {
 			charWide = 1;
 		}
-		tabpanInputFlds.removeAll(); // must remove existing
+		tabpanInputFldsForCSVInput.removeAll(); // must remove existing
 		inputPanel = new InputPanel[n];
 		labItemCnt = new JLabel[n];
 		tfItemCnt = new JTextField[n];
@@ -808,7 +808,7 @@ for (int i = 0; i< nbrToSelect;i++){
 												// the JTextFields
 
 			String ltr = ""+(char) (i+65);
-			tabpanInputFlds.add(ltr, inputPanel[i]);
+			tabpanInputFldsForCSVInput.add(ltr, inputPanel[i]);
 			
 			comBoxinput[i + 1] = ltr;
 			if (includeTextFldsOnTop) {

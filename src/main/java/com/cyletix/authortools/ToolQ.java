@@ -25,6 +25,8 @@ public class ToolQ extends Tool implements TakeButtonList
     ToolQProcRound  toolQProcRound;
 
     int widthOfPanLeft = 230;
+    /** Answer list built by the answer panels PanAnsBoxes and PanImageGrid. */
+    String answerField;
 
     public ToolQ(AuthorToolsBase base)
     {

@@ -166,7 +166,7 @@ public class ToolQAnsHitBoxes extends ToolTextBase implements ReturnsButtonParam
     }}
       int [] nn=EC.getSortPointerToAStringList(sss);
     for(int i=0;i<nn.length;i++){
-     buf.append(sss[nn[i]]);
+     buf.append(sss[i]);
      buf.append("\n");
     }
     taCSVInput.setText(buf.toString());
@@ -235,6 +235,12 @@ public class ToolQAnsHitBoxes extends ToolTextBase implements ReturnsButtonParam
 
     D.d("makeAnswerList() Bottom ");
 
+  }
+
+  // Builds the answer list from the filled answer boxes, as the Process button does
+  public void processDataFromAnswerBoxes()
+  {
+    makeAnswerList();
   }
 
  class SymAction implements ActionListener

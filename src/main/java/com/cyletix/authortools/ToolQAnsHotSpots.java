@@ -61,7 +61,7 @@ import javax.swing.JButton;
  if(object == butAddHotSpot) setToken('H',new Color(0,0,0),"black",1,0,"");
   }
  }
-public void makeAnswerList()
+public String makeAnswerList()
 {
 
 D.d("makeAnswerList() Top ");
@@ -121,6 +121,7 @@ String sH;
          bufAnsLst.toString());
          
           toolQAns.answerListForQ = bufParm.toString()+bufAnsLst.toString();      
+          return prob.length() > 0 ? prob.toString() : bufParm.toString()+bufAnsLst.toString();
   }
 
     public void setToken(char type, Color c,String colorName,int size,int ra,String ltr)

@@ -57,7 +57,7 @@ public  class ToolQBaseAnsPanel extends Tool implements ReturnsButtonParameters
 		spanOutput.getViewport().add(taOutput);
 		spanOutput.setOpaque(true);
 		   
-        panToolMain.setBackground(Color.cyan);
+        panMain.setBackground(Color.cyan);
 		this.setFont(new java.awt.Font("Dialog", 0, 18));
 		
 		

@@ -114,9 +114,9 @@ public class ToolQImagePanel extends com.cyletix.authortools.Tool implements Ret
 		return taOutput.getText();
 	}
 
-	public void makeAnswerList()
+	public String makeAnswerList()
 	{
-		
+		return taOutput.getText();
 	}
 	/**
 	 * Rebuilding from parameters clears the panel; the values in gp are only logged.

@@ -1077,7 +1077,7 @@ public class ToolQProcQuestions extends Tool implements TakesHits, TakeButtonLis
 		// and the existing panel is left as it is.
 		if(midiPan == null) {
 			D.d(" (midiPan == null)  ");
-			midiPan = new MidiInputPanel(fileName);
+			midiPan = new MidiInputPanel(fileName, gameType);
 			midiPan.setToolBeingUsed(this);
 			midiPan.cbSelect.setVisible(false);
 			midiPan.setSize(toolQ.widthOfPanLeft, midiPan.getHeight());

@@ -997,6 +997,13 @@ public void postRound()
    D.d("PostRound Bottom ");
    }
 
+
+// Sets the number of question boxes, i.e. the Rows of the round
+public void setBoxCount(int n)
+   {
+   txtToolControl.setRows(n);
+   }
+
 /** 
  * getResources
  */

@@ -402,8 +402,32 @@ public class CSVLine
 		return "Copyright 2016 by Sam Sample of Exampleville, Somestate, USA, All rights reserved World Wide. sam@mail.example";
 	}
 
+	/** Returns the next item in turn, starting with item 0 (an empty item as ""). */
+	public String getNextItem()
+	{
+		return getItem(nextItem++);
+	}
+
+	public boolean hasMoreItems()
+	{
+		return nextItem < cnt;
+	}
+
+	/** Makes getNextItem() start again at item 0. */
+	public void resetNextItemCount()
+	{
+		nextItem = 0;
+	}
+
+	/** toLine(char) with the separator given by its character code, e.g. toLine(59) uses ';'. */
+	public String toLine(int seperator)
+	{
+		return toLine((char) seperator);
+	}
+
 	public String[] item;
 	public int cnt, strtPt;
+	int nextItem;
 	public String source;
 	public String delimiter = ",";
 }

@@ -117,7 +117,7 @@ public class MidiSoundPanel extends SelectablePanel {
 
 		togbutPlay.setBackground(Color.green);
 
-		togbutPlay.setMargin(insets);
+		togbutPlay.setMargin(InsetsZero);
 		togbutPlay.setFont(new Font("Dialog", 1, 10));
 		togbutPlay.addActionListener(lSymAction);
 
@@ -149,7 +149,7 @@ public class MidiSoundPanel extends SelectablePanel {
 		panTop.add(butUpdate);
 		butUpdate
 				.setToolTipText("Updates the Sound to the File in the Text Field.");
-		butUpdate.setMargin(insets);
+		butUpdate.setMargin(InsetsZero);
 		butUpdate.setFont(new Font("Dialog", 1, 10));
 
 		butUpdate.addActionListener(lSymAction);
@@ -158,7 +158,7 @@ public class MidiSoundPanel extends SelectablePanel {
 				.setToolTipText("Add this Resource to the \"Include\" List above.");
 		butAddToList.addActionListener(lSymAction);
 
-		butAddToList.setMargin(insets);
+		butAddToList.setMargin(InsetsZero);
 		butAddToList.setFont(new Font("Dialog", 1, 10));
 		butAddToList.setMargin(insetBut);
 		panTop.add(butAddToList);

@@ -13,7 +13,7 @@ public class SoundInputPanel extends MidiSoundPanel
   */
  public SoundInputPanel(String fileName)
  {
- super(fileName);
+ super(fileName, 'S');
    sliderDelayTime.setVisible(false);
    tfSkipTime.setVisible(false);
    tfSkipTime.setText("0");
@@ -70,7 +70,7 @@ public class SoundInputPanel extends MidiSoundPanel
   if(url != null)
   {
     fileIsOnServer = true;
-    sound.addURL(url);
+    sound.addStringURL(url.toString());
   }
  }
 

@@ -48,7 +48,7 @@ public class SoundPanel extends PlayablePanel
       if(url != null)
       {
          isOnServer = true;
-         sp.addURL(url);
+         sp.addStringURL(url.toString());
       }
    }
 

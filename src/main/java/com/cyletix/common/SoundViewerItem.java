@@ -1,17 +1,17 @@
 package com.cyletix.common;
 
-import sun.audio.AudioData;
+import javax.sound.sampled.Clip;
 
 /**
  * A sound clip together with the delay to wait after starting it.
  */
 class SoundViewerItem {
-    AudioData data;
+    Clip data;
     int delay;
     /**
      * The delay is in milliseconds, as it is passed to Thread.sleep.
      */
-    SoundViewerItem(AudioData data, int delay) {
+    SoundViewerItem(Clip data, int delay) {
         this.data = data;
         this.delay = delay;
     }

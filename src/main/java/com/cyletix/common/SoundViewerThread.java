@@ -2,8 +2,7 @@ package com.cyletix.common;
 
 import java.util.Vector;
 
-import sun.audio.AudioDataStream;
-import sun.audio.AudioPlayer;
+import javax.sound.sampled.Clip;
 
 /**
  * Plays a list of sound clips, optionally repeating them.
@@ -32,8 +31,9 @@ class SoundViewerThread extends Thread {
 	    for (int index = 0; index < nClips && !doEnd; index++)
 	    {
 		SoundViewerItem spi = (SoundViewerItem) clips.elementAt(index);
-		curStream = new AudioDataStream(spi.data);
-		AudioPlayer.player.start(curStream);
+		curStream = spi.data;
+		curStream.setFramePosition(0);
+		curStream.start();
 		// Without sync all clips start at once, one on top of the other.
 		if (sync)
 		    try { Thread.sleep(spi.delay); }
@@ -59,14 +59,14 @@ class SoundViewerThread extends Thread {
     void doStop() {
 D.d(" doStop()  ="+(curStream != null));
 	if (curStream != null)
-	    AudioPlayer.player.stop(curStream);
+	    curStream.stop();
 D.d(" doStop()  Bottom");
 	doEnd = true;
     }
 
     private Vector clips;
     private boolean doEnd = false;
-    private AudioDataStream curStream = null;
+    private Clip curStream = null;
     private int repeatCt = 0;
     private boolean sync = true;
 }

@@ -1,6 +1,6 @@
 package com.cyletix.common;
 
-import unnamed.Player;
+import javax.media.Player;
 
 /**
  * Plays video resources through the Player field.

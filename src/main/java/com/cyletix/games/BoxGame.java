@@ -27,6 +27,7 @@ public class BoxGame extends Game {
    boolean sort, singleScreen, firstPlay = true,
       multiLine, unEqualBoxWidths;
 
+   int vertSpacer = 4; // width of the gap between columns of boxes (the GridLayout hgap below)
    TeacherHLine teacherHLine;
    TeacherVLine teacherVLine;
    TextBox[][] textBox;
@@ -336,6 +337,12 @@ public class BoxGame extends Game {
             textBox[r][c].reset();
             textBox[r][c].setVisible(true);
          }
+   }
+
+   public void showAllBoxes() {
+      for (int r = 0; r < rows; ++r)
+         for (int c = 0; c < cols; ++c)
+            textBox[r][c].setVisible(true);
    }
 
    public void invertAllBoxes() {

@@ -1350,7 +1350,7 @@ private void moveRndsSortedByTypeToAsmbTab()
 	D.d("DLRP  moveSelRndsToSortPan()  ");
 	int targTabNbr = comboxForSortTabLtr.getSelectedIndex();
 	int nbrOfTabs = smp.rsp.getNbrOfTabs() ;
-	sortTheList(0);
+	headerPanel.sortTheList(0);
 	selectAllRounds();
 
 	String [] rnds = EC.convertObjectArrayToStringArray(lstRnds.getSelectedValues());

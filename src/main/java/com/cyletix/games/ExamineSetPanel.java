@@ -32,6 +32,7 @@ public class ExamineSetPanel extends ExaminePanel {
 
 	int[] playerBinCount;
 	SetDataLine[] sdl;
+	String[] dataColumNms;
 	CSVLine[] csvRndDisplayLine;
 
 	Round[] round;
@@ -49,7 +50,8 @@ public class ExamineSetPanel extends ExaminePanel {
 		for(int i = 0; i < sdl.length; i++){
 			String s  = brkSetData[i];
 			csvRndDisplayLine  = theSetBeingReviewed.csvRnds;
-			sdl[i]  = new SetDataLine(s, csvRndDisplayLine);
+			sdl[i]  = new SetDataLine(this, new CSVLine(s));
+			sdl[i].thisSetIndex  = i;
 		}
 
 		// Every row is assumed to share one set serial number, so only the first is read; an empty
@@ -59,8 +61,8 @@ public class ExamineSetPanel extends ExaminePanel {
 		// a serial number with no 'A' makes indexOf return -1 and substring throws.
 		setShrtSerNbr  = setSerNbr.substring(1, setSerNbr.indexOf('A'));
 
-		if(JSMain.debugLevel  > 0)D.d("sdl[0].thisSetIndex = "+sdl[0].thisSetIndex);
-		if(JSMain.debugLevel  > 0)D.d("sdl[0].pmax = "+sdl[0].pmax);
+		if(D.isDebugOn())D.d("sdl[0].thisSetIndex = "+sdl[0].thisSetIndex);
+		if(D.isDebugOn())D.d("sdl[0].pmax = "+sdl[0].pmax);
 
 		// Columns are five fixed fields, one per round, then Det and Sum, so with 3 rounds there
 		// are 10 names and the last two go to indexes 8 and 9.
@@ -103,6 +105,30 @@ public class ExamineSetPanel extends ExaminePanel {
 
 	public void init(ControlPanel cp){
 		this.cp  = cp;
+	}
+
+	/**
+	 * Lays out the table, one row per set data line in the columns of dataColumNms: time stamp,
+	 * the players' iCodes, grades, times and scores, then each round's data from the line, "Det"
+	 * (Y when the line can be detailed) and the set's total score.
+	 */
+	private void buildDataArray(){
+		String[][] data  = new String[sdl.length][dataColumNms.length];
+		for(int i = 0; i < sdl.length; i++){
+			SetDataLine s  = sdl[i];
+			CSVLine csv  = s.csvDisplayLine;
+			data[i][0]  = s.tmStmp;
+			data[i][1]  = s.iCodeLn;
+			data[i][2]  = s.gdLn;
+			data[i][3]  = s.playerTmLn;
+			data[i][4]  = s.scoreLn;
+			// Round data starts at item 8 of the line, as SetDataLine reads it.
+			for(int j = 0; j < maxRnds; j++)
+				data[i][5 + j]  = (8 + j < csv.cnt) ? csv.item[8 + j] : "-";
+			data[i][dataColumNms.length - 2]  = s.isValidDisplayLine ? "Y" : "-";
+			data[i][dataColumNms.length - 1]  = s.isValidDisplayLine ? "" + s.getTotalSetScore() : "-";
+		}
+		layoutTable(data, dataColumNms, dataColumNms.length * 100);
 	}
 
 	SymAction lSymAction  = new SymAction();

@@ -129,6 +129,8 @@ public class Game extends JPanel implements TakesHits {
 	TextDisplay td[];  // array of text display components
 	JTextArea ta[];  // array of text areas
 	ControlPanel cp;
+	/** The control panel's teacher mode, copied at construction (as HitBox does). */
+	public boolean teacherMode;
 	GamePanel gp;
 	char displayType = '#';  
 	boolean gameIPlayedBefore;
@@ -138,6 +140,7 @@ public class Game extends JPanel implements TakesHits {
 			this.gp = gp;
 			this.plu=gp.plu;
 			this.cp=gp.cp;
+			this.teacherMode = cp.teacherMode;
 			this.pp = pp; 
 			this.round= round; 
 			this.gameType=round.type;
@@ -159,6 +162,10 @@ public class Game extends JPanel implements TakesHits {
 			Rectangle rec = new Rectangle(0, 0, gp.gameWidth, gp.gameHeight); 
 			installLayoutManager(rec);
 			panSetUpDisplayTarget = this;
+	}
+	/** Width of the game area, the layout rectangle set in the constructor. */
+	public int getPlayAreaWidth() {
+			return gp.gameWidth;
 	}
 	public void installLayoutManager(Rectangle rec)  {
 			layOutManager = new ImageLayOutManager(rec);
@@ -225,7 +232,7 @@ public class Game extends JPanel implements TakesHits {
 			soundPlayer = new EDGSoundPlayer();
 			URL url = res.getURL();
 			if(url !=null) 
-				soundPlayer.addURL(url);
+				try { soundPlayer.addURL(url); } catch (javax.sound.sampled.LineUnavailableException e) { D.d("Game.loadSelectionSound " + e); }
 			soundPlayer.play();
 	} 
 	public void testSet (String testCommand) {  }
@@ -435,7 +442,7 @@ public class Game extends JPanel implements TakesHits {
 	public void placeAlphaBarPanel(HasAlphabar hasAlphabar, String answer, int vPix) {
 			// If setAnswer fails, the panel is logged and left off the display rather than
 			// stopping setup.
-			alphaBarPanel = new AlphaBarPanel (cp, cp.resLibry, hasAlphabar); 
+			alphaBarPanel = new AlphaBarPanel (cp, cp.resLibry, hasAlphabar, answer); 
 			try { 
 			alphaBarPanel.setAnswer(answer);
 			alphaBarPanel.setLayout(null);
@@ -687,6 +694,9 @@ public class Game extends JPanel implements TakesHits {
 	public void picHit(Picture pic, int x, int y) {
 	}
 	public void tokHit(Token tok) {
+	}
+	/** A resource panel (MidiPanel) was selected; isRight tells whether it is the answer. */
+	public void resHit(boolean isRight, String res) {
 	}
 	public boolean txtHit(String text) {
 		return true;

@@ -30,7 +30,7 @@ public class GameH extends Game implements HasAlphabar {
         playCnt = maxPlays;
         vos = 22;
         setCompMax(12, 12, 12, 12, 12);
-        placeAlphaBarPanel(this, round.fld[20]);
+        placeAlphaBarPanel(this, round.fld[20], vos);
         alphaBarPanel.setVisible(false);
 
         hintsToStart = round.gParm.getInt("HintsToStart");

@@ -26,7 +26,7 @@ public class GameR extends BoxGame {
 
 	// SYSTEM CALLBACKS IMPLEMENTATION ................................................
 	@Override
-	public void mouseHasEnteredABox(TextBox box) {
+	public void mouseIsOverAHitBox(TextBox box) {
 		if (!cp.teacherMode) {
 			return;
 		}
@@ -36,7 +36,7 @@ public class GameR extends BoxGame {
 		int row = box.rowNbr;
 		for (int i = 0; i < cols; i++) {
 			if (textBox[row][i].idNbr == 0) {
-				teacherHLine.setDotLoc(i * spacingH + spacingH / 2);
+				teacherHLine.setDot(i * spacingH + spacingH / 2);
 				return;
 			}
 		}
@@ -285,7 +285,7 @@ public class GameR extends BoxGame {
 	public void showAnswers() {
 		D.d("R  showAnswers()  ");
 		gp.appendToQuestion(getTextAnswers());
-		gp.showAnsBut();
+		gp.butGetAns.setVisible(true);
 	}
 
 	@Override

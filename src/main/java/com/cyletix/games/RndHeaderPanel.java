@@ -115,6 +115,7 @@ public class RndHeaderPanel extends JPanel {
 			return;
 			} //End tfHeader if
 		}
+	}//End of SymMouse
 				
 		public void sortTheList (int fldNbr) {
 			D.d("RHP.sortList fldNbr= ".concat(""+fldNbr));
@@ -161,5 +162,4 @@ public class RndHeaderPanel extends JPanel {
 			slm.setItems(theSortedList);
 			
 		}// End sort the List
-	}//End of SymMouse
 }//End RndHeaderPanel

@@ -27,6 +27,7 @@ public class RoundSelectionPanel extends DownloadRndPanel {
 
 // components
     JButton        butPlayAtRandom  = new JButton ( "Play a Random Round" );
+    JButton        butInfo, butExplainSelectedGame = new JButton ( "Explain Selected Game" );
     AnAction       anAction         = new AnAction ( );
 //----------------------------------------------------------------------------------
 //  constructor
@@ -39,7 +40,7 @@ public class RoundSelectionPanel extends DownloadRndPanel {
        // The random-play button goes in the top button row, alongside the buttons placed there by
        // createButtonPanel.
        butPlayAtRandom.setToolTipText  ( "Plays a Round at Random from the below Lines" );
-       panButtonsTop.add ( butPlayAtRandom );
+       panButtons.add ( butPlayAtRandom );
        butPlayAtRandom.addActionListener ( anAction );
    }
    
@@ -183,7 +184,7 @@ class AnAction implements ActionListener {
        butAll[i].setBackground  ( Color.magenta  );
        butAll[i].addActionListener ( lSymAction  );
        butAll[i].setMargin      ( in                    );
-       panButtonsTop.add ( butAll[i] );
+       panButtons.add ( butAll[i] );
     }
 
 

@@ -1069,6 +1069,35 @@ public class SetAssemblyPanel extends JPanel
             }
         }
         
+        /**
+         * The settings of this Set as ":Key=Value" items, with the keys Set reads back: how the
+         * rounds are selected, the zone break down, the number of rounds to play and, when the
+         * players choose, who chooses and their seconds to choose.
+         */
+        public String getSetParameters()
+        {
+            StringBuffer buf = new StringBuffer(100);
+            buf.append(":SelectBy=");
+            buf.append(getHowRndsAreSelected());
+            String zoneSettings = zonePanel.getZoneSettings(rdp.getNbrOfRndsInList(), false);
+            if (zoneSettings != null)
+                buf.append(zoneSettings);
+            int n = getActualNbrOfRndesToBePlayed();
+            if (n > 0)
+            {
+                buf.append(":NbrRndsToPlay=");
+                buf.append(n);
+            }
+            if (isPlayerChoosePanelBeingUsed())
+            {
+                buf.append(":WhoGetsToChoose=");
+                buf.append(getWhoGetsToChoose());
+                buf.append(":NbrOfSecondsToChoose=");
+                buf.append(comboxHowMuchTimeForPlayerSelection.getSelectedItem());
+            }
+            return buf.toString();
+        }
+        
         public boolean isZonePanelBeingUsed()
         {
             if ((zonePanel.getTotalRndsToPlayCount() > 0))

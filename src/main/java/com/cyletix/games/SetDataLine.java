@@ -15,6 +15,7 @@ public boolean isValidDisplayLine=false,hasCatData=false,useAltData;
 CSVLine csvDisplayLine,csvRndDisplayLine[];
 Set theSetBeingRviewed;
 RoundDataLine[] rdl;
+int thisSetIndex;	// index of this line among the data lines of the set under review
 ExamineSetPanel esp;	// parent
 
 public SetDataLine(ExamineSetPanel esp,CSVLine csv){
@@ -258,6 +259,11 @@ public int getTotalSetScore() {
 		tot+= score[i] ;
 	}
 	return tot;
+}
+
+/** The serial number of the set this line records: item 1, after the time stamp. */
+public String getSerNbrForThisSetLine() {
+	return csvDisplayLine.item[1];
 }
 
 public String toString() {

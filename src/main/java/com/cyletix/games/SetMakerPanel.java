@@ -53,7 +53,6 @@ public class SetMakerPanel extends JPanel
 	JTabbedPane tabpanMain = new JTabbedPane();
 	SymChange aSymChange = new SymChange();
 	
-    TestPanelZ tpz; 
 	
     /**
      * Used from a game ControlPanel: reuses the given cp and adds the extra "Add To Reg Panel"

@@ -601,7 +601,7 @@ public class SetMakerSettings extends JPanel {
 		buf.append(";");
 		buf.append(tfSetFileName.getText());
 		D.d("bufB=  = " + buf);
-		String parm = smp.sap.setParametersPanel.getSetParameters();
+		String parm = smp.sap.commandPanel.getSetParameters();
 		D.d("parm  = " + parm);
 		buf.append(parm);
 		D.d("getShortSet() buf.toString() = " + buf.toString());
@@ -627,7 +627,7 @@ public class SetMakerSettings extends JPanel {
 		setLines[4] = getShortSet();
 		setLines[6] = getLDAPCodes().trim();
 		setLines[7] = smp.sap.calcPanel.getRWUs(); // Range Weights of the Rounds
-		setLines[8] = smp.sap.setParametersPanel.getSetParameters();
+		setLines[8] = smp.sap.commandPanel.getSetParameters();
 		if (cbDebug.isSelected()) 
 			setLines[9] = "**Fu2";
 		else setLines[9] = "Fu2";
@@ -698,8 +698,8 @@ public class SetMakerSettings extends JPanel {
 		D.d(" maxLns = " + maxLns);
 		for (int i = 0; i < maxLns; i++) {
 			CSVLine csv = (EC.getCSVLineFmDisplayLine(setLines[i], EC.combinedFldlength));
-			// Each round is written as a fixed 59-field CSV line.
-			String s = csv.toLine(59);
+			// Each round is written as one ';'-separated line.
+			String s = csv.toLine(';');
 			bufRnds.append(s);
 			bufRnds.append(",");
 		}
