@@ -419,12 +419,6 @@ public class CSVLine
 		nextItem = 0;
 	}
 
-	/** toLine(char) with the separator given by its character code, e.g. toLine(59) uses ';'. */
-	public String toLine(int seperator)
-	{
-		return toLine((char) seperator);
-	}
-
 	public String[] item;
 	public int cnt, strtPt;
 	int nextItem;
