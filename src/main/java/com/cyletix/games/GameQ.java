@@ -1528,7 +1528,7 @@ public class GameQ extends Game {
 					sp = new EDGSoundPlayer();
 					URL url = res.getURL();
 
-					if(url != null) sp.addURL(url);
+					if(url != null) try { sp.addURL(url); } catch (javax.sound.sampled.LineUnavailableException e) { D.d("GameQ.setText " + e); }
 					hasSoundByte = true;
 					buf.append(theQuestion);
 					txpMain.setText(buf.toString());
