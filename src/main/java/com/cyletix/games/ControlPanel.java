@@ -53,7 +53,7 @@ public String copyRight(){ return "Copyright 2017 by Jane Sample of Sampletown, 
   int testNbr;
   public CyletixDialog cyletixDialog;
   public CyletixDialogWebPage webPageDialog = new CyletixDialogWebPage();
-  ErrorLog errorLog = new ErrorLog();
+  ErrorLog errorLog = EDGError.errorLog;
 
   boolean tabsHaveBeenAdded, testMode,allTabsCreated,testPanelInstalled,okToDisplayTabs;
   boolean tabConstructionComplete,teacherMode;

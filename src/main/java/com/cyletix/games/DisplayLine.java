@@ -152,7 +152,7 @@ public class DisplayLine {
 		}
 		sortedScores = new int[pmax];
 		// sortedScores follows the order returned by EC, not the player order.
-		int[] pointerToScores = EC.getSortPointerToAnIntArray(setScore);
+		int[] pointerToScores = EC.getSortPointerToAnIntArray(setScore.clone());
 		for (int i = 0; i < pmax; i++) {
 			sortedScores[i] = setScore[pointerToScores[i]];
 		}
@@ -481,7 +481,7 @@ public class DisplayLine {
 		int runningTime = 0;
 		int runningScore = 0;
 		int[] runningRndScore = new int[maxRnds];
-		int[] pointerToScores = EC.getSortPointerToAnIntArray(setScore);
+		int[] pointerToScores = EC.getSortPointerToAnIntArray(setScore.clone());
 		for (int i = 0; i < pmax; i++) {
 			ptr = pointerToScores[i];
 			buf.append(iCode[ptr]);

@@ -343,7 +343,7 @@ public class ExamineSetPanel extends ExaminePanel {
 			}
 		}
 
-		int[] ii  = EC.getSortPointerToAnIntArray(playerScore);
+		int[] ii  = EC.getSortPointerToAnIntArray(playerScore.clone());
 
 		int meanScore  = 0;
 		int runningGrade  = 0;

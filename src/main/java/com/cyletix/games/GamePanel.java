@@ -1188,6 +1188,18 @@ public void playRoundFromAuthorTools(String s){
 
     }
 //=======================
+    /**
+     * Sends a rating given on this panel (EvaluationDialog) for the set in play: its serial
+     * number, then the rating as given (the dialog's "difficulty,liking" and comment), posted
+     * like the score card's set evaluation.
+     */
+    public void sendRatingToServer(String rating){
+        StringBuffer buf = new StringBuffer(100);
+        buf.append(theSetInPlay != null ? theSetInPlay.setSerNbr : "-");
+        buf.append(",");
+        buf.append(rating);
+        EC.postToCGI("PostSetEval", buf.toString());
+    }
     public void showButCheck( boolean add){
         adjustHeaderPanWest(this.butCheck, add);
     }

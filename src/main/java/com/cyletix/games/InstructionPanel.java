@@ -140,7 +140,7 @@ public class InstructionPanel extends javax.swing.JPanel
     if (isGMWebPage)
     {
       D.d(" isGMWebPage");
-      fullPagePath = EC.webSiteName + "Sets/ByGM/" + pagePath;
+      fullPagePath = "http://" + EC.webSiteName + "/Sets/ByGM/" + pagePath;
       D.d("IP fullPagePath= " + fullPagePath);
     }
     else

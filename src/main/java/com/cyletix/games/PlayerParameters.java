@@ -456,7 +456,7 @@ public class PlayerParameters {
    }
    if(numberOfPlayersWithThisScore==1)return n;
    
-   int randomNumber = EC.getARandomNumber(n);
+   int randomNumber = EC.getARandomNumber(numberOfPlayersWithThisScore);
    return nn[randomNumber];
   } 
   public int getHighestScorer(){
@@ -481,7 +481,7 @@ public class PlayerParameters {
    }
    if(numberOfPlayersWithThisScore==1)return n;
    
-   int randomNumber = EC.getARandomNumber(n);
+   int randomNumber = EC.getARandomNumber(numberOfPlayersWithThisScore);
    return nn[randomNumber];
   } 
   

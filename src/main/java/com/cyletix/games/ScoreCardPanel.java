@@ -501,7 +501,7 @@ public void displaySetHistory( String setSerNbr) {
 	if ( setSerNbr.equalsIgnoreCase( "htmlGenerated")) {
 		D.d(" setSerNbr.equalsIgnoreCase(htmlGenerated) == true ");
 		StringBuffer buf = new StringBuffer( 200);
-		buf.append( EC.webSiteName);buf.append("/");buf.append(EC.cgiName);
+		buf.append("http://");buf.append( EC.webSiteName);buf.append("/");buf.append(EC.cgiName);
 		// The query holds a fixed prefix, then name:grade:scores for each player joined by ';' and
 		// ending with ',', then serial;seconds for each round joined by ','.
 		buf.append("/MultRndEval.pl?1,2000.001,2020.365,");

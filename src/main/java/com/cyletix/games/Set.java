@@ -428,7 +428,7 @@ public class Set {
       listOfComments = EC.getStringArrayFromArrayList(alComments);
       listOfWebPage = EC.getStringArrayFromArrayList(alWebPages);
       listOfRounds = EC.getStringArrayFromArrayList(alRounds);
-      CSVLine csvRounds[] = EC.getCSVArrayFmStringArray(listOfRounds);
+      CSVLine csvRounds[] = EC.getCSVArrayFmStringArray(listOfRounds, ";");
       // rndSN holds item 1, the serial number, of each Rnd line in listed order; getRndOrigLnNbr
       // indexes gameResults by this order.
       rndSN = EC.getSingleStringFromCSVArray(csvRounds, 1);

@@ -153,7 +153,7 @@ D.d("AAscore[i] = "+score[i]);
 }
 	// Rows are printed in the order given by this pointer array, not in iCode order, so ptr maps
 	// the printed row back to the player index.
-	pointer_AA =EC.getSortPointerToAnIntArray(score);
+	pointer_AA =EC.getSortPointerToAnIntArray(score.clone());
 for (int i=0;i<pmax;i++) {
 D.d("pointerToScores[i] = "+pointer_AA[i]);
 }

@@ -104,8 +104,7 @@ public class UnitData {
     //   [(4) clubhouse dist]
     //   [(5) unitNbr]
     priceSP = EC.getSortPointerToAnIntArray(priceList);  
-    // Each *SP array is a permutation of indexes into theUnits, ordered by the matching field. As
-    // the test above shows, testA[testX[n]] is read in sorted order.
+    // Each *SP array is a permutation of indexes into theUnits, ordered by the matching field.
     floorSP = EC.getSortPointerToAnIntArray(floorList);
     stallDistSP = EC.getSortPointerToAnIntArray(stallDistList);
     clubhouseDistSP = EC.getSortPointerToAnIntArray(clubhouseDistList);
