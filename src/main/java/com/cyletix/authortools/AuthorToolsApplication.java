@@ -65,6 +65,7 @@ public  class AuthorToolsApplication extends JFrame implements
         // NullPointerException.
         contentPane.	repaint();
         authorToolsBase. repaint();
+        validate();
         repaint();
 		D.d("EC.onNet =  "+EC.onNet);
     }
@@ -114,7 +115,7 @@ public  class AuthorToolsApplication extends JFrame implements
 	}
 
     //Main method
-    public static void tpMain(String[] args) 
+    public static void main(String[] args) 
     {D.d(" ATApp tpMain ");
         try 
         {   UIManager.setLookAndFeel(

@@ -182,6 +182,7 @@ import javax.swing.event.ListSelectionListener;
 		public AuthorToolsBase(AuthorToolsApplet ata){
 			super();
 			D.d("AuthorToolsBase cp top");
+			this.cp = new ControlPanel(); cp.hasParameters = ata;
 			D.d("AuthorToolsBase cp top (cp == null) " +  (cp == null) );
 			cp.doNothing("XXX");
 			this.hasParameters = cp.hasParameters;
@@ -193,11 +194,10 @@ import javax.swing.event.ListSelectionListener;
 		public AuthorToolsBase(AuthorToolsApplication ata){
 			super();
 			D.d("AuthorToolsBase cp top");
-			this.cp = cp;
+			this.cp = new ControlPanel(); cp.hasParameters = ata;
 			D.d("AuthorToolsBase cp top (cp == null) " +  (cp == null) );
 			cp.doNothing("XXX");
 			this.hasParameters = cp.hasParameters;
-			init();
 			D.d("AuthorToolsBase cp Bottom  ");
 		}
 

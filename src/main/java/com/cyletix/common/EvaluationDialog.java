@@ -193,7 +193,10 @@ public class EvaluationDialog extends CyletixDialog {
             // Only the owner that matches type is notified. The dialog is hidden either way, even
             // when that owner is null.
             if (type == 'G' && gp != null) {
-                gp.sendRatingToServer(getWarningString());
+                StringBuffer buf = new StringBuffer();
+                getSliderValues(buf);
+                getComment(buf.append(","));
+                gp.sendRatingToServer(buf.toString()); // "difficulty,liking,comment"
             }
             if (type == 'S' && scp != null) {
                 scp.sendRatingToServer();

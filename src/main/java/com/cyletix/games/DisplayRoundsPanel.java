@@ -64,12 +64,12 @@ class DisplayRoundsPanel extends JPanel
 		String[] lines=EC.convertFmCSVToDisplayLine(csv,0);
 		slmRnds.setItems(lines);
 		spMain.getViewport().add(lstRnds);
-		// Maps each round's first field to its index in the csv array passed in, so the position
-		// can still be recovered after the displayed list is sorted. A repeated first field keeps
-		// only the last index.
+		// Maps each round's serial number (item 1, after the Type) to its index in the csv array
+		// passed in, so the position can still be recovered after the displayed list is sorted. A
+		// repeated serial number keeps only the last index.
 		for(int i=0;i<csv.length;i++)
 		{
-			hm.put(csv[i].item[0],new Integer(i));
+			hm.put(csv[i].item[1],new Integer(i));
 		}
 		
 		SymAction drpSymAction=new SymAction();
@@ -77,7 +77,7 @@ class DisplayRoundsPanel extends JPanel
 		butPlayRnd.addActionListener(drpSymAction);
 	}
 	/**
-	 * Returns the index in csv of the round whose first field equals serNbr. A key never put in
+	 * Returns the index in csv of the round whose serial number equals serNbr. A key never put in
 	 * the map yields null, and the unboxing then throws NullPointerException.
 	 */
 	public int getOrigRndPosition(String serNbr)
@@ -100,9 +100,8 @@ class DisplayRoundsPanel extends JPanel
 		}
 		else
 		{
-			// The serial number is read from the first 11 characters of the display line, trimmed;
-			// a line shorter than 11 characters throws here.
-			serNbr=((String)lstRnds.getSelectedValue()).substring(0,11).trim();
+			// The serial number is column 1 of the display line (EC.fldlength, Type first).
+			serNbr=EC.convertFmDisplayToCSV((String)lstRnds.getSelectedValue(),EC.fldlength).item[1];
 			D.d("serNbr  = "+serNbr);
 
 		}

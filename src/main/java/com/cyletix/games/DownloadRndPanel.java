@@ -141,10 +141,8 @@ private void editSelRnd()
 	for(int i=0;i<n;i++)
 		{
 			D.d("ss[i] = "+ss[i]);
-			// The serial number is the text before the first space of the display line. A line
-			// with no space makes n1 -1 and substring throws.
-			int n1 = ss[i].indexOf(" ");
-			rndSerNbr[i]= ss[i].substring(0,n1);
+			// The serial number is column 1 of the display line (EC.fldlength, Type first).
+			rndSerNbr[i]= EC.convertFmDisplayToCSV(ss[i],EC.fldlength).item[1];
 			D.d("SerNbr=  "+rndSerNbr[i]);
 			round[i] = EC.getRoundFmSerNbr(rndSerNbr[i]);
 			D.d(" round[i]= "+round[i]);
@@ -312,7 +310,7 @@ private void exmRnds()
 	{
 		int n=csvv.length;
 		StringBuffer buf =new StringBuffer(n*200);
-	    String [] ss =EC.getSingleStringFromCSVArray(csvv,0);
+	    String [] ss =EC.getSingleStringFromCSVArray(csvv,1);
 	    Round round;
   	    for(int i =0;i<n;i++)
   	    {
@@ -1124,9 +1122,9 @@ D.d("DLRP moveSelRndToModifyPanel()  "+serNbr);
 	Object [] obj =slm.getItems();
 	String [] ss =EC.getStringArrayFmObjArray(obj);
 	boolean foundAndMovedIt=false;
-	// Every line whose first 11 characters match is moved, not just the first one.
+	// Every line whose serial number matches is moved, not just the first one.
 	for(int i=0;i<ss.length;i++)
-	 	if(serNbr.equalsIgnoreCase(ss[i].substring(0,11)))
+	 	if(serNbr.equalsIgnoreCase(EC.convertFmDisplayToCSV(ss[i],EC.fldlength).item[1]))
 		{
 			 		lstRnds.setSelectedIndex(i);
 			String sss[]= new String [1];
@@ -1145,7 +1143,7 @@ private void insertRoundIntoATList()
 		return;
 	}
 	// Only the first selected line is sent to the author tool.
-	String serNbr = ((String)lstRnds.getSelectedValue()).substring(0,11);
+	String serNbr = EC.convertFmDisplayToCSV((String)lstRnds.getSelectedValue(),EC.fldlength).item[1];
 	String aRound = EC.getTextFromServer("GetRounds",serNbr);
 	cp.aTInterface.insertRound(aRound);
 }
@@ -1158,9 +1156,8 @@ private void removeDuplicateSNs()
 	Hashtable ht = new Hashtable();
 	for(int i=0;i<cnt;i++)
 	{
-		// Duplicates are matched on the first 12 characters of the display line, not the 11 used
-		// elsewhere for the serial number. Lines shorter than 12 characters throw here.
-		String key=ss[i].substring(0,12);
+		// Duplicates are matched on the serial number, column 1 of the display line.
+		String key=EC.convertFmDisplayToCSV(ss[i],EC.fldlength).item[1];
 		if(ht.containsKey(key))
 		{
 			buf.append(key);
@@ -1210,7 +1207,7 @@ if(lstRnds.getSelectedIndex()==-1)
 	{
 		int n=csvv.length;
 		StringBuffer buf =new StringBuffer(n*200);
-		String [] ss =EC.getSingleStringFromCSVArray(csvv,0);
+		String [] ss =EC.getSingleStringFromCSVArray(csvv,1);
 		Round round;
 		for(int i =0;i<n;i++)
   	   	{
@@ -1335,7 +1332,7 @@ public boolean moveRndToAssmbPanBySerNbr(String serNbr)
 	int n=ss.length;
 	for(int i = 0; i<n; i++ )
 	{
-		if(serNbr.equalsIgnoreCase(ss[i].substring(0,11)))
+		if(serNbr.equalsIgnoreCase(EC.convertFmDisplayToCSV(ss[i],EC.fldlength).item[1]))
 		{
 			lstRnds.setSelectedIndex(i);
 			moveSelRndsToAssmbPan();
@@ -1350,11 +1347,11 @@ private void moveRndsSortedByTypeToAsmbTab()
 	D.d("DLRP  moveSelRndsToSortPan()  ");
 	int targTabNbr = comboxForSortTabLtr.getSelectedIndex();
 	int nbrOfTabs = smp.rsp.getNbrOfTabs() ;
-	headerPanel.sortTheList(0);
+	headerPanel.sortTheList(1);
 	selectAllRounds();
 
 	String [] rnds = EC.convertObjectArrayToStringArray(lstRnds.getSelectedValues());
-			rnds = convertRndsToSetFormat(rnds);
+			rnds = EC.getSerNbrFmFormatedRnds(convertRndsToSetFormat(rnds));
 	CSVLine csv;
 	int i,bufNbr=0;
 	// one buffer of list indices per run of rounds with the same type letter
@@ -1366,9 +1363,9 @@ private void moveRndsSortedByTypeToAsmbTab()
 	// character changes.
 	buff[bufNbr].append("0");
 	int n=rnds.length;
-	// rnds[0] throws when nothing is in the list. Runs are split on the character at index 3, so
-	// the list must already be sorted by type (sortTheList(0)) or one type would be split over
-	// several tabs.
+	// rnds[0] throws when nothing is in the list. rnds now holds the serial numbers and runs are
+	// split on their character at index 3, the type letter, so the list must already be sorted by
+	// serial number (sortTheList(1)) or one type would be split over several tabs.
 	type=rnds[0].charAt(3);
 	for(i=1;i<n;i++)
 	{

@@ -43,13 +43,19 @@ public class ExamineSetPanel extends ExaminePanel {
 	}
 
 	public ExamineSetPanel(ControlPanel cp,  Set theSetBeingReviewed, String[] brkSetData){
+		super(cp, 'S', false);
 		this.theSetBeingReviewed  = theSetBeingReviewed;
 		maxRnds  = theSetBeingReviewed.maxRnds;
 
 		sdl  = new SetDataLine[brkSetData.length];
+		// The set's Rnd play lines (Type;SerNbr;#Rnds;Grade;Points;...) and their rounds from the
+		// server, in set order; the data lines read both by round number.
+		csvRndDisplayLine  = EC.getCSVArrayFmStringArray(theSetBeingReviewed.listOfRounds, ";");
+		round  = new Round[csvRndDisplayLine.length];
+		for(int i = 0; i < round.length; i++)
+			round[i]  = EC.getRoundFmSerNbr(csvRndDisplayLine[i].item[1]);
 		for(int i = 0; i < sdl.length; i++){
 			String s  = brkSetData[i];
-			csvRndDisplayLine  = theSetBeingReviewed.csvRnds;
 			sdl[i]  = new SetDataLine(this, new CSVLine(s));
 			sdl[i].thisSetIndex  = i;
 		}
@@ -83,7 +89,7 @@ public class ExamineSetPanel extends ExaminePanel {
 
 		buildDataArray();
 
-    scbmRnds  = new EDGStringComboBoxModel(theSetBeingReviewed.rndSN);
+    scbmRnds  = new EDGStringComboBoxModel(EC.combineTwoStringArrays(new String[]{"Select Round to Review"}, theSetBeingReviewed.rndSN));
 		try {
 			jbInit();
 		} catch(Exception e) {
@@ -540,7 +546,7 @@ public class ExamineSetPanel extends ExaminePanel {
     public void showSet(){
 		D.d("showSet()");
 		if(theSetBeingReviewed != null){
-      DisplayRoundsPanel drp  = new DisplayRoundsPanel(cp, this, theSetBeingReviewed.csvRnds);
+      DisplayRoundsPanel drp  = new DisplayRoundsPanel(cp, this, csvRndDisplayLine);
       addPanToBottomTab(drp, "D");
 		}
 

@@ -54,7 +54,7 @@ public class SCMain extends GameTabPanel implements HasTabbedPanels{
     add( tpMain, BorderLayout.CENTER );
     // sale must exist before loadPanel, which passes it to the map panel constructor.
     sale = new UnitData(this, "Sale");
-    SimpleInstructionPanel sip = new SimpleInstructionPanel("www.games.example/complex/ComplexData//Instructions/MainInstructionTab.html");
+    SimpleInstructionPanel sip = new SimpleInstructionPanel(EC.webSiteName + "/complex/ComplexData//Instructions/MainInstructionTab.html");
     tpMain.add(sip,"Instructions");
     tpMain.addChangeListener(  aSymChange );
     sip.repaint();
@@ -62,6 +62,7 @@ public class SCMain extends GameTabPanel implements HasTabbedPanels{
     getColumnNames();
     // The map tab is added later by the worker, after the Instructions tab.
     loadPanel("SCMapPanel",this, sale,"Map");
+    loadPanel("ShelterCreekTable",this, sale,"Table");
     repaint();
   }
 

@@ -262,7 +262,8 @@ public class SCMapPanel extends JPanel  implements TakesSelectionCriteria {
   (boolean[] bSRM, boolean[] bType, boolean[] bFloor, boolean[] bParking){
       D.d("SCMapPanel.updateSelectionCriteria TOP ");
       unitData.setUnitsThatMatchCriteria(bSRM, bType, bFloor, bParking);
-      resetUnitTabDisplay((String) comboxSort.getSelectedItem());
+      if(umdp != null) // the first call (from jbInit) comes before detailAllUnits has made the unit tabs
+          resetUnitTabDisplay((String) comboxSort.getSelectedItem());
       if(map != null)
           map.repaint();
       D.d("SCMapPanel.updateSelectionCriteria Bottom ");

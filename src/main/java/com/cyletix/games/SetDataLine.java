@@ -80,9 +80,10 @@ D.d("catCodeLn  = "+catCodeLn);
 char gameType=esp.round[n].type;	//	e.g. 'A'
 D.d("gameType  = "+gameType);
 int ptFac=100;
-// The round's point factor falls back to 100 when item 2 of its display line is not a number.
+// The round's point factor is the Points of its play line (item 4, Type;SerNbr;#Rnds;Grade;Points)
+// and falls back to 100 when that is not a number.
 try {
-	ptFac=(Integer.parseInt(csvRndDisplayLine[n].item[2]));
+	ptFac=(Integer.parseInt(csvRndDisplayLine[n].item[4]));
 }catch (NumberFormatException nfe) {
 	//	keep the default factor
 }

@@ -1,6 +1,7 @@
 package com.cyletix.games;
 
 import com.cyletix.common.D;
+import com.cyletix.common.EC;
 import com.cyletix.common.SimpleInstructionPanel;
 
 import java.awt.BorderLayout;
@@ -114,7 +115,7 @@ public class ShelterCreekTable extends JPanel
 		panTop.add(selectionPanel);
 
 		
-		SimpleInstructionPanel sip = new SimpleInstructionPanel("www.games-site.example//sheltercreek/ShelterCreekData/Instructions/TableInstructionTab.html");
+		SimpleInstructionPanel sip = new SimpleInstructionPanel(EC.webSiteName + "/sheltercreek/ShelterCreekData/Instructions/TableInstructionTab.html");
 		tpMain.add(sip, "Instructions");
 		// Runs last so the initial criteria filter data after the table model is attached.
 		selectionPanel.updateCriteria();
@@ -167,17 +168,18 @@ public class ShelterCreekTable extends JPanel
 	TableModel theTableModel = new AbstractTableModel()
 		{
 		int[] sortPointer;
+		// one heading for each column of getValueAt (main.columnNamesSale holds the 5 sort criteria)
+		String[] columnNames = {"Type", "Layout", "Floor", "Court Yard", "Deck", "Bldg", "Price", "Unit#", "Contact", "Phone"};
 
 		public int getColumnCount()
 			{
-			// Fixed at 10; main.columnNamesSale must have at least 10 entries or getColumnName
-			// throws.
+			// Fixed at 10, the columns of getValueAt.
 			return 10;
 			}
 		//*****************************************************
 		public String getColumnName(int col)
 			{
-			return main.columnNamesSale[col];
+			return columnNames[col];
 			}
 		//*****************************************************
 		public int getRowCount()

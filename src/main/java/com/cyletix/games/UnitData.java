@@ -175,6 +175,8 @@ public class UnitData {
   // bParking represents the settings: lower deck, upper deck
   public void setUnitsThatMatchCriteria(boolean[] bSRM, boolean[] bType, boolean[] bFloor, boolean[] bParking){
     D.d("UnitData.setUnitsThatMatchCriteria "+unitTotal);
+    Unit[] list = new Unit[unitTotal]; // the units that match, in file order, for the table
+    int cnt = 0;
     for(int i = 0; i < unitTotal; i++) {
       D.d(i+" "+theUnits[i].nbr+" srm "+theUnits[i].srm+" type "+theUnits[i].type+" floor "+theUnits[i].floor);
       boolean 
@@ -210,9 +212,13 @@ public class UnitData {
         theUnits[i].showThisOnMap = true;
       else
         theUnits[i].showThisOnMap = false;
+      if(bSRMPasses && bTypePasses && bFloorPasses && bParkingPasses)
+        list[cnt++] = theUnits[i];
       
       D.d( " "+theUnits[i].nbrS+"  "+theUnits[i].showThisOnMap);
     }
+    tableList = list;
+    tblRowCnt = cnt;
   }
   // ------------------------------------------------------------------------------
   public class Unit {

@@ -67,8 +67,8 @@ public class UnitPresentationPanel extends JPanel {
 	// ***********************************************************
 	public void loadPage(int unitNbr) {
 		D.d("loadPage()" + unitNbr);
-		// The page actually loaded is this fixed address with the unit number as the query string.
-		String s = "http://www.learning-site.example/cgi-local/DisplayUnitInfo.pl?"
+		// The page actually loaded is the site's DisplayUnitInfo script with the unit number as the query string.
+		String s = "http://" + EC.webSiteName + "/" + EC.cgiName + "/DisplayUnitInfo.pl?"
 				+ unitNbr;
 		unitPageURL = s;
 
