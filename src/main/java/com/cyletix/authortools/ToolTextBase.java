@@ -265,7 +265,7 @@ public class ToolTextBase extends Tool
     JLabel labCycleTarg = new JLabel("NbrOfRounds=");
     JTextField tfCycleTarg = new JTextField(2);
     JCheckBox[] cbChooseThisOne;
-    JTabbedPane tabpanInputFldsForCSVInput = new JTabbedPane();
+    JTabbedPane tabpanInputFldsForCSVInput = InputTabs;
 
 	@Override
 	public void setPreviewTab()
@@ -288,6 +288,7 @@ public class ToolTextBase extends Tool
 	{
 		D.d(" ttb.addSortTabsPanel()top  " + gameType);
 		sortTabsPanel = new SortTabsPanel();
+		sortTabsPanel.addProcTools();
 		tabPanBottom.add("SortTabsPanel-" + gameType, sortTabsPanel);
 		D.d(" ttb.addSortTabsPanel() bottom ");
 	}
@@ -399,13 +400,13 @@ public class ToolTextBase extends Tool
 			}
 		}
 
-		JTabbedPane inputTabPanel = new JTabbedPane();
+		JTabbedPane inputTabPanel = InputTabs;
 		JPanel panInputFldsButtonTop = new JPanel();
-		JPanel panSortTabButtons = new JPanel();
-		JPanel panSortTabButtonsPanA = new JPanel();
-		JPanel panSortTabButtonsPanB = new JPanel();
-		JPanel panSortTabButtonsPanC = new JPanel();
-		JPanel panSortTabButtonsPanAx = new JPanel();
+		JPanel panSortTabButtons = ToolTextBase.this.panInputFldsButtonTop;
+		JPanel panSortTabButtonsPanA = panInputFldsButtonTopPanA;
+		JPanel panSortTabButtonsPanB = panInputFldsButtonTopPanB;
+		JPanel panSortTabButtonsPanC = panInputFldsButtonTopPanC;
+		JPanel panSortTabButtonsPanAx = panInputFldsButtonTopPanAx;
 		JPanel panCheckBoxes = new JPanel();
 		SortTabAction sortTabAction = new SortTabAction();
 		JPanel panCenter = new JPanel();
@@ -452,6 +453,7 @@ public class ToolTextBase extends Tool
 			butUnCheckAllBoxes.setToolTipText("Uncheck all the boxes to the right");
 			butUnCheckAllBoxes.addActionListener(ToolTextBase.this.lSymAction);
 			panCheckBoxes.add(butUnCheckAllBoxes);
+			panSortTabButtonsPanC.add(panCheckBoxes);
 			setBackground(Color.green);
 			panCenter.setBackground(Color.YELLOW);
 			// The change listener is attached to InputTabs on the outer tool, not to this panel's
@@ -470,11 +472,11 @@ public class ToolTextBase extends Tool
 			{
 				NbrOfCols = 6;
 			}
-			// Only the Q and U games get the full set of button rows here
-			if (ToolTextBase.this.gameType != 'Q' && ToolTextBase.this.gameType != 'U')
+			// Every game but O gets the full set of button rows here
+			if (ToolTextBase.this.gameType == 'O')
 			{
-				// For other games the grid is set to a single row here. The O and E blocks below
-				// then add panels or reset the layout on top of this.
+				// For O the grid is set to a single row here. The O block below then adds its
+				// panels on top of this.
 				panSortTabButtons.setLayout(new GridLayout(1, 1));
 			}
 			else
@@ -1150,7 +1152,7 @@ public class ToolTextBase extends Tool
 	                }	                
                 }
             }
-            cbChooseThisOne = new JCheckBox[n];	        
+            cbChooseThisOne = ToolTextBase.this.cbChooseThisOne = new JCheckBox[n];	        
             for (int i = 0; i < n ; i++)
             {
                 inputPanel[i] = new InputPanel(n);
@@ -1337,6 +1339,7 @@ public class ToolTextBase extends Tool
             	tfCatCntOrNbrRight.setToolTipText("tfCatCntOrNbrRight");
 	        tfRightFieldLtr.setToolTipText("tfRightFieldLtr");
 
+	        addSortTabsPanel();
 	        insertExamples();	       
 	        D.d( new StringBuilder("ToolTextBase Bottom ").append(toolType).append("  ").append(tpl).toString());     
 	        
