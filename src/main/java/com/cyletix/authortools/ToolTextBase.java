@@ -447,7 +447,7 @@ public class ToolTextBase extends Tool
 			butFillDown.addActionListener(sortTabAction);
 			butCheckAllBoxes.setToolTipText("Check all the boxes to the Right");
 			// Both check-all buttons report to the outer tool's listener. Their panel,
-			// panCheckBoxes, is not added to this panel's layout in this constructor.
+			// panCheckBoxes, also holds the tab check boxes and sits in panel C.
 			butCheckAllBoxes.addActionListener(ToolTextBase.this.lSymAction);
 			panCheckBoxes.add(butCheckAllBoxes);
 			butUnCheckAllBoxes.setToolTipText("Uncheck all the boxes to the right");
@@ -456,8 +456,8 @@ public class ToolTextBase extends Tool
 			panSortTabButtonsPanC.add(panCheckBoxes);
 			setBackground(Color.green);
 			panCenter.setBackground(Color.YELLOW);
-			// The change listener is attached to InputTabs on the outer tool, not to this panel's
-			// own inputTabPanel.
+			// The change listener is attached to InputTabs on the outer tool, which inputTabPanel
+			// is.
 			ToolTextBase.this.InputTabs.addChangeListener(ToolTextBase.this.lSymChange);
 			setLayout(new BorderLayout());
 			add(panSortTabButtons, "North");
