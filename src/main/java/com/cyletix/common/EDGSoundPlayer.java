@@ -66,12 +66,14 @@ public class EDGSoundPlayer implements java.io.Serializable
 
 
 /**
- * Plays the resource named by fileName. Each call stores a new line in the clip field. Failures
- * are logged through D.d and never thrown to the caller.
+ * Plays the resource named by fileName, or with no file name the clip addURL loaded, from its
+ * start. Each call stores a new line in the clip field. Failures are logged through D.d and never
+ * thrown to the caller.
  */
 public void play() 
 {
 	D.d( "playSound  " + file);
+	if (fileName == null) { if (clip != null) { clip.setFramePosition(0); clip.start(); } return; }
 	try 
 	{
 		Resource resource = new Resource(fileName);
@@ -99,7 +101,7 @@ public void play()
 	catch (MalformedURLException  e) {D.d( "ClipTest  " + e);} 
 	catch (IOException e) {D.d( "ClipTest  " + e);} 
 	catch (UnsupportedAudioFileException e) {D.d( "ClipTest  " + e);} 
-	catch (LineUnavailableException e) {D.d( "ClipTest  " + e);}
+	catch (LineUnavailableException | IllegalArgumentException e) {D.d( "ClipTest  " + e);}
 	
 	
 }
@@ -296,24 +298,23 @@ public void stopSound()
 				
 				in       = uc.getInputStream();
 				
-				// load a clip from the local sound file
-				
-				File file = new File("file_example_WAV_1MG.wav");
+				// load a clip from the URL's stream
 				
 				try 
 				{
-					AudioInputStream audioStream = AudioSystem.getAudioInputStream(file);
+					AudioInputStream audioStream = AudioSystem.getAudioInputStream(new BufferedInputStream(in));
 					
 					clip = AudioSystem.getClip();
 					clip.open(audioStream);
 				} 
-				catch (UnsupportedAudioFileException e) 
+				catch (UnsupportedAudioFileException | IllegalArgumentException e) 
 				{ 
 					D.d("EDGSoundPlayer  =" + e); 
 				}
 
 				// Reached only if the connection opened. An IOException skips this line, but an
-				// UnsupportedAudioFileException is only logged, so the URL is still recorded.
+				// UnsupportedAudioFileException or a missing sound line is only logged, so the URL is
+				// still recorded.
 				URLlist.addElement(vURL);
 			}
 			

@@ -233,6 +233,7 @@ public class Game extends JPanel implements TakesHits {
 			URL url = res.getURL();
 			if(url !=null) 
 				try { soundPlayer.addURL(url); } catch (javax.sound.sampled.LineUnavailableException e) { D.d("Game.loadSelectionSound " + e); }
+			soundPlayer.setFileName("}S.AA.So.Ot.Ga.Se.Click.20L.wav");
 			soundPlayer.play();
 	} 
 	public void testSet (String testCommand) {  }

@@ -93,7 +93,7 @@ public GamesApplication(String parameterString) {
 
   private void jbInit() throws Exception   {
       // With no tabConfig parameter the tab layout defaults to "R,C,G,K".
-      String tabC = inputParameters.getString("tabConfig");
+      String tabC = inputParameters.getParameter("tabConfig");
       D.d(" tabC= "+tabC);
       if (tabC == null)
         tabConfig = "R,C,G,K";
