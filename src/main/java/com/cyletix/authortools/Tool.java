@@ -1563,6 +1563,7 @@ public class Tool extends JTabPanel {
 	}
 
 	public void openTheMidiFileDIalogDialogBox() {
+		base.md.setToolInUse(this);
 		base.md.setVisible(true);
 	}
 

@@ -613,6 +613,8 @@ class SymAction implements java.awt.event.ActionListener {
 		// The input panels are built only once, since later calls would add a second set.
 		if(imputPanelHasBeenSetUp) return;
 		
+		panInputTab.setLayout(new BorderLayout());
+		panInputTab.add(spInput, "Center");
 		spInput.setViewportView(panInputFlds);		
 		panInputFlds.setBackground(Color.GREEN);
 		spInput.getViewport().add(panInputFlds);
