@@ -312,13 +312,15 @@ public final class EC {
     }
 
     /**
-     * Round lines from the server ("SerNbr,Grade,Points,Time,Title,Question", the rndFldlength
-     * columns) as round/set display lines: "Rnd" in front and a count of 1 after the serial number.
+     * Round lines from the server ("SerNbr,Grade,Points,Title,Question", as Round.getRnd writes them)
+     * as round/set display lines: "Rnd" in front, a count of 1 after the
+     * serial number and a time code of 0 after the points.
      */
     public static String[] setRndDisplay(String[] lines) {
         String[] ss = new String[lines.length];
         for (int i = 0; i < lines.length; i++) {
             CSVLine csv = new CSVLine(lines[i].trim());
+            csv.addFld("0", 3);
             csv.addFld("1", 1);
             csv.addFld("Rnd", 0);
             ss[i] = convertFmCSVToDisplayLine(csv, 0);
@@ -331,6 +333,7 @@ public final class EC {
         String[] ss = new String[lines.length];
         for (int i = 0; i < lines.length; i++) {
             CSVLine csv = new CSVLine(lines[i].trim());
+            csv.addFld("0", 3);
             csv.addFld("1", 1);
             ss[i] = convertFmCSVToDisplayLine(csv, 0, playerSelectionFldlength, playerSelectionFldAlignment);
         }

@@ -474,8 +474,9 @@ public class Set {
                D.d(i + " NFE   = " + item7);
             }
 
-            if (firstPartOfCommand.equalsIgnoreCase("RSR")  // Randomize the Rounds that follow the Cmd
-                    || firstPartOfCommand.equalsIgnoreCase("RSS")) { // Randomize the Sets that follow the Cmd
+            String commandCode = firstPartOfCommand.toUpperCase();  // e.g. "RSR3": the code, then the count
+            if (commandCode.startsWith("RSR")  // Randomize the Rounds that follow the Cmd
+                    || commandCode.startsWith("RSS")) { // Randomize the Sets that follow the Cmd
 
                // The next numberToWorkWith lines are copied out in a random order, and i is
                // advanced past them so they are not copied a second time. With n = 3 and a mix of
@@ -490,7 +491,7 @@ public class Set {
                   // lines the command consumed.
                   ++i;
                }
-            } else if (firstPartOfCommand.equalsIgnoreCase("SSS")) { // Shuffle the rounds of the sets that follow the Cmd
+            } else if (commandCode.startsWith("SSS")) { // Shuffle the rounds of the sets that follow the Cmd
                String setsToShuffle[] = new String[numberToWorkWith];
                for (int j = 0; j < numberToWorkWith; ++j) {
                   // The lines after the Cmd are handed to shuffleSets, which may return fewer

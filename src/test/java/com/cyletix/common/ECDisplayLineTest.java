@@ -9,8 +9,8 @@ import org.junit.Test;
 /** EC's fixed-width round/set display lines (EC.fldlength layout) and their CSV forms. */
 public class ECDisplayLineTest {
 
-    /** A round as GetRnds lists it: SerNbr,Grade,Points,Time,Title,Question. */
-    private static final String SERVER_RND = "AA.Aen00003,4,100,0,Boats/Sailboats,Which is the Bow?";
+    /** A round as GetRnds lists it and Round.getRnd writes it: SerNbr,Grade,Points,Title,Question. */
+    private static final String SERVER_RND = "AA.Aen00003,4,100,Boats/Sailboats,Which is the Bow?";
     /** The same round as SetAssemblyPanel.insertTestLines shows it (its trailing blank left off). */
     private static final String DISPLAY_RND =
             "Rnd  AA.Aen00003 1    4     100  0    Boats/Sailboats                  Which is the Bow?";

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 import com.cyletix.StandInServer;
@@ -38,7 +37,6 @@ public class SetTest {
         assertArrayEquals(new String[] { "AA.Een00001", "AA.Gen00001", "AA.Ken00007" }, set.getListOfRndSerNbrs());
     }
 
-    @Ignore("Set.processTheSet compares \"RSR3\" (the Cmd's whole first part) with \"RSR\"; see /work/notes/requests.md")
     @Test
     public void randomSortCommandMixesOnlyTheLinesItCovers() {
         // SetAssemblyPanel writes the command with its count: "RSR3:Random Sort next 3 Rnds".
