@@ -83,7 +83,7 @@ public class StubServer {
                 }
                 return b.toString();
             }
-            case "GetASet": case "GetSetData": {
+            case "GetASet": {
                 String line = find("Sets.csv", 0, q.trim());
                 return line != null ? line : "*" + q.trim() + " not found";
             }
@@ -99,6 +99,119 @@ public class StubServer {
                     b.append("Set,").append(f[0]).append(',').append(f[1]).append(',').append(f[2]).append(',')
                      .append(f[3]).append(',').append(f[4]).append(',').append(slash < 0 ? "" : pathTitle.substring(0, slash))
                      .append(',').append(pathTitle.substring(slash + 1)).append('\n');
+                }
+                return b.toString();
+            }
+            // Author tools (AuthorToolsBase, SubmitPanel, DBMgrPanel, CSVInput, ReviewPanel, ResLibryMgrPanel, references).
+            case "GetCSVInputFile": {   // iCode,fileName: the author's file under CSVInput/<iCode>/; '*' when missing
+                String[] p = q.split(",", 2);
+                String text = p.length > 1 ? read("CSVInput/" + p[0].trim() + "/" + p[1].trim()) : "";
+                return text.isEmpty() ? "*" + q + " not found" : text;
+            }
+            case "GetRoundsFromDB": {   // serial numbers → the rounds separated by '|'
+                StringBuilder b = new StringBuilder();
+                for (String sn : q.split(",")) {
+                    String line = sn.isBlank() ? null : find("Rounds.csv", 1, sn.trim());
+                    if (line != null) b.append(b.length() > 0 ? "|" : "").append(line);
+                }
+                return b.toString();
+            }
+            case "GetAFldInEachRound": { // gameLetter,fldNbr,… → per round of that game: SN=fields
+                String[] p = q.split(",");
+                StringBuilder b = new StringBuilder();
+                for (String l : lines("Rounds.csv")) {
+                    String[] f = l.split(",", -1);
+                    if (f.length < 2 || f[1].length() < 4 || !f[1].substring(3, 4).equals(p[0].trim())) continue;
+                    b.append(f[1]).append(" =");
+                    for (int i = 1; i < p.length; i++) {
+                        int n = Integer.parseInt(p[i].trim());
+                        b.append(' ').append(n < f.length ? f[n] : "");
+                    }
+                    b.append('\n');
+                }
+                return b.toString();
+            }
+            case "GetFullResTree": {    // iCode|pw|db → the resource library tree of the database
+                StringBuilder db = new StringBuilder();
+                for (char c : q.substring(q.lastIndexOf('|') + 1).trim().toCharArray()) db.append(c).append((int) c).append(c);
+                return read("DataBase/" + db + "/ResLibry/tree.txt");
+            }
+            case "GetRef": {            // iCode|A|short or db|C|short → Result=fullName|info|templates (References.txt)
+                for (String l : lines("References.txt")) {
+                    String[] f = l.split("\\|", 4);
+                    if (f.length == 4 && (f[0] + "|" + f[1] + "|" + f[2]).equalsIgnoreCase(q.trim())) return "Result=" + f[3];
+                }
+                return "*" + q + " not found";
+            }
+            case "SubmitRounds":        // authorList|comment|DB=..|round|round…: two lines back
+                log(command, q);
+                return "Thank you.\n" + Math.max(0, q.split("\\|").length - 3) + " Rounds were submitted to your Editor.\n";
+            case "ProcessRounds": {     // editor:pw:author|comment |round|…: one line a round, '~' separated
+                log(command, q);
+                StringBuilder b = new StringBuilder();
+                String[] p = q.split("\\|");
+                for (int i = 2; i < p.length; i++) b.append(p[i].split(",", -1)[1]).append(" entered into the DataBase~");
+                return b.toString();
+            }
+            case "RtnGame":             // |Type=Rounds …|round|…: the game page for the rounds
+                log(command, q);
+                return "<html><body><h3>Game Sample</h3>" + Math.max(0, q.split("\\|").length - 2) + " Rounds</body></html>";
+            case "CreateRefOnServer": case "InsertNewResDir": case "InsertMultipleLDAPDirs":
+                log(command, q);
+                return "Success";
+            case "GetRnds": {           // loGd,hiGd,type,path,… → Result=stats, then SN,Grade,Points,Title,Question lines
+                String[] p = q.split(",", -1);   // Type path AA.Xen00001: game type X; KeyWord path: a key word
+                StringBuilder b = new StringBuilder();
+                int n = 0;
+                for (String l : lines("Rounds.csv")) {
+                    String[] f = l.split(",", -1);
+                    if (f.length < 18 || Double.parseDouble(f[4]) < Double.parseDouble(p[0]) || Double.parseDouble(f[4]) > Double.parseDouble(p[1])) continue;
+                    if (p[2].equals("Type") && f[1].charAt(3) != p[3].charAt(3)) continue;
+                    if (p[2].equals("KeyWord") && !(" " + f[9] + " ").contains(" " + p[3].replace("*", "").replace('_', ' ') + " ")) continue;
+                    b.append(f[1]).append(',').append(f[4]).append(",100,").append(f[16]).append(',').append(f[17]).append('\n');
+                    n++;
+                }
+                return "Result=Rounds=" + n + "\n" + b;
+            }
+            case "GetSetLines": {       // loGd,hiGd,type,path,… → Result=stats, then GetSetLinesFromDB lines (Date path /yyyy/mm)
+                String[] p = q.split(",", -1);
+                StringBuilder sns = new StringBuilder();
+                for (String l : lines("Sets.csv")) {
+                    String[] f = l.split(",", -1);
+                    double gd = Double.parseDouble(f[2].split(";")[2]);
+                    if (gd < Double.parseDouble(p[0]) || gd > Double.parseDouble(p[1])) continue;
+                    if (p[2].equals("Date") && !f[1].startsWith(p[3].replace("/", ""))) continue;
+                    sns.append(f[0]).append(',');
+                }
+                String found = answer("GetSetLinesFromDB", sns.toString(), ex);
+                return "Result=Sets=" + found.lines().count() + "\n" + found;
+            }
+            case "SubmitSetToServer": { // iCode,pw,…: logged; Result=… Set Number <iCode>_<nnnn>, counting the sets known
+                String[] p = q.split(",", -1);
+                String[] gm = player(p[0].trim());
+                if (gm == null || p.length < 2 || !gm[1].equals(p[1].trim())) return "*Invalid iCode or Password.";
+                log(command, q);
+                long nbr = lines("Sets.csv").size() + logged(command).size();
+                return "Result=Set Created.,Set Number " + gm[0] + "_" + String.format("%04d", nbr);
+            }
+            case "GetSetData": {        // SN → the set's logged LogSetPlay lines, each after its time stamp yy/MM/dd HH:mm:ss
+                StringBuilder b = new StringBuilder();
+                for (String[] l : logged("LogSetPlay"))
+                    if (l[1].startsWith(q.trim() + ",")) b.append(l[0]).append(',').append(l[1]).append('\n');
+                return b.toString();
+            }
+            case "GetRoundHistory": {   // days,SN → its LogRoundCompletion lines as RoundDataLine reads them:
+                StringBuilder b = new StringBuilder();   // stamp,-,SN,pmax,iCodes,grade letters,time,points,-,scores,plays…
+                String sn = q.substring(q.indexOf(',') + 1).trim();
+                for (String[] l : logged("LogRoundCompletion")) {
+                    String[] f = l[1].split(",", -1);
+                    if (!f[0].equals(sn) || f.length < 13) continue;
+                    StringBuilder gd = new StringBuilder();
+                    for (String g : f[7].split(";")) if (!g.isBlank()) gd.append((char) ('@' + Integer.parseInt(g.trim())));
+                    b.append(l[0]).append(",-,").append(sn).append(',').append(f[4]).append(',').append(f[5]).append(',').append(gd)
+                     .append(',').append(f[10]).append(',').append(f[11]).append(",-,").append(f[8]);
+                    for (int i = 13; i < f.length; i++) b.append(',').append(f[i]);
+                    b.append('\n');
                 }
                 return b.toString();
             }
@@ -155,6 +268,17 @@ public class StubServer {
         Path p = data.resolve(file).normalize();
         if (!p.startsWith(data) || !Files.isRegularFile(p)) return "";
         return Files.readString(p, StandardCharsets.UTF_8);
+    }
+
+    /** The logged lines of a command: {time stamp as yy/MM/dd HH:mm:ss, data}. */
+    static List<String[]> logged(String command) throws IOException {
+        List<String[]> found = new ArrayList<>();
+        for (String l : lines("Log.txt")) {
+            String[] f = l.split(" ", 3);
+            if (f.length == 3 && f[1].equals(command))
+                found.add(new String[] {f[0].substring(2, 10).replace('-', '/') + " " + f[0].substring(11, 19), f[2]});
+        }
+        return found;
     }
 
     static synchronized void log(String command, String q) throws IOException {

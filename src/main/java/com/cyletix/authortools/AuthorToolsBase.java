@@ -280,6 +280,7 @@ import javax.swing.event.ListSelectionListener;
 			panBottomButtons.add( butPlaySelRnd );
 			panBottomButtons.add( butPostUp );
 			
+			getDialogs();  // before setParameters, whose preloadTools builds tools that use the dialogs (ToolB: bld)
 			setParameters(hasParameters);
 			
 			lstSelRnds.setModel(slmSelRounds);
@@ -307,7 +308,6 @@ import javax.swing.event.ListSelectionListener;
 			lstSelRnds.addListSelectionListener(lSymListSelection);
 		
 			butPostUp.addActionListener(lSymAction);
-			getDialogs();
 			
 			repaint();
 			try{
@@ -1626,7 +1626,9 @@ import javax.swing.event.ListSelectionListener;
 				D.d("postToServer() TOP " + command + "\n" + data);
 				String firstLine  ="";
 				
-				// Spaces in the data become '+' so the query string stays one URL token.
+				// Spaces in the data become '+' so the query string stays one URL token; '|', '}', '^'
+				// and the other characters a URL can not carry raw are %-encoded.
+				data = java.net.URLEncoder.encode(data, java.nio.charset.StandardCharsets.UTF_8);
 				data = data.replace(' ','+');
 			  URL url = null;
 			  StringBuffer bufResults = new StringBuffer();

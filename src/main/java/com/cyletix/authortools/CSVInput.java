@@ -499,7 +499,6 @@ public class CSVInput  extends JTabPanel {
 			D.d("nbrOfLines  = "+ nbrOfLines);
 			
 			for (int k=0;k < nbrOfLines;k++) {
-				if (k==1) return;
 				bufProb=new StringBuffer();
 				theline=stInput.nextToken();
 
@@ -1025,7 +1024,7 @@ public class CSVInput  extends JTabPanel {
 	private void checkE( CSVLine csv ) {
  		D.d("checkE Top ");
 
-		String FontSize=pp.checkFont("FontSize");
+		String FontSize=pp.checkFont("FntSize");
 		bufProb.append(FontSize);
 		
 		bufProb.append(pp.checkSortType());
@@ -1051,7 +1050,7 @@ public class CSVInput  extends JTabPanel {
 			}
         }
 	
-		int lnCnt=pp.getInt("LineCount");
+		int lnCnt=pp.getInt("LnCnt");
 		if (lnCnt == 0) {
 			bufProb.append("No LineCount indicator. ");
 		} else if (lnCnt > 9 || lnCnt < 0) {
@@ -1097,7 +1096,7 @@ public class CSVInput  extends JTabPanel {
 		rows=pp.getInt("Rows");
 		if (rows==0) bufProb.append("No Row value. ");
 		
-		bufProb.append(pp.checkFont("FontSize"));
+		bufProb.append(pp.checkFont("FntSize"));
 
 		String theAnswers=csv.item[20];
 		
@@ -1790,7 +1789,7 @@ public class CSVInput  extends JTabPanel {
 
 	private void copyRndsFromTxtAreaToBottom() {
 		String[] theRounds =EC.getStringArrayFmRtnSeparatedString(taCSVInput.getText());
-		base.slmSelRounds.addElement(theRounds);
+		for (int i=0;i<theRounds.length;i++) base.slmSelRounds.addElement(theRounds[i]);
 	}   
 
 	
@@ -2050,7 +2049,8 @@ public class CSVInput  extends JTabPanel {
 		String rounds = EC.getTextFromServer("GetRounds",buf.toString());
 
 		
-		st = new StringTokenizer(rounds,"|");
+		// The rounds come back one a line (as for the games) or separated by '|'.
+		st = new StringTokenizer(rounds,"|\n");
 		
 		D.d("st.countTokens()=  "+st.countTokens());
 		

@@ -129,21 +129,22 @@ public class ReferenceDialog extends JDialog{
     * Reloads the reference list from the database last loaded.
     */
    public void loadRefList(){
-      loadRefList( dbName, base.iCode);
+      loadRefList( dbName, base.tpMain.getAuthorICode());
    }
    /**
-    * Loads the common reference list of the database followed by the author's own list.
+    * Loads the common reference tree of the database followed by the author's own tree, the
+    * References/tree.txt files that Update.referenceTree writes.
     */
    public void loadRefList(String dbName, String iCode) {
       D.d("loadRefList  = "+dbName+"  "+iCode);
       this.dbName = dbName;
-      String theCommonListFile = EC.getTxtFileFmDataBase(dbName, "References/list.txt");
+      String theCommonListFile = EC.getTxtFileFmDataBase(dbName, "References/tree.txt");
       D.d("theCommonListFile  = "+theCommonListFile);
       // Tokens are split on whitespace, not lines, so a line containing spaces counts as several.
       StringTokenizer st = new StringTokenizer(theCommonListFile);
       this.bottomOfPublicRef = st.countTokens();
 
-      String fileName = "Rnds/ByAuthor/" + EC.getAuthorDir(iCode) + "/References/list.txt";
+      String fileName = "Rnds/ByAuthor/" + EC.getAuthorDir(iCode) + "/References/tree.txt";
       D.d("fileName  = "+fileName);
       String theAuthorListFile = EC.getTextFile(fileName);
       D.d("theAuthorListFile  = "+theAuthorListFile);
@@ -179,7 +180,7 @@ public class ReferenceDialog extends JDialog{
    public void setVisible(boolean b) {
       // Loads lazily: the first time the dialog is shown it reads database "AA"; after that, only
       // Update reloads.
-      if (b && !hasBeenLoaded)loadRefList("AA", base.iCode);
+      if (b && !hasBeenLoaded)loadRefList("AA", base.tpMain.getAuthorICode());
       super.setVisible(b);
    }
    private void hideMe() {

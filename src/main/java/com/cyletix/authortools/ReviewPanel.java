@@ -1,6 +1,7 @@
 package com.cyletix.authortools;
 
 import com.cyletix.common.CSVLine;
+import com.cyletix.common.CyletixDialogHTML;
 import com.cyletix.common.D;
 import com.cyletix.common.EC;
 import com.cyletix.common.EDGStringComboBoxModel;
@@ -100,8 +101,9 @@ public class ReviewPanel extends JTabPanel
 
     public ReviewPanel(AuthorToolsBase base)
     {
+        // Built by init() when the tab is first selected (AuthorToolsBase.initTool), once the
+        // editor is known, so an editor gets the comment buttons.
         super(base);
-        init();
     }
 
     public ReviewPanel(ControlPanel cp)
@@ -113,6 +115,7 @@ public class ReviewPanel extends JTabPanel
 
     public void init()
     {
+        super.init();   // marks the panel inited, so selecting the tab again does not rebuild it
         this.setLayout(new BorderLayout());
 
         this.setFont(fd);
@@ -260,12 +263,14 @@ public class ReviewPanel extends JTabPanel
                                                                                // spaces
                                                                                // with "+"
 
-        taSample.setText("http://203.0.113.28/cgi-local/RtnGame.pl?" + buf.toString()); // display
+        taSample.setText(EC.getCodeBase() + "/cgi-local/RtnGame.pl?" + buf.toString()); // display
                                                                                         // URL
                                                                                         // (for
                                                                                         // testing)
         try
         {
+            // The application has no applet context to show the page in: it is shown in a dialog.
+            if (EC.applet == null) { new CyletixDialogHTML().setTextAndShow(EC.getTextFromServer("RtnGame", buf.toString())); return; }
             URL url = new URL(EC.applet.getCodeBase(), "../cgi-local/RtnGame.pl?" + buf.toString());
             D.d("url= " + url.getPath());
             EC.applet.getAppletContext().showDocument(url, "Game Sample");
@@ -367,12 +372,10 @@ public class ReviewPanel extends JTabPanel
     public void displayRoundForEdit(int rndNbr)
     {
         D.d("displayRoundForEdit() " + rndNbr);
-        if (editRows == null)
-        {
-            editRows = base.lstSelRnds.getSelectedIndices();
-            if (editRows.length == 0)
-                base.dialog.setTextAndShow("No Rounds are selected");
-        }
+        // Taken afresh each time, so Return Edited Round writes back to the round shown.
+        editRows = base.lstSelRnds.getSelectedIndices();
+        if (editRows.length == 0)
+            base.dialog.setTextAndShow("No Rounds are selected");
 
         // displays the details of the round highlighted in the list of rounds
 
@@ -628,7 +631,7 @@ public class ReviewPanel extends JTabPanel
 
         if (bufProb.length() == 0)
         {
-            String roundList = EC.getTextFromServer("GetAFldInEachRound.\n", buf.toString());
+            String roundList = EC.getTextFromServer("GetAFldInEachRound", buf.toString());
 
             D.d("roundList  = " + roundList);
 

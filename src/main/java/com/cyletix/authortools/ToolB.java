@@ -219,7 +219,9 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 							rowAndColAns = convertRowColUpOne(rowAndColAns.substring(0, pos)) + text;
 						}
 						D.d(" rowAndCol =" + rowAndColAns);
-						butBuf.append(rowAndColAns + ";");
+						// The round keeps the 1-based cell number, row by row, as postUp and
+						// GameB's grid hot spots read it.
+						butBuf.append((i + 1) + ";");
 					}
 				}
 			}

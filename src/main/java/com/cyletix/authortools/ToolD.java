@@ -44,7 +44,8 @@ public class ToolD extends Tool{
 		}
 		CSVLine inputCSVLine = new CSVLine(s);
 
-		postUp(inputCSVLine);
+		// Through the base, as Edit does: it fills the header fields and gp before postUp here.
+		base.postUp(inputCSVLine);
 
 		D.d("setTestData Bottom ");
     }

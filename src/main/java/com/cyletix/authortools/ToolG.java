@@ -14,14 +14,14 @@ public class ToolG  extends ToolTextBase
 String copyRight="Copyright 2016 by Sample Author of Sample City, All rights reserved World Wide. author@mail.example";
 
 ToolG toolG;
+ToolGq toolGq;  // the Display tab (pictures and tokens); it writes the round
 
 public ToolG(AuthorToolsBase base)
 {
 	super(base,'G');  // Call the parent with the Tab Letter.
 	toolG = this;
-
-	// Remove some stuff
-	hideTopPanel();
+	toolGq = new ToolGq(base, this);
+	tabPanMain.add(toolGq, "Display");
 
 	rows               = 4;
 	cols               = 1;
@@ -50,6 +50,7 @@ public void postUp(CSVLine csvPostUp)
 	D.d("ToolG.postUp TOP ");
 	super.postUp(csvPostUp);
 	setAnswers(csvPostUp.item[20]);
+	toolGq.postUp(csvPostUp);
 	D.d("ToolG.postUp BOTTOM ");
 }
 
@@ -67,6 +68,12 @@ public void reset()
 	inputLine[0].cb.setSelected(true);
 }
 public void postProcess(){}
+
+public void postRound()
+{
+	// As ToolT: the round is written by the Display tab, which reads this tab's header and answers.
+	toolGq.postRound();
+}
 
 /**
  * Example: "R-Dog:Pg 23;W-Cat" marks line 0 Right with text "Dog" and ref "Pg 23", and gives line

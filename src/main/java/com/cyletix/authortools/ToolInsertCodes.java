@@ -525,7 +525,8 @@ public class ToolInsertCodes extends JTabPanel  {
 					if (s.length() > 0){
 						// Only a trailing separator is removed before appending.
 						s = cleanUp(s, false);
-						if (j == 4){
+						if (ss == null || ss.length() == 0) csv.item[j+5] = s;   // an empty field just takes the codes
+						else if (j == 4){
 							csv.item[j+5] = ss + ";" + s;
 						}else{
 							csv.item[j+5] = ss + " " + s;

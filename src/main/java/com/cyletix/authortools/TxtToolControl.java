@@ -885,7 +885,7 @@ public class TxtToolControl extends MovablePalette  {
 
 			// Runs for every item event on every listened control, including the DESELECTED half
 			// of a combo change, so one combo change previews twice.
-			toolTextBase.preview();
+			if (toolTextBase!=null) toolTextBase.preview();
 			repaint();
 		}
 	}//SYMITEM

@@ -63,9 +63,8 @@ public class ExamineSetPanel extends ExaminePanel {
 		// Every row is assumed to share one set serial number, so only the first is read; an empty
 		// brkSetData fails here.
 		setSerNbr  = sdl[0].getSerNbrForThisSetLine();
-		// The short serial number is the text after the first character and before the first 'A';
-		// a serial number with no 'A' makes indexOf return -1 and substring throws.
-		setShrtSerNbr  = setSerNbr.substring(1, setSerNbr.indexOf('A'));
+		// The short serial number is the text after the first character and before the '_'.
+		setShrtSerNbr  = setSerNbr.substring(1, setSerNbr.indexOf('_'));
 
 		if(D.isDebugOn())D.d("sdl[0].thisSetIndex = "+sdl[0].thisSetIndex);
 		if(D.isDebugOn())D.d("sdl[0].pmax = "+sdl[0].pmax);
@@ -128,9 +127,9 @@ public class ExamineSetPanel extends ExaminePanel {
 			data[i][2]  = s.gdLn;
 			data[i][3]  = s.playerTmLn;
 			data[i][4]  = s.scoreLn;
-			// Round data starts at item 8 of the line, as SetDataLine reads it.
+			// Round data starts at item 12 of the line, as SetDataLine reads it.
 			for(int j = 0; j < maxRnds; j++)
-				data[i][5 + j]  = (8 + j < csv.cnt) ? csv.item[8 + j] : "-";
+				data[i][5 + j]  = (12 + j < csv.cnt) ? csv.item[12 + j] : "-";
 			data[i][dataColumNms.length - 2]  = s.isValidDisplayLine ? "Y" : "-";
 			data[i][dataColumNms.length - 1]  = s.isValidDisplayLine ? "" + s.getTotalSetScore() : "-";
 		}

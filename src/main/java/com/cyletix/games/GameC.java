@@ -335,7 +335,7 @@ public class GameC extends Game {
     boolean catLabOpaque = false;
     catLabOpaque = round.gParm.getYesNo("CatLabOpaque");
     if (catLabOpaque) {
-      catLabBkGndColor = EC.getColor(round.gParm.getString("CatLabBkGndColor"));
+      catLabBkGndColor = EC.getColor(round.gParm.getString("CatBkGndColor"));
     }
 
     catRows = round.gParm.getInt("CatRows");

@@ -2,6 +2,7 @@ package com.cyletix.games;
 
 import com.cyletix.common.D;
 import com.cyletix.common.EC;
+import com.cyletix.common.Initialize;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -20,7 +21,7 @@ import javax.swing.SwingConstants;
  * Panel for writing a simple instruction page and sending it to the server under the first
  * player's iCode and password.
  */
-public class InstructionCreationPanel  extends JPanel {
+public class InstructionCreationPanel  extends JPanel implements Initialize {
    
 
     String iCode;
@@ -50,7 +51,8 @@ public class InstructionCreationPanel  extends JPanel {
     JLabel JLabel10 = new JLabel();
 
     //---------------   CONSTRUCTOR ----------------
-    public InstructionCreationPanel() {
+    public InstructionCreationPanel(ControlPanel cp) {
+       this.cp = cp;
 
  
        setLayout(null);

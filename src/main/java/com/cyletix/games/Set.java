@@ -1580,6 +1580,9 @@ public class Set {
     */
    public boolean processNextLine() { 
       D.d(setSerNbr+"  Set processNextLine() TOP ");
+      // The round just finished goes into the set's history, as procNextLine gathers it.
+      if (lastLineWasARound && cp.gp.theGame != null) bufSetRndHistory.append(cp.gp.theGame.getRoundHistory().replace(',', '|')).append(',');
+      lastLineWasARound = false;
       D.d("  rndNbrBeingPlayed= "+rndNbrBeingPlayed);
       D.d("  playLines.length "+playLines.length);
       // rndNbrBeingPlayed indexes playLines, and getNextLine moves it on by one for each line
@@ -1612,7 +1615,7 @@ public class Set {
                D.d("After Alter round=  " + round);
 
                cp.gp.loadARound(round, false);
-
+               lastLineWasARound = true;
             }
          } else if (type.equalsIgnoreCase("WPg")) {
             cp.addInstructionPanel();

@@ -31,12 +31,12 @@ public SetDataLine(ExamineSetPanel esp,CSVLine csv){
 	try {
 		isValidDisplayLine=true;
 		tmStmp=csv.item[0];
-		webFormID=csv.item[5];
-		iCodeLn=csv.item[7];
-		nameLn=csv.item[8];
-		gdLn=csv.item[9];
-		playerTmLn=csv.item[11];
-		scoreLn=csv.item[12];
+		webFormID=csv.item[4];
+		iCodeLn=csv.item[6];
+		nameLn=csv.item[7];
+		gdLn=csv.item[8];
+		playerTmLn=csv.item[10];
+		scoreLn=csv.item[9];
 		iCode = EC.getStringArrayFmString(iCodeLn,";");
 		pmax = iCode.length;
 		name = EC.getStringArrayFmString(nameLn,";");
@@ -67,11 +67,11 @@ D.d("avg  = "+avg);
 averageScore = EC.getTotalFmIntArray(score)/pmax;
 D.d("averageScore  = "+averageScore);
 
-//	d. Round data starts at item 8
-maxRnds = csv.cnt - 8;
+//	d. Round data starts at item 12, after the logged set line's form input
+maxRnds = csv.cnt - 12;
 rdl = new RoundDataLine[maxRnds];
-for (int i=8;i<csv.cnt;i++) {
-	int n=i-8;	// 0 based array, rounds
+for (int i=12;i<csv.cnt;i++) {
+	int n=i-12;	// 0 based array, rounds
 	if (n>=maxRnds) {
 		break;
 	}

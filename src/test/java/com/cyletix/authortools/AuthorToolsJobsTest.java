@@ -1,0 +1,300 @@
+package com.cyletix.authortools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+import com.cyletix.common.CSVLine;
+import com.cyletix.common.EC;
+
+/**
+ * The author tools' jobs beside the tools (log in, I/O, Codes, Review/Edit, RefMgr, Submit, DBMgr,
+ * ResLibryMgr), driven as their buttons drive them, against the stand-in server.
+ */
+public class AuthorToolsJobsTest {
+    static AuthorToolsApplication app;
+    static AuthorToolsBase base;
+    /** AA.Een00001 of the stand-in's Rounds.csv. */
+    static final String ROUND = ",AA.Een00001,CyleTix tm,20240101;1323882619,3,,,,,animals,,aTST1_5,,,,,Odd One Out,"
+        + "Click the one that is not like the others in each row.,,Rows=4 Cols=3 FntSize=12 FntColor=black "
+        + "BkGndColor=white LnCnt=1 FlushNbr=1 SingleScreen=No Sort=No,Dog;Red;Blue,Car;Apple;Pear,Seven;Cat;Cow,Rose;Bus;Train";
+
+    interface Step { void run() throws Exception; }
+
+    static void onEdt(Step step) throws Exception {
+        Exception[] thrown = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> { try { step.run(); } catch (Exception e) { thrown[0] = e; } });
+        if (thrown[0] != null) throw thrown[0];
+    }
+
+    /** Lines of the stand-in's log from the given line on that start with the command. */
+    static List<String> logged(int from, String command) throws Exception {
+        List<String> lines = Files.readAllLines(Path.of("stubs/server/data/Log.txt"), StandardCharsets.UTF_8);
+        return lines.subList(Math.min(from, lines.size()), lines.size()).stream()
+            .filter(l -> l.contains(" " + command + " ")).toList();
+    }
+
+    static int logSize() throws Exception {
+        Path log = Path.of("stubs/server/data/Log.txt");
+        return Files.exists(log) ? Files.readAllLines(log, StandardCharsets.UTF_8).size() : 0;
+    }
+
+    static JTree treeIn(Container c) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof JTree) return (JTree) k;
+            JTree t = k instanceof Container ? treeIn((Container) k) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Selects the node reached from the root through children with these names, as a click does. */
+    static void select(JTree tree, String... names) {
+        TreeNode node = (TreeNode) tree.getModel().getRoot();
+        TreePath path = new TreePath(node);
+        for (String name : names) {
+            for (int i = 0; i < node.getChildCount(); i++) {
+                if (node.getChildAt(i).toString().equals(name)) { node = node.getChildAt(i); break; }
+            }
+            path = path.pathByAddingChild(node);
+        }
+        tree.setSelectionPath(path);
+    }
+
+    static String childNames(TreeModel model) {
+        StringBuilder b = new StringBuilder();
+        Object root = model.getRoot();
+        for (int i = 0; i < model.getChildCount(root); i++) b.append(model.getChild(root, i)).append(';');
+        return b.toString();
+    }
+
+    @BeforeClass
+    public static void startLoggedIn() throws Exception {
+        StandInServer.start();
+        app = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR");
+        base = app.authorToolsBase;
+        onEdt(() -> {
+            base.tpMain.tfAuthorICode.setText("TST1");
+            base.tpMain.tfAuthorPW.setText("test1");
+            base.tpMain.butLogIn.doClick();
+        });
+    }
+
+    @AfterClass
+    public static void dispose() {
+        for (Window w : Window.getWindows()) w.dispose();
+    }
+
+    @Before
+    public void noRounds() throws Exception {
+        onEdt(() -> base.slmSelRounds.clear());
+    }
+
+    @Test
+    public void logInMakesAWellFormedICodeAndPasswordTheEditor() throws Exception {
+        AuthorToolsApplication other = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR");
+        try {
+            onEdt(() -> {
+                AuthorToolTopTabPanel main = other.authorToolsBase.tpMain;
+                main.tfAuthorICode.setText("TST2");
+                main.tfAuthorPW.setText("t2");
+                main.butLogIn.doClick();
+                assertFalse("a 2-character password is refused", main.isLogedIn);
+                main.tfAuthorPW.setText("test2");
+                main.butLogIn.doClick();
+                assertTrue(main.isLogedIn);
+                assertEquals("TST2", EC.editorICode);
+            });
+        } finally {
+            other.dispose();
+            onEdt(() -> base.tpMain.butLogIn.doClick());   // the shared tools' editor again
+        }
+    }
+
+    @Test
+    public void csvInputFileFromTheServerIsProcessedIntoRounds() throws Exception {
+        onEdt(() -> {
+            CSVInput io = base.csvInput;
+            io.butGetFile.doClick();
+            assertEquals("OddOneOut.csv", io.fileListDialog.slmFiles.getElementAt(0));
+            io.fileListDialog.lstFiles.setSelectedIndex(0);
+            io.fileListDialog.butGetFile.doClick();
+            assertEquals("Two Odd One Out questions for tool E.\n", io.taCSVInput.getText());
+            io.cbProcessAll.setSelected(true);
+            io.butLoadPreProcMtl.doClick();
+            io.cbProcessAll.setSelected(false);
+            // Tool E posts one round per input line, the last line first.
+            assertEquals(2, base.slmSelRounds.size());
+            CSVLine first = new CSVLine((String) base.slmSelRounds.get(0));
+            assertEquals("Odd One Out", first.item[16]);
+            assertEquals("Rose;Bus;Train", first.item[23]);
+            assertTrue(first.item[1].startsWith("AA.Een-TST1:"));
+            assertEquals("Odd Colors", new CSVLine((String) base.slmSelRounds.get(1)).item[16]);
+        });
+    }
+
+    @Test
+    public void spreadsheetRoundsAreCheckedIntoTheListAndBadOnesSentBack() throws Exception {
+        String good = ROUND.replace(',', '\t');
+        String bad = good.replace("FntSize=12", "FntSize=0").replace("Odd One Out", "Bad Font");
+        onEdt(() -> {
+            base.csvInput.taCSVInput.setText(good + "\n" + bad + "\n" + good.replace("Odd One Out", "Odd Two"));
+            base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            assertEquals("Odd Two", new CSVLine((String) base.slmSelRounds.get(1)).item[16]);
+            String rejects = base.csvInput.taCSVInput.getText();
+            assertTrue(rejects, rejects.startsWith("*No valid FntSize.") && rejects.contains("Bad Font"));
+        });
+    }
+
+    @Test
+    public void roundsAreSavedToTheTextAreaAndLoadedBack() throws Exception {
+        onEdt(() -> {
+            base.csvInput.tfGetRndsBySerNbr.setText("AA.Een00001,AA.Gen00001");
+            base.csvInput.butGetRndsBySerNbr.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            base.butSelectAll.doClick();
+            base.csvInput.clearBottom();
+            base.csvInput.butCopyRndsToTxtArea.doClick();
+            base.slmSelRounds.clear();
+            base.csvInput.butCopyRndsFromTxtAreaToBottom.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            assertEquals("AA.Gen00001", new CSVLine((String) base.slmSelRounds.get(0)).item[1]);
+            assertEquals(ROUND, base.slmSelRounds.get(1));
+        });
+    }
+
+    @Test
+    public void codesTabInsertsTheCodeChosenInATreeAndAddsNodesOnTheServer() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            base.insertRound(ROUND);
+            base.tPanMain.setSelectedComponent(base.toolInsertCodes);
+            app.validate();   // laid out as on the screen: CodeTreePanel ignores selections of an invalid tree
+            JTree acs = treeIn(base.toolInsertCodes.codePan[0]);
+            assertEquals("Science;Geography;", childNames(acs.getModel()));
+            select(acs, "Science", "Animals");
+            base.toolInsertCodes.butInsert.doClick();
+            assertEquals("ScAn", new CSVLine((String) base.slmSelRounds.get(0)).item[5]);
+            base.toolInsertCodes.butReset.doClick();
+            select(treeIn(base.toolInsertCodes.codePan[1]), "Grade 3", "Reading");
+            base.toolInsertCodes.butAppendCode.doClick();
+            CSVLine appended = new CSVLine((String) base.slmSelRounds.get(0));
+            assertEquals("ScAn", appended.item[5]);
+            assertEquals("GrRe", appended.item[6]);
+            base.toolInsertCodes.codePan[0].insertNewCategory("Sc/", "Birds,Feathered animals");
+        });
+        assertEquals(1, logged(mark, "InsertMultipleLDAPDirs").size());
+        assertTrue(logged(mark, "InsertMultipleLDAPDirs").get(0).endsWith("TST1:test1|ACSCode|Sc/|Birds,Feathered animals"));
+    }
+
+    @Test
+    public void reviewShowsTheSelectedRoundTakesItsEditAndAsksForTheGamePageOnce() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            base.insertRound(ROUND);
+            base.insertRound(ROUND.replace("Odd One Out", "Odd Two"));
+            base.tPanMain.setSelectedComponent(base.reviewPanel);   // shows the selected round, Odd Two
+            base.tPanMain.setSelectedComponent(base.csvInput);
+            base.tPanMain.setSelectedComponent(base.reviewPanel);
+            ReviewPanel review = base.reviewPanel;
+            base.lstSelRnds.setSelectedIndex(1);
+            review.butReview.doClick();
+            assertTrue(review.taSample.getText().contains("16-Title             = Odd One Out\n"));
+            review.butEdit.doClick();
+            review.taSample.setText(review.taSample.getText().replace("= Odd One Out", "= Odd Animal"));
+            review.butRtnRnd.doClick();
+            assertEquals("Odd Animal", new CSVLine((String) base.slmSelRounds.get(1)).item[16]);
+            assertEquals("Odd Two", new CSVLine((String) base.slmSelRounds.get(0)).item[16]);
+            review.butStartGame.doClick();
+        });
+        assertEquals(1, logged(mark, "RtnGame").size());
+        assertTrue(logged(mark, "RtnGame").get(0).contains("AuthorICode=TST1 AuthorPW=test1|,AA.Een00001,"));
+    }
+
+    @Test
+    public void refMgrListsTheCommonAndTheAuthorsReferencesAndMakesNewOnes() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            base.tPanMain.setSelectedComponent(base.authorMgrPanel);
+            assertEquals("AA;TST1;", childNames(base.authorMgrPanel.treeRef.getModel()));
+            base.authorMgrPanel.butMakeRef.doClick();
+            MakeReferenceDialog make = base.makeReferenceDialog;
+            make.tfShortName.setText("Notes");
+            make.butGetRef.doClick();
+            assertEquals("Class Notes", make.tfFullName.getText());
+            assertEquals("Page ^^", make.tfTemplate[0].getText());
+            make.tfShortName.setText("Diary");
+            make.butCreateRef.doClick();
+            assertFalse(make.isVisible());
+            assertEquals("reloaded for the author", "AA;TST1;", childNames(base.refDialog.stmRef));
+        });
+        assertEquals(1, logged(mark, "CreateRefOnServer").size());
+        assertTrue(logged(mark, "CreateRefOnServer").get(0).endsWith("TST1|test1|Author||Class Notes|Diary|Author=Ann Tester|APage ^^~"));
+    }
+
+    @Test
+    public void submitSendsTheRoundsToTheEditorAndPostsThemToTheDataBase() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            SubmitPanel submit = base.tpMain.submitPanel;
+            base.insertRound(ROUND);
+            submit.taComment.setText("Two | rounds");
+            submit.butSubmitToEditor.doClick();
+            assertTrue(submit.epResponse.getText().contains("1 Rounds were submitted to your Editor."));
+            submit.butPostToDB.doClick();
+            assertTrue(submit.epResponse.getText().contains("AA.Een00001 entered into the DataBase"));
+            assertEquals(0, base.slmSelRounds.size());
+        });
+        List<String> submitted = logged(mark, "SubmitRounds");
+        assertEquals(1, submitted.size());
+        assertTrue(submitted.get(0).endsWith(" SubmitRounds authorCode=TST1:test1 assignedEditorCode=ABC1 coAuthorCode=: "
+            + "ownerCode=:|Two   rounds|DB=AA|" + ROUND));
+        assertTrue(logged(mark, "ProcessRounds").get(0).endsWith(" ProcessRounds TST1:test1:TST1|Two   rounds  |" + ROUND));
+    }
+
+    @Test
+    public void dbMgrGetsTheRoundsOfTheSerialNumbers() throws Exception {
+        onEdt(() -> {
+            base.tpMain.dBMgrPanel.taSubmitList.setText("AA.Een00001,AA.Gen00001");
+            base.tpMain.dBMgrPanel.butGetRounds.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            assertEquals(ROUND, base.slmSelRounds.get(1));
+        });
+    }
+
+    @Test
+    public void resLibryMgrLoadsTheLibraryTreeAndAddsFoldersAtTheSelectedPlace() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            ResLibryMgrPanel lib = base.tpMain.rlmp;
+            lib.butUpdateTree.doClick();
+            assertEquals("Pictures-;Sounds-;", childNames(lib.stmResLibry));
+            select(lib.treeResLibry, "Pictures-", "Geography-");
+            assertEquals("}P.AA.Pi.Ge", lib.tfDotPath.getText());
+            lib.taDirNames.setText("Maps\tMaps of places");
+            lib.butAddDir.doClick();
+        });
+        assertTrue(logged(mark, "InsertNewResDir").get(0).endsWith(" InsertNewResDir TST1|test1|AA|Pi.Ge|Maps,Maps of places|"));
+    }
+}
