@@ -145,7 +145,7 @@ public class StubServer {
             }
             case "SubmitRounds":        // authorList|comment|DB=..|round|round…: two lines back
                 log(command, q);
-                return "Thank you.\n" + Math.max(0, q.split("\\|").length - 3) + " Rounds were submitted to your Editor.\n";
+                return "Thank you. \n" + Math.max(0, q.split("\\|").length - 3) + " Rounds were submitted to your Editor.\n";
             case "ProcessRounds": {     // editor:pw:author|comment |round|…: one line a round, '~' separated
                 log(command, q);
                 StringBuilder b = new StringBuilder();
@@ -215,6 +215,7 @@ public class StubServer {
                 }
                 return b.toString();
             }
+            case "GetOtherHelp": return read("Documentation/Help/Other/" + q.trim() + ".html"); // topic → its help page
             case "GetResFromServer": return read(resourcePath(q.trim()));
             case "GetSCImageFolderList": return read("SCData/ImageFolderList.txt");
             case "LogFeedback":

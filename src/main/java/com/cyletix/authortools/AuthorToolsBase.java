@@ -405,7 +405,7 @@ import javax.swing.event.ListSelectionListener;
 			}
 		}
 	
-		public void showStatus(String s){}
+		public void showStatus(String s){hasParameters.showStatus(s);}
 
 		private void	resize(){
 		}

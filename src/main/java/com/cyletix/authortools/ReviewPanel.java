@@ -372,10 +372,14 @@ public class ReviewPanel extends JTabPanel
     public void displayRoundForEdit(int rndNbr)
     {
         D.d("displayRoundForEdit() " + rndNbr);
+        if (editRows == null)
+        {
+            editRows = base.lstSelRnds.getSelectedIndices();
+            if (editRows.length == 0)
+                base.dialog.setTextAndShow("No Rounds are selected");
+        }
         // Taken afresh each time, so Return Edited Round writes back to the round shown.
         editRows = base.lstSelRnds.getSelectedIndices();
-        if (editRows.length == 0)
-            base.dialog.setTextAndShow("No Rounds are selected");
 
         // displays the details of the round highlighted in the list of rounds
 

@@ -66,6 +66,7 @@ public void reset()
 {
 	super.reset();
 	inputLine[0].cb.setSelected(true);
+	toolGq.reset();
 }
 public void postProcess(){}
 

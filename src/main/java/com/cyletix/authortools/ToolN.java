@@ -13,7 +13,7 @@ public class ToolN extends Tool {
         return "Copyright 2022 by Sam Example of Exampletown, Examplestate, USA, All rights reserved World Wide. author@mail.example";
     }
 
-    final String SLIDER_NAME = "}P.AA.Pi.Th.Sy.Ta.NbrLine1KWidth-1.fD.jpg";
+    final String SLIDER_NAME = "}P.AA.Pi.Th.Sy.Ta.NbrLine1KWidth-1.PD.jpg";
     JPic sliderLine;
     ToolNNumberPanel numberPanel;
 

@@ -55,7 +55,7 @@ import java.util.StringTokenizer;
 				float colZeroPercent = (float) labOutput[0][0].getWidth()/totalWidth  ;
 				String colZeroPercentS = colZeroPercent + "";
 				if (colZeroPercentS.length() > 4) colZeroPercentS = colZeroPercentS.substring(0,4); 
-			  buf.append("FirstCol=" + colZeroPercentS+ ","); 
+			  buf.append(" FirstCol=" + colZeroPercentS+ ","); 
 			  int completedLines = 0;
 			  boolean useZones = false;
 			  int[] zoneArray = null;

@@ -3365,6 +3365,7 @@ public class ToolTextBase extends Tool
                     maxcnt = 2;
                     break;
                 }
+            case 'J':
             case 'O':
                 {
                     mincnt = 1;

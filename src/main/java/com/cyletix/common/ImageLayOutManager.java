@@ -173,10 +173,10 @@ public class ImageLayOutManager {
     else if( recCnt == 16){ xCnt = 4; yCnt = 4;}
     
     D.d( " rowCnt ="+yCnt+"  "+xCnt);
-    // Starts at the offsets, not at hos and vos. Each step adds the size plus border, e.g. width
-    // 100 and border 4 give x of 20, 124, 228.
-    runHos = strtHOffset;
-    runVos = strtWOffset;
+    // Starts at the offsets from hos and vos. Each step adds the size plus border, e.g. hos 0,
+    // width 100 and border 4 give x of 20, 124, 228.
+    runHos = hos + strtHOffset;
+    runVos = vos + strtWOffset;
     
     w = dem[0].width;
     h = dem[0].height;
@@ -191,7 +191,7 @@ public class ImageLayOutManager {
         runHos += w+border;
       }
       runVos += h+border;
-      runHos = strtHOffset;
+      runHos = hos + strtHOffset;
     }
     
   }

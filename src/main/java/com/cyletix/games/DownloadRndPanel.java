@@ -1295,16 +1295,18 @@ private void moveSelRndsToAssmbPan()
 {
 	D.d(" moveSelRndsToAssmbPan()  ");
 	String [] rnds = EC.convertObjectArrayToStringArray(lstRnds.getSelectedValues());
-
+	// A new tab is filled from ';' play lines (as Set.getPlayLns gives them), not display lines.
+	String [] playLns = new String[rnds.length];
+	for(int i=0;i<rnds.length;i++) playLns[i] = EC.reformatRndToCSV(0,rnds[i],';').toLine();
 	int targTabNbr;
 	targTabNbr=comboxForAssmbTabLtr.getSelectedIndex();
 	int nbrOfTabs = smp.sap.getNbrOfTabs() ;
 	if(targTabNbr == nbrOfTabs)
-		smp.sap.addTabPanelAndPopulateIt(rnds);
+		smp.sap.addTabPanelAndPopulateIt(playLns);
 	else if (targTabNbr>nbrOfTabs)
 	{
 		targTabNbr=nbrOfTabs;
-		smp.sap.addTabPanelAndPopulateIt(rnds);
+		smp.sap.addTabPanelAndPopulateIt(playLns);
 	}
 	else if (targTabNbr <=nbrOfTabs)
 	{

@@ -63,10 +63,9 @@ public class ExamineRoundTabPanel extends ExamineTabPanel {
         if ( EC.isValidSN( serNbr)){
             Round round = new Round( EC.getTextFromServer("GetRounds",serNbr)) ;
             ExamineRndPanel erp = new ExamineRndPanel(cp,this ,round);
-            // The panel is added before its data is fetched, so it appears even if the fetch
-            // fails.
-            addPanel( erp, serNbr);
+            // The plays fetched from the server are shown in the panel for the round's type.
             erp.getDataFromServer( round );
+            addDataTabPanel( serNbr, erp.rdl, round);
         }else {
             cp.cyletixDialog.setTextAndShow("Not a valid Round Serial Number");
         }

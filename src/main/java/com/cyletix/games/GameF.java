@@ -35,7 +35,7 @@ public class GameF extends Game implements HasAlphabar {
 	boolean[] imageAdded;
 
 	String theAnswer;
-	String[] hint;
+	String[] hint = new String[0]; // stays empty when the round has no hints
 
 	JPanel panNxtPrev = new JPanel();
 
@@ -87,10 +87,9 @@ public class GameF extends Game implements HasAlphabar {
 				String s = hintString.nextToken();
 				hint[i] = s;
 			}
-
-			// Shows the first image and the first hint only when the round has hints.
-			addFirstImagesToCardHolder();
 		}
+		// Shows the first image, and the first hint when the round has hints (ToolF: "No hints is ok").
+		addFirstImagesToCardHolder();
 
 		panNxtPrev.setBackground(Color.green);
 		panNxtPrev.setLayout(new FlowLayout());

@@ -6,6 +6,8 @@ import com.cyletix.common.PictureForGameA;
 import com.cyletix.common.SoundButton;
 import com.cyletix.common.Token;
 
+import java.awt.Rectangle;
+
 import javax.swing.JButton;
 
 /**
@@ -31,6 +33,7 @@ public class GameH extends Game implements HasAlphabar {
         vos = 22;
         setCompMax(12, 12, 12, 12, 12);
         placeAlphaBarPanel(this, round.fld[20], vos);
+        installLayoutManager(new Rectangle(0, vos + 20, gp.gameWidth, gp.gameHeight - vos - 20)); // hints below the alphabar
         alphaBarPanel.setVisible(false);
 
         hintsToStart = round.gParm.getInt("HintsToStart");
@@ -40,8 +43,8 @@ public class GameH extends Game implements HasAlphabar {
         }
 
         // Fields 0 to 20 hold the round setup, with field 20 used for the alphabar, so hints begin
-        // at field 21. Those shown at the start are left out of the count a player can ask for.
-        hintTotal = round.cnt - 20 - hintsToStart;
+        // at field 21. Those shown at the start go through showMore and count towards hintCnt.
+        hintTotal = round.cnt - 21;
 
         repaint();
     } // GameH

@@ -577,9 +577,7 @@ public class GameI extends Game implements HasAlphabar {
                }
              } //for each hint	   
          
-            // hintPtr is advanced twice per hint, once here and once in the index, so every other
-            // hint string is skipped; running past the end is caught just below.
-            hintPtr++;
+            // Running past the last hint is caught just below.
             addToTextDisplay(hint[hintPtr++]);
            } catch (ArrayIndexOutOfBoundsException aie) {}
            

@@ -41,6 +41,7 @@ public class GameK extends Game
 
 		// the fields from index 20 on are the answer choices
 		compMax = round.cnt-20;
+		ta = new JTextArea[compMax];
 		// Only the answer-choice fields from index 20 onward are shuffled before buttons are
 		// built, so letter A always names whichever field lands first after the shuffle.
 		round.mixUp(20);
@@ -89,7 +90,6 @@ public class GameK extends Game
 					ta[taCnt].setForeground( EC.getColor( gParm.getString("FntColor")) );
 					add(ta[taCnt]);
 					layOutManager.addComponent( ta[taCnt] );
-					taCnt++;
 					}
 					break;
 				case '}':

@@ -49,7 +49,7 @@ public class GameL extends Game {
 		}
 
 		for (int i = 20; i < round.cnt; i++) {
-			pic[++picCnt] = new Picture(this, round.fld[20]);
+			pic[++picCnt] = new Picture(this, round.fld[i]);
 			layOutManager.addImage(pic[picCnt].res);
 			comp[comCnt++] = pic[picCnt];
 			add(pic[picCnt]);

@@ -222,9 +222,9 @@ public class GameR extends BoxGame {
 		String s;
 		CSVLine csv;
 
-		// Question lines begin at field 21. When zones are in use, their first character is a zone
+		// Question lines begin at field 20. When zones are in use, their first character is a zone
 		// prefix and is stripped off.
-		for (int i = 21; i < round.cnt; i++) {
+		for (int i = 20; i < round.cnt; i++) {
 			s = round.fld[i];
 			if (round.zones) {
 				s = s.substring(1);
@@ -257,7 +257,7 @@ public class GameR extends BoxGame {
 		String s;
 		CSVLine csv;
 
-		for (int i = 21; i < round.cnt; i++) {
+		for (int i = 20; i < round.cnt; i++) {
 			s = round.fld[i];
 			if (round.zones) {
 				s = s.substring(1);

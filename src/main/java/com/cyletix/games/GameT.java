@@ -11,7 +11,6 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 public class GameT extends GameG {
-	boolean needsRepaint;
 	char type;
 	int[] playerRightAnsCnt;
 	int playerAnsCntDown;

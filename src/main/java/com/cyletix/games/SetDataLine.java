@@ -23,9 +23,9 @@ public SetDataLine(ExamineSetPanel esp,CSVLine csv){
 	this.esp=esp;
 	csvDisplayLine=csv;
 
-	// Lines with fewer than 9 items stay invalid and leave every array null; the constructor
-	// returns before any parsing.
-	if (csv.cnt < 9) {
+	// Lines with fewer than 13 items (no round after the 12 set items) stay invalid and leave every
+	// array null; the constructor returns before any parsing.
+	if (csv.cnt < 13) {
 		return;
 	}
 	try {

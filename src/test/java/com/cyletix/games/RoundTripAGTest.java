@@ -1,0 +1,104 @@
+package com.cyletix.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+import com.cyletix.authortools.AuthorToolsApplication;
+import com.cyletix.authortools.Tool;
+import com.cyletix.authortools.ToolG;
+import com.cyletix.authortools.ToolTextBase;
+
+/** Rounds built with author tools A to G (preloaded as the author tools load them) played by games A to G. */
+public class RoundTripAGTest {
+
+    @Test
+    public void roundsBuiltByToolsAToGLoadInTheirGames() throws Exception {
+        StandInServer.start();
+        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=ABCDEFG");
+        GamesApplication games = new GamesApplication("");
+        try {
+            Object base = field(at, "authorToolsBase");
+            Hashtable<?, ?> tools = (Hashtable<?, ?>) field(base, "htTabPan");
+            ListModel<?> posted = (ListModel<?>) field(base, "slmSelRounds");
+            String[] rec = new String[7];
+            SwingUtilities.invokeAndWait(() -> {
+                for (char c = 'A'; c <= 'G'; c++) {
+                    Tool t = (Tool) tools.get("" + c);
+                    switch (c) {
+                    case 'A': case 'B': case 'D': // the tool's own sample (the Tst label), codes cleared
+                        t.setTestData(); t.setCodeLine(""); break;
+                    case 'F':
+                        t.placeImage("}P.AA.Pi.Pe.Ar.Co.Cl.Beethoven.DD.jpg");
+                        t.placeImage("}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg");
+                        t.postUpAnswer("}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv Beethoven-Ludwig van"); // no hints
+                        break;
+                    default: // C, E, G: text lines put in and placed as the Cut & Paste tab does
+                        String lines = c == 'C' ? "Colors,Red,Blue,Green,Yellow\nNumbers,One,Two,Three,Four"
+                            : c == 'E' ? "Dog,Red,Blue\nCar,Apple,Pear\nSeven,Cat,Cow\nRose,Bus,Train" : "Paris\nLondon\nRome\nBerlin";
+                        ((ToolTextBase) t).addToInput(new StringBuffer(lines));
+                        ((ToolTextBase) t).replaceInput(0);
+                        if (c == 'G') ((ToolG) t).setAnswers("R-Paris;W-London;W-Rome;W-Berlin");
+                    }
+                    if (c != 'A' && c != 'B' && c != 'D') t.setTestFlds("Round " + c, "Question " + c + "?");
+                    int before = posted.getSize();
+                    t.postRound();
+                    assertEquals("tool " + c + " posted a round", before + 1, posted.getSize());
+                    rec[c - 'A'] = (String) posted.getElementAt(0);
+                }
+            });
+
+            ControlPanel cp = games.cp;
+            for (int i = 0; i < 600 && !cp.tabConstructionComplete; i++) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                cp.regPan.tfName[0].setText("Ann");
+                cp.regPan.tfZipCode[0].setText("95060");
+                cp.regPan.comboxGrade[0].setSelectedIndex(5);
+                cp.regPan.registerPlayers(false);
+                Game[] g = new Game[7];
+                for (int i = 0; i < 7; i++) { // as the author tools' Play Round does
+                    cp.gp.playRoundFromAuthorTools(rec[i]);
+                    g[i] = cp.gp.theGame;
+                    assertEquals((char) ('A' + i), g[i].gameType);
+                }
+                assertEquals(2, ((GameA) g[0]).ltrTok.length); // letters A and B on the sail boat
+                assertEquals(1, ((GameA) g[0]).rightAnsCnt);
+                assertEquals(20, ((GameB) g[1]).maxPossibleAnswers); // 4 x 5 grid, cells 2;9;13 right
+                assertEquals(3, ((GameB) g[1]).rightAnsCnt);
+                for (String cell : new String[] { "2", "9", "13" }) g[1].txtHit(cell);
+                assertTrue("the three right cells win", g[1].weHaveAWinner);
+                assertEquals(8, ((GameC) g[2]).itemMax);
+                assertEquals(2, ((GameC) g[2]).catCnt);
+                assertEquals("17 Sep 1787", ((GameD) g[3]).raString);
+                assertEquals(4, ((GameE) g[4]).rowCnt);
+                assertEquals(2, ((GameF) g[5]).maxImages);
+                assertEquals("the first image shows", 1, ((GameF) g[5]).panCardHolder.getComponentCount());
+                assertEquals("Beethoven-Ludwig van", ((GameF) g[5]).alphaBarPanel.theAnswer);
+                assertEquals(4, ((GameG) g[6]).rows);
+                assertEquals(1, ((GameG) g[6]).rightAnsMax);
+            });
+        } finally {
+            at.dispose();
+            games.dispose();
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) { /* look in the superclass */ }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}

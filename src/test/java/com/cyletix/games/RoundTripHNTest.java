@@ -1,0 +1,200 @@
+package com.cyletix.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+import com.cyletix.authortools.AnswerPalette;
+import com.cyletix.authortools.AuthorToolsApplication;
+import com.cyletix.authortools.HintPanel;
+import com.cyletix.authortools.Tool;
+import com.cyletix.authortools.ToolGJParmPanel;
+import com.cyletix.authortools.ToolGq;
+import com.cyletix.authortools.ToolH;
+import com.cyletix.authortools.ToolI;
+import com.cyletix.authortools.ToolJ;
+import com.cyletix.authortools.ToolL;
+import com.cyletix.authortools.ToolM;
+import com.cyletix.authortools.ToolN;
+import com.cyletix.authortools.ToolNNumberPanel;
+import com.cyletix.common.TextPanel;
+
+/**
+ * Round trip for game types H to N: each tool, as the author tools load it, posts a round; the
+ * games program plays that record (GamePanel.playRoundFromAuthorTools) and shows its items.
+ * No tool writes K rounds, so K is the hand-written AA.Ken00001 of the stand-in's Rounds.csv.
+ */
+public class RoundTripHNTest {
+
+    @Test
+    public void roundsPostedByToolsHToNArePlayedByTheirGames() throws Exception {
+        StandInServer.start();
+        Map<Character, String> records = new LinkedHashMap<>();
+        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=HIJLMN");
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                for (char c : "HIJLMN".toCharArray()) {
+                    Tool tool = all(at, Tool.class).stream().filter(t -> t.gameType == c).findFirst().get();
+                    tool.setTestFlds("Round " + c, "Who is it?");
+                    author(c, tool);
+                    tool.postRound();
+                    records.put(c, postedRound(at, c));
+                }
+            });
+        } finally {
+            at.dispose();
+        }
+        records.put('K', Files.readAllLines(Path.of("stubs/server/data/Rounds.csv"), StandardCharsets.UTF_8)
+                .stream().filter(l -> l.startsWith(",AA.Ken00001,")).findFirst().get());
+
+        GamesApplication games = new GamesApplication("");
+        try {
+            ControlPanel cp = games.cp;
+            for (int i = 0; i < 600 && !cp.tabConstructionComplete; i++) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                cp.regPan.tfName[0].setText("Ann");
+                cp.regPan.tfZipCode[0].setText("95060");
+                cp.regPan.comboxGrade[0].setSelectedIndex(5);
+                cp.regPan.registerPlayers(false);
+                for (Map.Entry<Character, String> e : records.entrySet()) {
+                    cp.gp.playRoundFromAuthorTools(e.getValue());
+                    Game game = cp.gp.theGame;
+                    assertEquals("Game" + e.getKey() + " plays " + e.getValue(), e.getKey().charValue(), game.gameType);
+                    check(e.getKey(), game);
+                }
+            });
+        } finally {
+            games.dispose();
+        }
+    }
+
+    /** What an author does in each tool before pressing Post. */
+    private static void author(char c, Tool tool) {
+        switch (c) {
+        case 'H':
+            clickLabel(one(tool, AnswerPalette.class), "Answer:"); // the palette's sample answer list
+            tool.createAndSetATextPanel();
+            one(tool, TextPanel.class).setText("He was born in Bonn.");
+            break;
+        case 'I':
+            clickLabel(one(tool, AnswerPalette.class), "Answer:");
+            assertTrue(((ToolI) tool).placeImage("}P.AA.Pi.Pe.Co.Beethoven.EF.jpg"));
+            one(one(tool, HintPanel.class), JTextArea.class).setText("Born in Bonn");
+            break;
+        case 'J':
+            ((ToolJ) tool).setAnswers("R-Beethoven;W-Mozart;W-Bach;W-Verdi");
+            one(one(tool, ToolGJParmPanel.class), JTextField.class).setText("Who was shown?");
+            assertTrue(one(tool, ToolGq.class).placeImage("}P.AA.Pi.Pe.Co.Beethoven.EF.jpg"));
+            break;
+        case 'L':
+            assertTrue(((ToolL) tool).placeImage("}P.AA.Pi.Ge.Eu.Europe.JH.jpg")); // with its parameters.txt
+            ((ToolL) tool).placeMasterToken(150, 110);
+            break;
+        case 'M':
+            ((ToolM) tool).addToInput(new StringBuffer("Bach,Leipzig\nBeethoven,Bonn\nMozart,Salzburg\nVerdi,Busseto\n"
+                    + "Chopin,Warsaw\nDvorak,Prague\nGrieg,Bergen\nSibelius,Helsinki\n"));
+            ((ToolM) tool).replaceInput(0);
+            break;
+        case 'N':
+            one(tool, ToolNNumberPanel.class).setParameters("Type=Integer LowBracket=1700 Answer=1770 HiBracket=1800");
+            ((ToolN) tool).createAndSetATextPanel();
+            one(tool, TextPanel.class).setText("He was born in Bonn.");
+            break;
+        }
+    }
+
+    /** What each game shows of the round's items. */
+    private static void check(char c, Game game) {
+        switch (c) {
+        case 'H':
+            game.showMore(); // "Get Hint"
+            assertTrue(shown(game).contains("He was born in Bonn."));
+            break;
+        case 'I':
+            GameI gameI = (GameI) game;
+            assertTrue("the picture is on the server", gameI.pic.gotIt);
+            assertEquals(4, gameI.hitBox.length); // Rows=2 Cols=2 over it
+            gameI.getBoxHit(gameI.hitBox[0]);
+            gameI.getBoxHit(gameI.hitBox[1]); // one hint for 4 boxes: shown at the second
+            assertTrue(gameI.tfTextDisplay.getText().contains("Born in Bonn"));
+            break;
+        case 'J':
+            assertTrue(shown(game).contains("Beethoven"));
+            assertEquals(160, ((GameJ) game).pic[0].getWidth());
+            break;
+        case 'K':
+            assertEquals(4, ((GameK) game).but.length);
+            assertTrue(shown(game).contains("Bach"));
+            break;
+        case 'L':
+            assertEquals(320, ((GameL) game).picMap.getWidth());
+            assertEquals("151111", ((GameL) game).theRightLoc); // counted from one, as a click records it
+            break;
+        case 'M':
+            assertTrue(shown(game).contains("Beethoven") && shown(game).contains("Bonn"));
+            break;
+        case 'N':
+            assertEquals(512, ((GameN) game).picRuler.getWidth()); // the 500-pixel ruler
+            assertTrue(shown(game).contains("He was born in Bonn."));
+            break;
+        }
+    }
+
+    /** The round the tool just put at the top of the author tools' list of rounds. */
+    private static String postedRound(Container at, char c) {
+        for (JList<?> list : all(at, JList.class)) {
+            if (list.getModel().getSize() > 0 && list.getModel().getElementAt(0).toString().startsWith(",AA." + c))
+                return list.getModel().getElementAt(0).toString();
+        }
+        throw new AssertionError("Tool" + c + " posted no round");
+    }
+
+    private static void clickLabel(Container c, String text) {
+        JLabel label = all(c, JLabel.class).stream().filter(l -> text.equals(l.getText())).findFirst().get();
+        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+    }
+
+    private static String shown(Container c) {
+        StringBuilder b = new StringBuilder();
+        for (Component k : all(c, Component.class)) {
+            if (k instanceof JTextComponent) b.append(((JTextComponent) k).getText()).append('\n');
+            if (k instanceof AbstractButton) b.append(((AbstractButton) k).getText()).append('\n');
+            if (k instanceof JLabel) b.append(((JLabel) k).getText()).append('\n');
+        }
+        return b.toString();
+    }
+
+    private static <T> T one(Container c, Class<T> type) {
+        return all(c, type).get(0);
+    }
+
+    private static <T> List<T> all(Container c, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k)) found.add(type.cast(k));
+            if (k instanceof Container) found.addAll(all((Container) k, type));
+        }
+        return found;
+    }
+}
