@@ -1542,10 +1542,10 @@ public final class EC {
 
 	/**
 	 * A text file of the site (see getURL); null when it can not be read. Reference lists
-	 * (.../References/list.txt) are kept once read, until clearAllRefList.
+	 * (.../References/tree.txt) are kept once read, until clearAllRefList.
 	 */
 	public static String getTextFile(String path) {
-		boolean isRefList = path.endsWith("References/list.txt");
+		boolean isRefList = path.endsWith("References/tree.txt");
 		if (isRefList && refLists.containsKey(path)) return (String) refLists.get(path);
 		String text = null;
 		if (!onNet) {
@@ -1589,7 +1589,7 @@ public final class EC {
 		return buf.toString();
 	}
 
-	/** A file of a database (see getDBPath), e.g. ("AA", "References/list.txt"); null when missing. */
+	/** A file of a database (see getDBPath), e.g. ("AA", "References/tree.txt"); null when missing. */
 	public static String getTxtFileFmDataBase(String dbName, String path) {
 		return getTextFile(getDBPath(dbName, path));
 	}

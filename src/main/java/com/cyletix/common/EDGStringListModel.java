@@ -22,6 +22,14 @@ public class EDGStringListModel
       addElement(items[i]);
   }
 
+  /** Adds each of the lines, in order. */
+  public void addElement(String[] items)
+  {
+    if (items != null)
+      for (int i = 0; i < items.length; i++)
+        addElement(items[i]);
+  }
+
   /** All lines in order; an element that is not a String gives its toString(). */
   public String[] getItems()
   {
