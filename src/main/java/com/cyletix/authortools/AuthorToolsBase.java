@@ -49,7 +49,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-	public class AuthorToolsBase extends JPanel implements  ATInterface  ,ControlPanelInterface{
+	public class AuthorToolsBase extends JPanel implements  ATInterface  ,ControlPanelInterface, HasParameters{
 		public String copyRight(){return "Copyright 2016 by Sam Sample, All rights reserved World Wide. author@mail.example";}
 	
 		JSplitPane	spltpanMain					= new JSplitPane();
@@ -435,7 +435,7 @@ import javax.swing.event.ListSelectionListener;
 				buf.append(tpMain.getAuthorPW());
 				return buf.toString();
 			}else {
-				return cp.getParameter(s);
+				return hasParameters.getParameter(s);
 			}
 		}
 
@@ -1907,6 +1907,7 @@ import javax.swing.event.ListSelectionListener;
 				Constructor cpConstructor = cpClass.getConstructor(
 					new Class[] {ATInterface.class});
 	
+				cp = (ControlPanel)cpConstructor.newInstance(new Object[] {this});
 				controlPanelInterface = cp;
 				StringBuffer buf = new StringBuffer(100);
 				buf.append("Player One");

@@ -2867,14 +2867,14 @@ public int getCompletedItemCount() {
 
 				
 				// A leading '}' marks an image name ending at the first space. A '*' right after
-				// that space sets "Don't show Cat Label" and is skipped before the category text.
+				// that space sets "Cat Label OVER Image" and is skipped before the category text.
 				if(ss.charAt(0)=='}') {
 					rbGetImage.setSelected(true);
 					int pos = ss.indexOf(" ");
 					if(pos>0) {
 						placeThumbnail(ss.substring(0,pos));
 						if(ss.charAt(pos+1)=='*') {
-							rbDoNotShowCatLabel.setSelected(true);
+							rbPutLabelAboveImage.setSelected(true);
 							pos++;
 						}
 						ss = ss.substring(pos+1);
@@ -2882,13 +2882,13 @@ public int getCompletedItemCount() {
 						tfImageName.setText(ss);
 				} 
 				
-				// A leading '*' selects the label on the image and a leading '#' the label above
-				// it. The marker is dropped from the category text.
+				// A leading '#' selects the label on the image and a leading '*' the label above
+				// it, as getData writes them. The marker is dropped from the category text.
 				if(ss.charAt(0)!='*'&&ss.charAt(0)!='#') {
 					tfCat.setText(ss);
 				} else {
-					if(ss.charAt(0)=='*') rbPutLabelOnImage.setSelected(true);
-					if(ss.charAt(0)=='#') rbPutLabelAboveImage.setSelected(true);
+					if(ss.charAt(0)=='#') rbPutLabelOnImage.setSelected(true);
+					if(ss.charAt(0)=='*') rbPutLabelAboveImage.setSelected(true);
 					tfCat.setText(ss.substring(1));				
 				}
 				

@@ -70,6 +70,14 @@ public void reset()
 }
 public void postProcess(){}
 
+// The pictures are placed in the Display tab, so field 10 lists its resources (as ToolQProcRound does).
+public String getResources()
+{
+	String theResources = toolGq.getResources();
+	resourceRWUs = toolGq.resourceRWUs;
+	return theResources;
+}
+
 public void postRound()
 {
 	// As ToolT: the round is written by the Display tab, which reads this tab's header and answers.

@@ -68,7 +68,7 @@ public void postRound()
 
 	// If no delayed question is given, the Question line is used; it is written only for J.
 	if (theDelayedQuestion.length()==0)
-	   	theDelayedQuestion = tfQuestion.getText();
+	   	theDelayedQuestion = toolG.tfQuestion.getText();
 
     if(buf.charAt(0)=='*')
     	prob.append(buf);

@@ -680,6 +680,7 @@ public void loadAndPlayRound(String[] stringRoundsFmAT){
 @Override
 public void init(String tabConfig, boolean useShortNames, Dimension dim, String authorName){
 
+      this.theSizeOfThisGame = dim;
       setSize(dim);
 			try {
 				jbInit();

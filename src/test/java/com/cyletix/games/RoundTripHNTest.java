@@ -60,6 +60,7 @@ public class RoundTripHNTest {
                     author(c, tool);
                     tool.postRound();
                     records.put(c, postedRound(at, c));
+                    if (c == 'J') assertEquals("}P.AA.Pi.Pe.Co.Beethoven.EF.jpg", records.get(c).split(",")[10]); // field 10: the Display tab's picture
                 }
             });
         } finally {

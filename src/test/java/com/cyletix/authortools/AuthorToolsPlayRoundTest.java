@@ -1,0 +1,72 @@
+package com.cyletix.authortools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Field;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+import com.cyletix.games.ControlPanel;
+
+/** The author tools' Game button opens a game panel, and Play Round plays the round a tool posted. */
+public class AuthorToolsPlayRoundTest {
+
+    @Test
+    public void playRoundPlaysTheRoundPostedByATool() throws Exception {
+        StandInServer.start();
+        AuthorToolsApplication app = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=A");
+        AuthorToolsBase base = app.authorToolsBase;
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                base.tpMain.tfAuthorICode.setText("TST1");
+                base.tpMain.tfAuthorPW.setText("test1");
+                Tool a = (Tool) base.htTabPan.get("A");
+                a.setTestData();
+                a.setCodeLine("");
+                a.postRound();
+                base.tpMain.butGamePlay.doClick();
+            });
+            ControlPanel cp = base.cp;
+            for (int i = 0; i < 600 && !(Boolean) field(cp, "tabConstructionComplete"); i++) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                button(cp, "Register").doClick();   // the author, filled in as the first player
+                base.lstSelRnds.setSelectedIndex(0);
+                base.butPlaySelRnd.doClick();
+            });
+            if (System.getenv("SHOTS") != null) { Thread.sleep(3000); new ProcessBuilder("import","-window","root","/tmp/atplay/s1.png").start().waitFor(); }
+            Object game = field(cp.gp, "theGame");
+            assertNotNull("a game is playing", game);
+            String posted = (String) base.slmSelRounds.getElementAt(0);
+            assertEquals(posted.split(",")[1], ((com.cyletix.games.Round) field(game, "round")).sn);
+        } finally {
+            app.dispose();
+        }
+    }
+
+    private static AbstractButton button(Container c, String text) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) return (AbstractButton) k;
+            AbstractButton b = k instanceof Container ? button((Container) k, text) : null;
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) { /* look in the superclass */ }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}

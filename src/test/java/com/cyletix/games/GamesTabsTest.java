@@ -1,0 +1,275 @@
+package com.cyletix.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+
+/**
+ * The games program's other tabs, each doing its job against the stand-in: the program is started
+ * with every tab shown and two players register (openPlay).
+ */
+public class GamesTabsTest {
+    private static final Path LOG = Path.of("stubs/server/data/Log.txt");
+    private static GamesApplication app;
+    private static ControlPanel cp;
+
+    @BeforeClass
+    public static void startAndRegister() throws Exception {
+        StandInServer.start();
+        // addTabs leaves the last three letters off the tab pane, so "I,Z,Z" close the list.
+        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,F,W,I,Z,Z okToDisplayTabs=true displayStats=true");
+        cp = app.cp;
+        waitFor(() -> cp.tabsHaveBeenAdded);
+        ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; });
+    }
+
+    @AfterClass
+    public static void dispose() {
+        if (app != null) app.dispose();
+    }
+
+    /** Plays set TST1_0001 to its score card, each round ended as its time running out would. */
+    static void playSet() throws Exception {
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
+        for (int r = 0; r < 2; r++) {
+            waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
+            ui(() -> { cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
+        }
+        waitFor(() -> cp.tabPane.getSelectedComponent() == cp.sc);
+    }
+
+    @Test
+    public void scoreCardRanksThePlayersAndSendsTheEvaluation() throws Exception {
+        playSet();
+        assertEquals("TST1_0001", ui(() -> cp.sc.labSetSerNbr.getText()));
+        assertEquals(2, (int) ui(() -> cp.sc.historyCnt)); // rounds A and B
+        String ranks = ui(() -> cp.sc.psl[0].labRank.getText() + cp.sc.psl[1].labRank.getText());
+        assertTrue(ranks, ranks.equals("12") || ranks.equals("21"));
+        String comment = "Fun " + System.nanoTime();
+        ui(() -> {
+            cp.sc.butGetEvalDialog.doClick(); // shown under the scores (displayStats=true)
+            cp.sc.commentDialog.slideDifficulty.setValue(3);
+            cp.sc.commentDialog.slideLoveHate.setValue(8);
+            cp.sc.commentDialog.taMain.setText(comment);
+            cp.sc.commentDialog.butSubmit.doClick();
+            return null;
+        });
+        assertFalse(ui(() -> cp.sc.commentDialog.isVisible()));
+        // SetSN,difficulty,liking,players,rounds,scores,comment
+        String eval = logged("PostSetEval", comment);
+        assertTrue(eval, eval.startsWith("TST1_0001,3,8,2,AA.Een00001:"));
+        assertTrue(eval, eval.contains("AA.Gen00001:"));
+    }
+
+    @Test
+    public void selectRoundsListsRoundsByTypeAndPlaysTheSelectedOne() throws Exception {
+        DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
+        ui(() -> {
+            cp.tabPane.setSelectedComponent(k);
+            k.taLstSerNbr.setText("AA.Gen00001");
+            k.getBySerNbr();
+            k.tabPanTrees.setSelectedIndex(5); // Type tree: node E asks GetRnds for the game type E
+            k.jTree[5].setSelectionRow(1);
+            k.downloadSelection(false);
+            return null;
+        });
+        List<String> rnds = ui(() -> List.of(serNbrs(k.slm.getItems())));
+        assertEquals("AA.Gen00001", rnds.get(0));
+        assertTrue(rnds.toString(), rnds.contains("AA.Een00001"));
+        assertTrue(rnds.toString(), rnds.subList(1, rnds.size()).stream().allMatch(sn -> sn.charAt(3) == 'E'));
+        ui(() -> { k.lstRnds.setSelectedIndex(rnds.indexOf("AA.Een00001")); k.butPlaySelection.doClick(); return null; });
+        waitFor(() -> cp.gp.theGame != null && "AA.Een00001".equals(cp.gp.theGame.round.sn));
+    }
+
+    @Test
+    public void selectSetsListsTheSetsOfADateAndPlaysOne() throws Exception {
+        DownloadSetPanel s = cp.dlsp;
+        ui(() -> {
+            cp.tabPane.setSelectedComponent(s);
+            s.tabPanTrees.setSelectedIndex(5); // ByDate tree: 2024
+            s.jTree[5].setSelectionRow(1);
+            s.downloadSelection(false);
+            return null;
+        });
+        List<String> sets = ui(() -> List.of(serNbrs(s.slmSets.getItems()))); // the sets of 2024/01
+        assertTrue(sets.toString(), sets.contains("TST1_0001"));
+        ui(() -> { s.lstSets.setSelectedIndex(sets.indexOf("TST1_0001")); s.butPlaySet.doClick(); return null; });
+        waitFor(() -> cp.gp.theSetInPlay != null && "TST1_0001".equals(cp.gp.theSetInPlay.setSerNbr)
+                && cp.gp.theGame != null && "AA.Een00001".equals(cp.gp.theGame.round.sn));
+    }
+
+    @Test
+    public void setMakerAssemblesRoundsAndSubmitsTheSet() throws Exception {
+        SetMakerPanel m = (SetMakerPanel) cp.smp;
+        ui(() -> {
+            cp.tabPane.setSelectedComponent(m);
+            m.drp.taLstSerNbr.setText("AA.Een00001\nAA.Gen00001");
+            m.drp.getBySerNbr();
+            m.drp.lstRnds.setSelectionInterval(0, 1);
+            m.drp.butMoveRndsToToAsmbTab.doClick();
+            return null;
+        });
+        String[] asm = ui(() -> m.sap.rdp.getAllLines());
+        assertEquals(2, asm.length);
+        assertTrue(asm[1], asm[1].startsWith("Rnd  AA.Gen00001 1    3     100  0    Capital of France"));
+        String fileName = "Quiz" + System.nanoTime();
+        String sn = ui(() -> {
+            m.tabpanMain.setSelectedComponent(m.sms); // inits the Submit Set tab
+            m.sms.tfICode.setText("TST1");
+            m.sms.pwfPassWord.setText("test1");
+            m.sms.butRegGM.doClick(); // the Game Room tree of TST1: Test/Quizzes
+            m.sms.jtGM.expandRow(1);
+            m.sms.jtGM.setSelectionRow(2);
+            m.sms.tfSetFileName.setText(fileName);
+            m.sms.codePan[0].setText("Sc/An");
+            m.sms.butSubmit.doClick();
+            return m.sms.justSubmittedSetSerNbr;
+        });
+        assertTrue(sn, sn.matches("TST1_\\d{4}"));
+        // iCode,pw,point adjustment,path,short set,stats,codes,…,rounds
+        String set = logged("SubmitSetToServer", fileName);
+        assertTrue(set, set.startsWith("TST1,test1,,Quizzes/,Set;2;"));
+        assertTrue(set, set.contains(",Rnd;AA.Een00001;1;3;100;0;Odd One Out;")
+                && set.contains(",Rnd;AA.Gen00001;1;3;100;0;Capital of France;"));
+    }
+
+    @Test
+    public void helpShowsTheGameHelpPageOfTheRoundInPlay() throws Exception {
+        ui(() -> { cp.startSet("TST1_0001"); return null; });
+        waitFor(() -> cp.gp.theGame != null && "AA.Een00001".equals(cp.gp.theGame.round.sn));
+        HelpPanel h = (HelpPanel) cp.hp;
+        ui(() -> { cp.tabPane.setSelectedComponent(h); h.populateflds(); return null; }); // as shown
+        waitFor(() -> h.epInst.getText().contains("Game E: Odd One Out")); // Help/Games/E.html
+        assertTrue(ui(() -> h.epExample.getText().contains("Example of Game E")));
+        assertEquals("Game E Help/Example", ui(() -> h.tabpaneMain.getTitleAt(0)));
+    }
+
+    @Test
+    public void reviewRoundsShowsThePlaysOfARound() throws Exception {
+        playSet();
+        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
+        waitFor(() -> !logged("LogRoundCompletion", "AA.Gen00001,").isEmpty());
+        ExamineRndPanel p = ui(() -> {
+            cp.tabPane.setSelectedComponent(a);
+            a.addDataTabPanel("AA.Gen00001");
+            return (ExamineRndPanel) a.pan[a.panCnt];
+        });
+        assertEquals("AA.Gen00001", ui(() -> a.tabpanMain.getTitleAt(a.tabpanMain.getSelectedIndex())));
+        // a row for each logged play: its time stamp, then # Players in column 3
+        List<String> rows = ui(() -> rows(p.table));
+        assertTrue(rows.toString(), rows.stream().allMatch(r -> r.matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d\\|.*")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.split("\\|")[3].equals("2")));
+    }
+
+    @Test
+    public void reviewSetsShowsTheLoggedPlaysOfTheSet() throws Exception {
+        playSet();
+        ExamineSetTabPanel b = (ExamineSetTabPanel) cp.estp;
+        ExamineSetPanel p = ui(() -> {
+            cp.tabPane.setSelectedComponent(b);
+            b.addDataTabPanel("TST1_0001");
+            return (ExamineSetPanel) b.pan[b.panCnt];
+        });
+        // Time Stamp|Player_SerNbr|Grade|Time|Score|Rnd_1|Rnd_2|Det|Sum: a row for the set just played
+        List<String> rows = ui(() -> rows(p.table));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.matches(
+                "[^|]+\\|-\\*;\\*\\|16;15;\\|0;0;\\|0;0;\\|AA\\.Een00001\\|.*\\|AA\\.Gen00001\\|.*\\|Y\\|0")));
+    }
+
+    @Test
+    public void feedbackIsLogged() throws Exception {
+        FeedbackPanel f = (FeedbackPanel) cp.fp;
+        String comment = "Works " + System.nanoTime();
+        ui(() -> {
+            cp.tabPane.setSelectedComponent(f);
+            f.tabpanMain.setSelectedComponent(f.panOther);
+            f.taComment.setText(comment);
+            f.butSubmit.doClick();
+            return null;
+        });
+        assertTrue(logged("LogFeedback", comment).startsWith("FeedbackReport|"));
+    }
+
+    @Test
+    public void instructionPageIsSavedForAGameMaster() throws Exception {
+        InstructionCreationPanel w = (InstructionCreationPanel) cp.icp;
+        String title = "Lesson " + System.nanoTime();
+        ui(() -> {
+            // The stand-in starts in openPlay, whose Register tab has no iCode fields; these are a
+            // Game Master's, as the Register tab has them otherwise.
+            cp.regPan.tfiCode = new JTextField[] { new JTextField("TST1") };
+            cp.regPan.pwfPW = new JPasswordField[] { new JPasswordField("test1") };
+            cp.tabPane.setSelectedComponent(w); // inits the tab: IsValidGM
+            return null;
+        });
+        assertTrue(ui(() -> w.hasBeenInited() && w.butSaveFile.isVisible()));
+        ui(() -> {
+            w.tfTitle.setText(title);
+            w.txtpanMain.setText("Read each row first.");
+            w.tfFileName.setText("LessonA");
+            w.butSaveFile.doClick();
+            return null;
+        });
+        assertEquals("TST1|test1|LessonA|" + title + "|Read each row first.",
+                logged("SaveInstructionFileToServer", title));
+    }
+
+    // ------------------------------------------------------------------------------------------
+
+    private static List<String> rows(javax.swing.JTable table) {
+        List<String> rows = new java.util.ArrayList<>();
+        for (int r = 0; r < table.getRowCount(); r++) {
+            StringBuilder b = new StringBuilder();
+            for (int c = 0; c < table.getColumnCount(); c++) b.append(c == 0 ? "" : "|").append(table.getValueAt(r, c));
+            rows.add(b.toString());
+        }
+        return rows;
+    }
+
+    private static String[] serNbrs(String[] displayLines) {
+        return com.cyletix.common.EC.getSerNbrFmFormatedRnds(displayLines);
+    }
+
+    /** The data of the last line the stand-in logged for the command that holds the text ("" if none). */
+    private static String logged(String command, String text) throws Exception {
+        List<String> lines = Files.readAllLines(LOG, StandardCharsets.UTF_8).stream()
+                .filter(l -> l.contains(" " + command + " ") && l.contains(text)).collect(Collectors.toList());
+        return lines.isEmpty() ? "" : lines.get(lines.size() - 1).split(" " + command + " ", 2)[1];
+    }
+
+    private static <T> T ui(Callable<T> c) throws Exception {
+        AtomicReference<T> r = new AtomicReference<>();
+        AtomicReference<Exception> e = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try { r.set(c.call()); } catch (Exception x) { e.set(x); }
+        });
+        if (e.get() != null) throw e.get();
+        return r.get();
+    }
+
+    private static void waitFor(Callable<Boolean> c) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            if (Boolean.TRUE.equals(ui(c))) return;
+            Thread.sleep(100);
+        }
+        assertFalse("timed out", true);
+    }
+}

@@ -1,0 +1,169 @@
+package com.cyletix.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JSlider;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+import com.cyletix.authortools.AuthorToolsApplication;
+import com.cyletix.authortools.Tool;
+import com.cyletix.authortools.ToolTextBase;
+
+/** Rounds built with author tools O to U (preloaded as the author tools load them) played by games O to U. */
+public class RoundTripOUTest {
+
+    @Test
+    public void roundsBuiltByToolsOToULoadInTheirGames() throws Exception {
+        StandInServer.start();
+        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=OPQRSTU");
+        GamesApplication games = new GamesApplication("");
+        try {
+            Object base = field(at, "authorToolsBase");
+            Hashtable<?, ?> tools = (Hashtable<?, ?>) field(base, "htTabPan");
+            ListModel<?> posted = (ListModel<?>) field(base, "slmSelRounds");
+            Map<Character, String> rec = new HashMap<>();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    for (char c : "OPQRSTU".toCharArray()) {
+                        Tool t = (Tool) tools.get("" + c);
+                        t.setTestFlds("Round " + c, "Question " + c + "?");
+                        author(c, t);
+                        int before = posted.getSize();
+                        t.postRound();
+                        assertEquals("tool " + c + " posted a round", before + 1, posted.getSize());
+                        rec.put(c, (String) posted.getElementAt(0));
+                    }
+                } catch (Exception e) { throw new RuntimeException(e); }
+            });
+
+            ControlPanel cp = games.cp;
+            for (int i = 0; i < 600 && !cp.tabConstructionComplete; i++) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                cp.regPan.tfName[0].setText("Ann");
+                cp.regPan.tfZipCode[0].setText("95060");
+                cp.regPan.comboxGrade[0].setSelectedIndex(5);
+                cp.regPan.registerPlayers(false);
+                Map<Character, Game> g = new HashMap<>();
+                for (char c : "OPQRSTU".toCharArray()) { // as the author tools' Play Round does
+                    cp.gp.playRoundFromAuthorTools(rec.get(c));
+                    g.put(c, cp.gp.theGame);
+                    assertEquals(c, g.get(c).gameType);
+                }
+                for (String item : new String[] { "One", "Two", "Three", "Four", "Five", "Six" })
+                    assertTrue(item, shown(g.get('O')).contains("|" + item + "|"));
+                assertEquals("Ref:ABC", ((GameO) g.get('O')).itemRef[0][0]);
+                assertTrue(shown(g.get('P')).contains("|Yellow|") && shown(g.get('P')).contains("|Elk|"));
+                assertTrue(shown(g.get('Q')).contains("Color of grass?") && shown(g.get('Q')).contains("|Brown|"));
+                assertTrue(shown(g.get('R')).contains("|1+1?|") && shown(g.get('R')).contains("|Jefferson|"));
+                assertTrue("Sort=Yes is read, not glued to FirstCol", g.get('R').round.gParm.getYesNo("Sort"));
+                assertTrue("the answers start with the first row", ((GameR) g.get('R')).getTextAnswers().contains("1+1?"));
+                assertEquals("Abel-Carl Friedrich", g.get('S').alphaBarPanel.theAnswer);
+                assertEquals(2, ((GameS) g.get('S')).btnMax); // stop times 300 and 600
+                assertEquals(2, ((GameS) g.get('S')).hintMax);
+                assertTrue(shown(g.get('T')).contains("|The dog ran home.|") && shown(g.get('T')).contains(") Dog|"));
+                assertEquals("one marked span and two text lines", 3, ((GameT) g.get('T')).panTF.getComponentCount());
+                assertEquals(Color.yellow, ((GameT) g.get('T')).panTF.getComponent(0).getBackground());
+                assertTrue(shown(g.get('U')).contains("|Stevenson|"));
+                assertTrue("the reference is written", ((GameU) g.get('U')).getHTMLAnswers().toString().contains("Navy Heros"));
+            });
+        } finally {
+            at.dispose();
+            games.dispose();
+        }
+    }
+
+    /** Fills tool c as an author does: lines pasted and placed, answers checked, a span marked, stop times set. */
+    private static void author(char c, Tool t) throws Exception {
+        switch (c) {
+        case 'O': lines(t, "One,Ref:ABC\nTwo\nThree\nFour\nFive\nSix"); break;
+        case 'P': lines(t, "Red\nBlue\nGreen\nYellow\n*\nDog\nCat\nPig\nFish\nGoat\nCow\nHen\nDuck\nOwl\nBee\nAnt\nElk"); break;
+        case 'R': lines(t, "1+1?,Two,Three,Seven\n2+2?,Four,Five,Six\n3+3?,Six,Nine,Ten\n"
+                + "First US President?,Washington,Adams,Jefferson\nCapital of France?,Paris,Rome,Berlin\nColor of grass?,Green,Blue,Red"); break;
+        case 'U': lines(t, "John,Paul,Jones,Navy Heros Page 23\nRobert,Louis,Stevenson\nJack,Fitzgerald,Kennedy\nMartin,Luther,King"); break;
+        case 'T': {
+            Tool ta = (Tool) field(t, "toolTa"), tq = (Tool) field(t, "toolTq");
+            lines(ta, "Dog,Ref:Animals 23\nCat,Ref:Animals 145\nBird,Ref:Animals 13\nFish,Ref:Animals 115");
+            ((JCheckBox) field(Array.get(field(ta, "inputLine"), 0), "cb")).setSelected(true); // Dog is right
+            JTextField[] tf = (JTextField[]) field(tq, "tf");
+            tf[0].setText("The dog ran home.");
+            tf[1].setText("A cat sat.");
+            tq.setToken('X', Color.yellow, "yellow", 1, 0, ""); // dragged over "dog": column 5, 3 wide
+            ((Component) Array.get(field(tq, "tok"), 0)).setBounds(46, 16, 34, 24);
+            break;
+        }
+        case 'S': // the tool's sound file, two stop points, two hints
+            for (int i = 1; i <= 2; i++) {
+                Object slide = Array.get(field(t, "slidePanel"), i);
+                ((JSlider) field(slide, "slider")).setValue(300);
+                java.lang.reflect.Method m = slide.getClass().getDeclaredMethod("setText");
+                m.setAccessible(true);
+                m.invoke(slide); // as the slider's mouse release does
+            }
+            ((JTextComponent) field(field(t, "hintPanel"), "taHints")).setText("A composer\nGerman");
+            break;
+        case 'Q': {
+            Tool hitBoxes = (Tool) field(field(t, "toolQAns"), "toolQAnsHitBoxes"), questions = (Tool) field(t, "toolQProcQuestions");
+            lines(hitBoxes, "Red\nBlue\nGreen\nYellow\nBlack\nWhite\nPink\nBrown"); // 4 x 2 answer buttons
+            ((AbstractButton) field(hitBoxes, "butProcess")).doClick();
+            ((AbstractButton) field(questions, "butSetAnswers")).doClick();
+            String[][] qa = { { "Color of the sky?", "Blue" }, { "Color of grass?", "Green" },
+                    { "Color of a stop sign?", "Red" }, { "Color of a lemon?", "Yellow" } };
+            for (String[] x : qa) {
+                ((JTextComponent) field(questions, "taQuestion")).setText(x[0]);
+                ((JTextComponent) field(questions, "taAnswers")).setText(x[1] + "\n");
+                ((AbstractButton) field(questions, "butPostQuestion")).doClick();
+            }
+            ((AbstractButton) field(questions, "butForwardToProcRound")).doClick();
+            Tool round = (Tool) field(t, "toolQProcRound");
+            round.setTestFlds("Round Q", "Question Q?");
+            ((com.cyletix.authortools.TxtToolControl) field(round, "txtToolControl")).setRows(4);
+            break;
+        }
+        }
+    }
+
+    private static void lines(Tool t, String lines) {
+        ((ToolTextBase) t).addToInput(new StringBuffer(lines));
+        ((ToolTextBase) t).replaceInput(0);
+    }
+
+    /** The texts the game shows (HTML tags left out), each between '|'. */
+    private static String shown(Component c) {
+        StringBuilder b = new StringBuilder("|");
+        String s = c instanceof JLabel ? ((JLabel) c).getText() : c instanceof AbstractButton ? ((AbstractButton) c).getText()
+                : c instanceof JTextComponent ? ((JTextComponent) c).getText() : c instanceof HitBox ? ((HitBox) c).getText() : null;
+        if (s != null) b.append(s.replaceAll("<[^>]*>", "").trim()).append('|');
+        if (c instanceof Container) for (Component k : ((Container) c).getComponents()) b.append(shown(k).substring(1));
+        return b.toString();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) { /* look in the superclass */ }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
