@@ -1854,7 +1854,7 @@ public class ToolTextBase extends Tool
 			ToolTextBase.this.temp2++;
 			this.id = id;
 			setPreferredSize(new Dimension(0, 24));
-			JPanel panInputLineMain = new JPanel();
+			panInputLineMain = new JPanel();
 			setBackground(Color.blue);
 			setLayout(new BorderLayout());
 			add(panInputLineMain, "Center");

@@ -133,7 +133,7 @@ public class SoundButton extends JButton
           player.clip = AudioSystem.getClip();
           player.clip.open(AudioSystem.getAudioInputStream(url));
        }
-       catch (IOException | UnsupportedAudioFileException | LineUnavailableException e) { D.d("SoundButton  " + e); }
+       catch (IOException | UnsupportedAudioFileException | LineUnavailableException | IllegalArgumentException e) { D.d("SoundButton  " + e); }
     }
     if (player.clip == null || !player.clip.isOpen()) return null;
     return player.clip;
