@@ -95,8 +95,9 @@ public class GamesTabsTest {
         assertEquals("AA.Gen00001", rnds.get(0));
         assertTrue(rnds.toString(), rnds.contains("AA.Een00001"));
         assertTrue(rnds.toString(), rnds.subList(1, rnds.size()).stream().allMatch(sn -> sn.charAt(3) == 'E'));
+        Game before = ui(() -> cp.gp.theGame);
         ui(() -> { k.lstRnds.setSelectedIndex(rnds.indexOf("AA.Een00001")); k.butPlaySelection.doClick(); return null; });
-        waitFor(() -> cp.gp.theGame != null && "AA.Een00001".equals(cp.gp.theGame.round.sn));
+        waitForRound(before, "AA.Een00001");
     }
 
     @Test
@@ -111,9 +112,10 @@ public class GamesTabsTest {
         });
         List<String> sets = ui(() -> List.of(serNbrs(s.slmSets.getItems()))); // the sets of 2024/01
         assertTrue(sets.toString(), sets.contains("TST1_0001"));
+        Game before = ui(() -> cp.gp.theGame);
         ui(() -> { s.lstSets.setSelectedIndex(sets.indexOf("TST1_0001")); s.butPlaySet.doClick(); return null; });
-        waitFor(() -> cp.gp.theSetInPlay != null && "TST1_0001".equals(cp.gp.theSetInPlay.setSerNbr)
-                && cp.gp.theGame != null && "AA.Een00001".equals(cp.gp.theGame.round.sn));
+        waitForRound(before, "AA.Een00001");
+        assertEquals("TST1_0001", ui(() -> cp.gp.theSetInPlay.setSerNbr));
     }
 
     @Test
@@ -153,8 +155,9 @@ public class GamesTabsTest {
 
     @Test
     public void helpShowsTheGameHelpPageOfTheRoundInPlay() throws Exception {
+        Game before = ui(() -> cp.gp.theGame);
         ui(() -> { cp.startSet("TST1_0001"); return null; });
-        waitFor(() -> cp.gp.theGame != null && "AA.Een00001".equals(cp.gp.theGame.round.sn));
+        waitForRound(before, "AA.Een00001");
         HelpPanel h = (HelpPanel) cp.hp;
         ui(() -> { cp.tabPane.setSelectedComponent(h); h.populateflds(); return null; }); // as shown
         waitFor(() -> h.epInst.getText().contains("Game E: Odd One Out")); // Help/Games/E.html
@@ -263,6 +266,10 @@ public class GamesTabsTest {
         });
         if (e.get() != null) throw e.get();
         return r.get();
+    }
+
+    private static void waitForRound(Game before, String serNbr) throws Exception {
+        waitFor(() -> cp.gp.theGame != before && cp.gp.theGame != null && serNbr.equals(cp.gp.theGame.round.sn));
     }
 
     private static void waitFor(Callable<Boolean> c) throws Exception {
