@@ -46,12 +46,16 @@ public class GamesTabsTest {
         if (app != null) app.dispose();
     }
 
-    /** Plays set TST1_0001 to its score card, each round ended as its time running out would. */
+    /** Plays set TST1_0001 to its score card, each play ended as its time running out would. */
     static void playSet() throws Exception {
         ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
         for (int r = 0; r < 2; r++) {
             waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
-            ui(() -> { cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
+            ui(() -> {
+                while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true);
+                cp.gp.loadNextRound();
+                return null;
+            });
         }
         waitFor(() -> cp.tabPane.getSelectedComponent() == cp.sc);
     }
