@@ -153,6 +153,20 @@ public class StubServer {
                 for (int i = 2; i < p.length; i++) b.append(p[i].split(",", -1)[1]).append(" entered into the DataBase~");
                 return b.toString();
             }
+            case "GetAuthorSubmittedRounds": { // author iCode → the rounds of the author's last logged SubmitRounds, one a line
+                String rounds = "";
+                for (String[] l : logged("SubmitRounds")) {
+                    String[] p = l[1].split("\\|", 4);   // authorCode=iCode:pw …|comment|DB=..|round|round…
+                    if (p.length == 4 && p[0].startsWith("authorCode=" + q.trim() + ":")) rounds = p[3].replace('|', '\n') + "\n";
+                }
+                return rounds;
+            }
+            case "GetRejectedRounds": { // iCode,pw,fileName → the file Rejects/<iCode>/<fileName> (rounds the editor sent back)
+                String[] p = q.split(",", 3);
+                String[] author = player(p[0].trim());
+                if (author == null || p.length < 3 || !author[1].equals(p[1].trim())) return "";
+                return read("Rejects/" + author[0] + "/" + p[2].trim());
+            }
             case "RtnGame":             // |Type=Rounds …|round|…: the game page for the rounds
                 log(command, q);
                 return "<html><body><h3>Game Sample</h3>" + Math.max(0, q.split("\\|").length - 2) + " Rounds</body></html>";
@@ -200,18 +214,13 @@ public class StubServer {
                     if (l[1].startsWith(q.trim() + ",")) b.append(l[0]).append(',').append(l[1]).append('\n');
                 return b.toString();
             }
-            case "GetRoundHistory": {   // days,SN → its LogRoundCompletion lines as RoundDataLine reads them:
-                StringBuilder b = new StringBuilder();   // stamp,-,SN,pmax,iCodes,grade letters,time,points,-,scores,plays…
+            case "GetRoundHistory": {   // days,SN → its LogRoundCompletion lines, each after its time stamp yy/MM/dd HH:mm:ss
+                StringBuilder b = new StringBuilder();
                 String sn = q.substring(q.indexOf(',') + 1).trim();
                 for (String[] l : logged("LogRoundCompletion")) {
                     String[] f = l[1].split(",", -1);
                     if (!f[0].equals(sn) || f.length < 13) continue;
-                    StringBuilder gd = new StringBuilder();
-                    for (String g : f[7].split(";")) if (!g.isBlank()) gd.append((char) ('@' + Integer.parseInt(g.trim())));
-                    b.append(l[0]).append(",-,").append(sn).append(',').append(f[4]).append(',').append(f[5]).append(',').append(gd)
-                     .append(',').append(f[10]).append(',').append(f[11]).append(",-,").append(f[8]);
-                    for (int i = 13; i < f.length; i++) b.append(',').append(f[i]);
-                    b.append('\n');
+                    b.append(l[0]).append(',').append(l[1]).append('\n');
                 }
                 return b.toString();
             }

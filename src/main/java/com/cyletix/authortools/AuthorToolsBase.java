@@ -422,7 +422,8 @@ import javax.swing.event.ListSelectionListener;
 		
 		/**
 		 * Compares by reference, so only calls passing these literals, which are interned, match;
-		 * an equal but separately built string falls through to the control panel.
+		 * an equal but separately built string falls through to the program's parameters (not to
+		 * cp, whose game ControlPanel asks this base once loadGamePanel has made it).
 		 */
 		public String	getParameter(String s){
 			if (s=="thisIsAuthorTools") return "true";

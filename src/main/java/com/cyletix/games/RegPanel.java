@@ -1012,6 +1012,7 @@ public class RegPanel extends GameTabPanel  {
 		String[] playerNames = new String[10];
 		boolean[] lineHasName = new boolean[10];
 		String aName = null;
+		int n = 0; // without openPlay the grades come from the server, in the order of the named lines
 	
 		aName = tfName[0].getText();
 		
@@ -1029,11 +1030,12 @@ public class RegPanel extends GameTabPanel  {
 				bufToServer.append("\t");
 				bufToServer.append(tfName[i].getText());
 				bufToServer.append("\t");
-				bufToServer.append(comboxGrade[i].getSelectedIndex());
+				int gd = openPlay ? comboxGrade[i].getSelectedIndex() : grade[n++];
+				bufToServer.append(gd);
 				bufToServer.append("\t");
-				bufToServer.append(comboxGrade[i].getSelectedItem().toString());
+				bufToServer.append(gd < grades.length ? grades[gd] : "");
 				bufToServer.append("\t");
-				bufToServer.append(tfZipCode[i] .getText());
+				bufToServer.append(openPlay ? tfZipCode[i] .getText() : "");
 				bufToServer.append("\n");
 			}
 

@@ -38,41 +38,45 @@ public class RoundDataLine {
 	
 	public RoundDataLine(String roundData) {	
 		D.d("RoundDataLine  = "+roundData);
-		// Lines with fewer than 11 fields leave isValidDisplayLine false and every other field
+		// The line is its time stamp, then the round as Game.getRoundHistory logs it:
+		// SN,-,-,-,pmax,iCodes,names,grades,scores,time limit,round time,points,answer,plays...
+		// Lines with fewer than 14 fields leave isValidDisplayLine false and every other field
 		// unset.
-		csvDataLine = new CSVLine(roundData);	if(csvDataLine.cnt < 11) return;	isValidDisplayLine = true;
+		csvDataLine = new CSVLine(roundData);	if(csvDataLine.cnt < 14) return;	isValidDisplayLine = true;
 		tmStmp = csvDataLine.item[0];
 		// The fourth character of the serial number selects the game type.
-		serNbr = csvDataLine.item[2];		gameType = serNbr.charAt(3);
+		serNbr = csvDataLine.item[1];		gameType = serNbr.charAt(3);
 		try {
-			pmax = Integer.parseInt(csvDataLine.item[3]);	intt[3] = pmax;
-			totalRoundTime = Integer.parseInt(csvDataLine.item[6]); 	intt[6] = totalRoundTime;
-			// ptFac is never assigned in this constructor, so intt[7] is always zero here.
+			pmax = Integer.parseInt(csvDataLine.item[5]);	intt[3] = pmax;
+			totalRoundTime = Integer.parseInt(csvDataLine.item[11]); 	intt[6] = totalRoundTime;
+			ptFac = Integer.parseInt(csvDataLine.item[12]);
 			intt[7] = ptFac;
-			tmLim = Integer.parseInt(csvDataLine.item[8]); 				intt[8] = tmLim;
+			tmLim = Integer.parseInt(csvDataLine.item[10]); 				intt[8] = tmLim;
 		} catch(NumberFormatException nfe) {D.d("RDL.NFE  = "+csvDataLine.toLine());	}
-		iCode = EC.getStringArrayFmString(csvDataLine.item[4] , ";");
-		gradeLtr = csvDataLine.item[5].toCharArray();
-		grade = EC.getGradeArrayFmString(csvDataLine.item[5]);
+		iCodeLn = csvDataLine.item[6];	iCode = EC.getStringArrayFmString(csvDataLine.item[6] , ";");
+		nameLn = csvDataLine.item[7];	name = EC.getStringArrayFmString(nameLn, ";");
+		gradeLtr = csvDataLine.item[8].toCharArray();
+		grade = EC.getIntArrayFmString(csvDataLine.item[8], ";");
 		score = EC.getIntArrayFmString(csvDataLine.item[9], ";");
 		
 		// PROCESS THE PLAYS
-		playCnt = csvDataLine.cnt - 9;
+		playCnt = csvDataLine.cnt - 14;
 		playSegment = new String[playCnt];
-		for (int i=9; i < csvDataLine.cnt; i++) {
-			D.d(i+" "+(i-9)+"csvDataLine.item[i]  = "+csvDataLine.item[i]);
-			playSegment[(i-9)] = csvDataLine.item[i];
+		for (int i=14; i < csvDataLine.cnt; i++) {
+			D.d(i+" "+(i-14)+"csvDataLine.item[i]  = "+csvDataLine.item[i]);
+			playSegment[(i-14)] = csvDataLine.item[i];
 		}
 		
 		procPlays(playSegment);
-		iCodeGpLen = csvDataLine.item[4].length();
-		scoreGpLen = csvDataLine.item[7].length();
+		iCodeGpLen = csvDataLine.item[6].length();
+		scoreGpLen = csvDataLine.item[9].length();
 
 		colorBG = EC.getBGColorAFromIndex(gpNbr);		colorFG = EC.getFGColorAFromIndex(gpNbr);		
 	}	
 
 	/**
-	 * @param roundLog '~' separated row of the Log File for this round.
+	 * @param roundLog '|' separated round of the set's Log line, as Game.getRoundHistory writes it:
+	 * SN|-|-|-|pmax|iCodes|names|grades|scores|time limit|round time|points|answer|plays...
 	 */
 	public RoundDataLine(Round round, String tmStmp, String iCodeLn, String[] iCode, String nameLn, 
 			String[] name, String catCodeLn, String[] catCode, int[] grade, int ptFac, String roundLog) {
@@ -85,12 +89,13 @@ public class RoundDataLine {
 		this.catCode = catCode;		this.grade = grade;		this.ptFac = ptFac;
 		// Here the game type comes from the fourth character of the raw log line, not a parsed
 		// field.
-		csvDataLine = new CSVLine(roundLog, "~");	gameType = roundLog.charAt(3);
+		csvDataLine = new CSVLine(roundLog, "|");	gameType = roundLog.charAt(3);
 		D.d("csvDataLine  = "+csvDataLine.toLine());
 		serNbr = csvDataLine.item[0];
-		score = EC.getIntArrayFmString(csvDataLine.item[7], ";");
+		score = EC.getIntArrayFmString(csvDataLine.item[8], ";");
 		try {
-			tmFac = Integer.parseInt(csvDataLine.item[4]);
+			totalRoundTime = Integer.parseInt(csvDataLine.item[10]);
+			tmFac = round.timeParm;
 			D.d("gameType  = ".concat(""+gameType));
 			// The game type letter indexes gameTimeType from 'A' as zero, so 'C' gives 2.
 			int n = (int)gameType - 65;
@@ -99,12 +104,12 @@ public class RoundDataLine {
 			// tmFac indexes one of two ranges depending on whether the time type is 'A'.
 			if (timeType=='A')	tmLim = EC.timeARange[tmFac];
 			else            	tmLim = EC.timeCRange[tmFac];
-		} catch(NumberFormatException nfe) {D.d("NFE  = "+csvDataLine.item[6]);	}
+		} catch(NumberFormatException nfe) {D.d("NFE  = "+csvDataLine.item[10]);	}
 			// PROCESS THE PLAYS
-		playCnt = csvDataLine.cnt - 8;
+		playCnt = csvDataLine.cnt - 13;
 		playSegment = new String[playCnt];
-		for (int i=8; i < csvDataLine.cnt; i++) 
-			playSegment[(i-8)] = csvDataLine.item[i];
+		for (int i=13; i < csvDataLine.cnt; i++) 
+			playSegment[(i-13)] = csvDataLine.item[i];
 		procPlays(playSegment);
 	}	
 
@@ -115,16 +120,14 @@ public class RoundDataLine {
 		fld[0] = tmStmp;	fld[1] = catCodeLn; fld[2] = "0";	fld[3] = ""+pmax;	fld[4] = iCodeLn;	
 		fld[5] = nameLn;
 		StringBuffer buf = new StringBuffer();
-		char[] cc = csvDataLine.item[3].toCharArray();
-			for (int k=0; k < cc.length; k++){
-				// Each letter is written as its offset from 'A', comma separated, so "AC" becomes
-				// "0,2,".
-				buf.append(cc[k]-65);	buf.append(',');
+			for (int k=0; k < grade.length; k++){
+				// Each player's grade, comma separated, so grades 16 and 15 become "16,15,".
+				buf.append(grade[k]);	buf.append(',');
 			}
 			fld[6] = buf.toString();
 		
 		fld[7] = tmLim+"";	
-		fld[8] = csvDataLine.item[4];	fld[9] = csvDataLine.item[5];  fld[10] = csvDataLine.item[7];
+		fld[8] = totalRoundTime+"";	fld[9] = ptFac+"";  fld[10] = EC.returnListOfInts(score);
 		} catch(NumberFormatException nfe) {D.d("NFE  = ".concat(""+nfe));	}
 		
 		for (int i=0; i<playCnt; i++){

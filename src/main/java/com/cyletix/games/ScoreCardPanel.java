@@ -569,15 +569,16 @@ public void displaySetHistory( String setSerNbr) {
 		buff[i].append(cp.pp.pName[i]);
 		buff[i].append(",");
 		buff[i].append(cp.pp.totalScore[i]);
+		buff[i].append(",");
 		}
-	// Items before index 8 hold set data; each later item is one round, split at spaces.
-	for ( int i = 8; i < csv.cnt; i++) {  //loop thru Round History
-		// item 7 of each round entry holds the round scores, separated by ;
-		CSVLine csvRound = new CSVLine( csv.item[i], " "); //Each Round
-		// A round entry with fewer than 8 fields has no score field and is skipped.
-		if ( csvRound.cnt < 8)
+	// Items before index 11 hold set data (Set.getSetHistory); each later item is one round, split at '|'.
+	for ( int i = 11; i < csv.cnt; i++) {  //loop thru Round History
+		// item 8 of each round entry (Game.getRoundHistory) holds the round scores, separated by ;
+		CSVLine csvRound = new CSVLine( csv.item[i], "|"); //Each Round
+		// A round entry with fewer than 9 fields has no score field and is skipped.
+		if ( csvRound.cnt < 9)
 			continue;
-		CSVLine csvRoundScore = new CSVLine( csvRound.item[7],";"); //Round Score for Each Player
+		CSVLine csvRoundScore = new CSVLine( csvRound.item[8],";"); //Round Score for Each Player
 		// The scores in a round entry are taken in player order; more scores than players would
 		// run past buff.
 		for ( int j = 0; j < csvRoundScore.cnt; j++) {

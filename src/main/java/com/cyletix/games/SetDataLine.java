@@ -88,8 +88,7 @@ try {
 	//	keep the default factor
 }
 D.d("ptFac  = "+ptFac);
-	// Round types other than A, I, L and M leave that rdl slot null, which later loops
-	// dereference.
+	// Round types other than A, I, L and M get the general RoundDataLine.
 	switch (gameType) {
 	case 'A':
 		rdl[n] = new RoundDataLineA(esp.round[n],tmStmp,iCodeLn,iCode,nameLn,name,catCodeLn,catData,grade,ptFac,csv.item[i]);
@@ -101,6 +100,7 @@ D.d("ptFac  = "+ptFac);
 		break;
 	case 'M':	rdl[n] = new RoundDataLineM(esp.round[n],tmStmp,iCodeLn,iCode,nameLn,name,catCodeLn,catData,grade,ptFac,csv.item[i]);
 		break;
+	default:	rdl[n] = new RoundDataLine(esp.round[n],tmStmp,iCodeLn,iCode,nameLn,name,catCodeLn,catData,grade,ptFac,csv.item[i]);
 	}
 }
 }	//	end const
@@ -170,18 +170,16 @@ D.d("BBscore[i] = "+score[i]);
 		 runningGrade+=grade[ptr];
 		buf.append(grade[ptr]);
 		buf.append("\t");
-		runningTime+=rdl[ptr].totalRoundTime;
-		buf.append(rdl[ptr].totalRoundTime);
+		runningTime+=playerTime[ptr];
+		buf.append(playerTime[ptr]);
 		buf.append("\t");
 		
-			// These per-player columns index score by the row counter i rather than by ptr, so the
-			// score shown may belong to a different player than the name on the row.
-			runningScore+=rdl[ptr].score[i];
-			buf.append(rdl[ptr].score[i]);
+			runningScore+=score[ptr];
+			buf.append(score[ptr]);
 			buf.append("\t");
 			for (int j=0;j<maxRnds;j++) {
-				runningRndScore[j] += rdl[j].score[i];
-				buf.append(rdl[j].score[i]);
+				runningRndScore[j] += rdl[j].score[ptr];
+				buf.append(rdl[j].score[ptr]);
 				buf.append("\t");
 				}
 		buf.append("\n");

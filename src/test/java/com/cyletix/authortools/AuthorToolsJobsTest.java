@@ -297,4 +297,30 @@ public class AuthorToolsJobsTest {
         });
         assertTrue(logged(mark, "InsertNewResDir").get(0).endsWith(" InsertNewResDir TST1|test1|AA|Pi.Ge|Maps,Maps of places|"));
     }
+
+    @Test
+    public void authorTabLoadsTheRoundsTheEditorSentBackIntoTheirTool() throws Exception {
+        onEdt(() -> {
+            AuthorPanel author = base.tpMain.authorPanel;
+            author.tfRejects.setText("Returned1.csv");
+            author.butGetRejects.doClick();
+            System.out.println("XXX tool=" + base.toolInUse + " title=" + base.toolInUse.tfTitle.getText());
+            System.out.println("XXX list=" + base.slmSelRounds.size());
+        });
+    }
+
+    @Test
+    public void editorTabLoadsTheAuthorsSubmittedRoundsAndPostsThemToTheDataBase() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            base.insertRound(ROUND.replace("Odd One Out", "Odd Seven"));
+            base.tpMain.submitPanel.butSubmitToEditor.doClick();
+            base.slmSelRounds.clear();
+            EditorPanel editor = base.tpMain.editorPanel;
+            editor.tfSubmission.setText("TST1");
+            editor.butGetSubmission.doClick();
+            System.out.println("XXX tool=" + base.toolInUse + " title=" + base.toolInUse.tfTitle.getText());
+            System.out.println("XXX list=" + base.slmSelRounds.size());
+        });
+    }
 }

@@ -40,12 +40,12 @@ public class AuthorToolsPlayRoundTest {
                 base.lstSelRnds.setSelectedIndex(0);
                 base.butPlaySelRnd.doClick();
             });
-            if (System.getenv("SHOTS") != null) { Thread.sleep(3000); new ProcessBuilder("import","-window","root","/tmp/atplay/s1.png").start().waitFor(); }
             Object game = field(cp.gp, "theGame");
             assertNotNull("a game is playing", game);
             String posted = (String) base.slmSelRounds.getElementAt(0);
             assertEquals(posted.split(",")[1], ((com.cyletix.games.Round) field(game, "round")).sn);
         } finally {
+            if (base.cp != null) base.cp.cyletixDialog.dispose();   // "Registration Sucessful."
             app.dispose();
         }
     }

@@ -184,6 +184,9 @@ public class GamesTabsTest {
         List<String> rows = ui(() -> rows(p.table));
         assertTrue(rows.toString(), rows.stream().allMatch(r -> r.matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d\\|.*")));
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.split("\\|")[3].equals("2")));
+        // iCodes|Names|Gd|TmLim|Time|PtFac|Scores as Game.getRoundHistory logged them
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.matches(
+                "[^|]+\\|[^|]*\\|0\\|2\\|\\*;\\*\\|Samuel;Paul;\\|16,15,\\|\\d+\\|\\d+\\|100\\|0,0(\\|.*)?")));
     }
 
     @Test
@@ -199,6 +202,12 @@ public class GamesTabsTest {
         List<String> rows = ui(() -> rows(p.table));
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.matches(
                 "[^|]+\\|-\\*;\\*\\|16;15;\\|0;0;\\|0;0;\\|AA\\.Een00001\\|.*\\|AA\\.Gen00001\\|.*\\|Y\\|0")));
+        // that row details its players; its round AA.Gen00001 (type G) opens in tab A
+        int last = rows.size() - 1;
+        assertTrue(ui(() -> { p.table.setRowSelectionInterval(last, last); return p.taMain.getText(); }).contains("Samuel"));
+        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
+        List<String> rnd = ui(() -> { p.comboxRnds.setSelectedIndex(2); return rows(((ExamineRndPanel) a.pan[a.panCnt]).table); });
+        assertTrue(rnd.toString(), rnd.get(0).contains("|2|-*;*|Samuel;Paul;|16,15,|"));
     }
 
     @Test
