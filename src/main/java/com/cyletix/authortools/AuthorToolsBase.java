@@ -220,6 +220,7 @@ import javax.swing.event.ListSelectionListener;
 			D.d("AuthorToolsBase cp top (cp == null) " +  (cp == null) );
 			cp.doNothing("XXX");
 			this.atParameters = atParameters;
+			this.hasParameters = cp.hasParameters;
 			init();
 			D.d("AuthorToolsBase cp Bottom  ");
 		}

@@ -321,6 +321,26 @@ public class AuthorToolsJobsTest {
             editor.butGetSubmission.doClick();
             System.out.println("XXX tool=" + base.toolInUse + " title=" + base.toolInUse.tfTitle.getText());
             System.out.println("XXX list=" + base.slmSelRounds.size());
+            base.toolInUse.tfTitle.setText("Odd Eight");
+            base.toolInUse.butPost.doClick();
+            System.out.println("XXX list=" + base.slmSelRounds.size() + " " + base.slmSelRounds.get(0));
+            base.tpMain.submitPanel.butPostToDB.doClick();
+            System.out.println("XXX resp=" + base.tpMain.submitPanel.epResponse.getText());
         });
+        System.out.println("XXX log=" + logged(mark, "ProcessRounds"));
+    }
+
+    @Test
+    public void paramForReview() throws Exception {
+        String r = ROUND.replace(' ', '_');
+        AuthorToolsApplication other = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR roundsForReview=1~x|Please_check|" + r);
+        try {
+            onEdt(() -> {
+                AuthorToolsBase b = other.authorToolsBase;
+                System.out.println("YYY list=" + b.slmSelRounds.size() + " cmt=" + b.tpMain.taComments.getText() + " ed=" + b.tpMain.editorPanel.taComment.getText() + " tool=" + b.toolInUse);
+            });
+        } finally {
+            other.dispose();
+        }
     }
 }

@@ -50,4 +50,21 @@ public class GamesStartTest {
             app.dispose();
         }
     }
+
+    @Test
+    public void gamesProgramOpensTheAuthorToolsInATab() throws Exception {
+        StandInServer.start();
+        GamesApplication app = new GamesApplication("");
+        try {
+            ControlPanel cp = app.cp;
+            SwingUtilities.invokeAndWait(cp::addAuthorTools);
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals("AuthorTools", cp.tabPane.getTitleAt(cp.tabPane.getSelectedIndex()));
+                assertTrue(cp.tabPane.getSelectedComponent() instanceof com.cyletix.authortools.AuthorToolsBase);
+                assertTrue("the Admin Panel and tabs are built", cp.at.getComponentCount() > 0);
+            });
+        } finally {
+            app.dispose();
+        }
+    }
 }
