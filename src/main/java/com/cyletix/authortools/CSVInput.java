@@ -2718,6 +2718,8 @@ public class CSVInput  extends JTabPanel {
 		    	getWdsForSpelCk();
 		    } else if (object == butRtnWdsForSpelCk) {
 		    	rtnWdsForSpelCk();
+		    } else if (object == butGetRnds) {
+		    	procRoundsFmSprdShtY();
 		    }
 		}
 	}

@@ -220,10 +220,14 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
         D.d(" XXX ");
 
 		// A null server reply while loading the tree is only logged, so the panel still opens.
+		// Built inside the Admin Panel (base.tpMain not yet set) there is no editor code to ask
+		// with; the tree and the holding area are loaded later by their button and label.
+		if (base.tpMain != null) {
 		try{
 			loadTreeFromFile();
 		}	catch(NullPointerException e) 	{D.d("ResLbryMgr "+e);}
 		loadImageHoldingAreaList();
+		}
 
 		D.d(" ResLibryMgrPanel Bottom");
 	}			

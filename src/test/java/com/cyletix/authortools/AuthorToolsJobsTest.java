@@ -274,6 +274,41 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void authorTabLoadsTheRoundsTheEditorReturnedIntoTheirToolToBePostedAgain() throws Exception {
+        onEdt(() -> {
+            base.tpMain.authorPanel.tfRejects.setText("Returned1.csv");   // stand-in's Rejects/TST1/Returned1.csv
+            base.tpMain.authorPanel.butGetRejects.doClick();
+            assertEquals("ToolE", base.toolInUse.toString());
+            assertEquals("Odd Animal", base.toolInUse.tfTitle.getText());
+            base.toolInUse.butPost.doClick();
+            CSVLine posted = new CSVLine((String) base.slmSelRounds.get(0));
+            assertEquals("Odd Animal", posted.item[16]);
+            assertEquals("Dog;Red;Blue", posted.item[20]);
+        });
+    }
+
+    @Test
+    public void editorTabLoadsTheAuthorsSubmittedRoundsForReviewAndPostsThemToTheDataBase() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            base.insertRound(ROUND.replace("Odd One Out", "Odd Seven"));
+            base.tpMain.submitPanel.butSubmitToEditor.doClick();   // the author's submission
+            base.slmSelRounds.clear();
+            base.tpMain.editorPanel.tfSubmission.setText("TST1");
+            base.tpMain.editorPanel.butGetSubmission.doClick();
+            assertEquals("Odd Seven", base.toolInUse.tfTitle.getText());
+            base.toolInUse.tfTitle.setText("Odd Eight");
+            base.toolInUse.butPost.doClick();
+            base.tpMain.submitPanel.butPostToDB.doClick();
+            assertEquals(0, base.slmSelRounds.size());
+        });
+        List<String> processed = logged(mark, "ProcessRounds");
+        assertEquals(1, processed.size());
+        assertTrue(processed.get(0), processed.get(0).contains(" ProcessRounds TST1:test1:TST1|")
+            && processed.get(0).contains(",Odd Eight,Click the one"));
+    }
+
+    @Test
     public void dbMgrGetsTheRoundsOfTheSerialNumbers() throws Exception {
         onEdt(() -> {
             base.tpMain.dBMgrPanel.taSubmitList.setText("AA.Een00001,AA.Gen00001");
@@ -296,51 +331,5 @@ public class AuthorToolsJobsTest {
             lib.butAddDir.doClick();
         });
         assertTrue(logged(mark, "InsertNewResDir").get(0).endsWith(" InsertNewResDir TST1|test1|AA|Pi.Ge|Maps,Maps of places|"));
-    }
-
-    @Test
-    public void authorTabLoadsTheRoundsTheEditorSentBackIntoTheirTool() throws Exception {
-        onEdt(() -> {
-            AuthorPanel author = base.tpMain.authorPanel;
-            author.tfRejects.setText("Returned1.csv");
-            author.butGetRejects.doClick();
-            System.out.println("XXX tool=" + base.toolInUse + " title=" + base.toolInUse.tfTitle.getText());
-            System.out.println("XXX list=" + base.slmSelRounds.size());
-        });
-    }
-
-    @Test
-    public void editorTabLoadsTheAuthorsSubmittedRoundsAndPostsThemToTheDataBase() throws Exception {
-        int mark = logSize();
-        onEdt(() -> {
-            base.insertRound(ROUND.replace("Odd One Out", "Odd Seven"));
-            base.tpMain.submitPanel.butSubmitToEditor.doClick();
-            base.slmSelRounds.clear();
-            EditorPanel editor = base.tpMain.editorPanel;
-            editor.tfSubmission.setText("TST1");
-            editor.butGetSubmission.doClick();
-            System.out.println("XXX tool=" + base.toolInUse + " title=" + base.toolInUse.tfTitle.getText());
-            System.out.println("XXX list=" + base.slmSelRounds.size());
-            base.toolInUse.tfTitle.setText("Odd Eight");
-            base.toolInUse.butPost.doClick();
-            System.out.println("XXX list=" + base.slmSelRounds.size() + " " + base.slmSelRounds.get(0));
-            base.tpMain.submitPanel.butPostToDB.doClick();
-            System.out.println("XXX resp=" + base.tpMain.submitPanel.epResponse.getText());
-        });
-        System.out.println("XXX log=" + logged(mark, "ProcessRounds"));
-    }
-
-    @Test
-    public void paramForReview() throws Exception {
-        String r = ROUND.replace(' ', '_');
-        AuthorToolsApplication other = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR roundsForReview=1~x|Please_check|" + r);
-        try {
-            onEdt(() -> {
-                AuthorToolsBase b = other.authorToolsBase;
-                System.out.println("YYY list=" + b.slmSelRounds.size() + " cmt=" + b.tpMain.taComments.getText() + " ed=" + b.tpMain.editorPanel.taComment.getText() + " tool=" + b.toolInUse);
-            });
-        } finally {
-            other.dispose();
-        }
     }
 }
