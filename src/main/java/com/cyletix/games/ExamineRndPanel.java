@@ -70,6 +70,7 @@ JButton 	butReviewPlayers = new JButton("Review Plays");
 		this.rdl = rdl;
 		// There is one table row per RoundDataLine.
 		maxDataLns = rdl.length;
+		rdlCnt = rdl.length;
 		sortPointer = EC.getIntArrayOfSequentialNumbers( 0, rdlCnt ) ;
 		String theTable[][] = new String[maxDataLns][];
 		colMax = 0;
@@ -202,6 +203,18 @@ JButton 	butReviewPlayers = new JButton("Review Plays");
 		for (i=0; i<maxDataLns; i++) {
 			D.d(" rdl[i] = "+rdl[i]);
 			rdl[i] = new RoundDataLine(lines[i]);
+			// As in SetDataLine, rounds of type A, I, L and M get the line of their type, which their
+			// panels cast to. It is built from the logged round after the time stamp, '|' separated.
+			RoundDataLine g = rdl[i];	String log = lines[i].substring(lines[i].indexOf(',') + 1).replace(',', '|');
+			switch (gameType) {
+			case 'A':	rdl[i] = new RoundDataLineA(round,g.tmStmp,g.iCodeLn,g.iCode,g.nameLn,g.name,g.catCodeLn,g.catCode,g.grade,g.ptFac,log);
+				break;
+			case 'I':	rdl[i] = new RoundDataLineI(round,g.tmStmp,g.iCodeLn,g.iCode,g.nameLn,g.name,g.catCodeLn,g.catCode,g.grade,g.ptFac,log);
+				break;
+			case 'L':	rdl[i] = new RoundDataLineL(round,g.tmStmp,g.iCodeLn,g.iCode,g.nameLn,g.name,g.catCodeLn,g.catCode,g.grade,g.ptFac,log);
+				break;
+			case 'M':	rdl[i] = new RoundDataLineM(round,g.tmStmp,g.iCodeLn,g.iCode,g.nameLn,g.name,g.catCodeLn,g.catCode,g.grade,g.ptFac,log);
+			}
 			if (rdl[i].iCodeGpLen > iCodeLen) {iCodeLen = rdl[i].iCodeGpLen;} 
 			if (rdl[i].scoreGpLen > scoreLen) {scoreLen = rdl[i].scoreGpLen;} 
 			if (rdl[i].pmax > maxPlayers)     

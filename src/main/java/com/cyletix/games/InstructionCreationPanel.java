@@ -182,7 +182,8 @@ public class InstructionCreationPanel  extends JPanel implements Initialize {
   
    private void updateICodeAndPW(){
 
-       // Only the first player's iCode field and password are used.
+       // Only the first player's iCode field and password are used; in openPlay there are none.
+       if (cp.regPan.tfiCode == null) return;
        iCode = cp.regPan.tfiCode[0].getText();
        pw = cp.regPan.getPassWordOfFirstPlayer();
    }

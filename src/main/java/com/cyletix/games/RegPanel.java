@@ -1325,7 +1325,7 @@ public class RegPanel extends GameTabPanel  {
 		}
 		
 		if(!openPlay)
-			if ( playerCount == 0) {
+			if ( validationList.length < playerCount) { // a named player without iCode or Password
 				cp.cyletixDialog
 						.setTextAndShow("Sorry! You must enter a name, iCode and Password for EACH player.");
 			return false;

@@ -48,13 +48,15 @@ public class RoundDataLine {
 		serNbr = csvDataLine.item[1];		gameType = serNbr.charAt(3);
 		try {
 			pmax = Integer.parseInt(csvDataLine.item[5]);	intt[3] = pmax;
-			totalRoundTime = Integer.parseInt(csvDataLine.item[11]); 	intt[6] = totalRoundTime;
+			totalRoundTime = Integer.parseInt(csvDataLine.item[11]); 	intt[8] = totalRoundTime;
 			ptFac = Integer.parseInt(csvDataLine.item[12]);
-			intt[7] = ptFac;
-			tmLim = Integer.parseInt(csvDataLine.item[10]); 				intt[8] = tmLim;
+			intt[9] = ptFac;
+			tmLim = Integer.parseInt(csvDataLine.item[10]); 				intt[7] = tmLim;
 		} catch(NumberFormatException nfe) {D.d("RDL.NFE  = "+csvDataLine.toLine());	}
 		iCodeLn = csvDataLine.item[6];	iCode = EC.getStringArrayFmString(csvDataLine.item[6] , ";");
 		nameLn = csvDataLine.item[7];	name = EC.getStringArrayFmString(nameLn, ";");
+		// The logged round has no category code; as in SetDataLine it shows as "-", for each player too.
+		catCodeLn = "-";	catCode = new String[pmax];	java.util.Arrays.fill(catCode, catCodeLn);
 		gradeLtr = csvDataLine.item[8].toCharArray();
 		grade = EC.getIntArrayFmString(csvDataLine.item[8], ";");
 		score = EC.getIntArrayFmString(csvDataLine.item[9], ";");
@@ -111,11 +113,13 @@ public class RoundDataLine {
 		for (int i=13; i < csvDataLine.cnt; i++) 
 			playSegment[(i-13)] = csvDataLine.item[i];
 		procPlays(playSegment);
+		// The sort keys of the int columns # Players, TmLim, Time and PtFac, as the other constructor sets them.
+		intt[3] = pmax;	intt[7] = tmLim;	intt[8] = totalRoundTime;	intt[9] = ptFac;
 	}	
 
 	public String[] getTableLine() {
 		// Eleven fixed columns followed by one column per play.
-		String[] fld = new String[11 + playCnt];
+		fld = new String[11 + playCnt];
 		try {
 		fld[0] = tmStmp;	fld[1] = catCodeLn; fld[2] = "0";	fld[3] = ""+pmax;	fld[4] = iCodeLn;	
 		fld[5] = nameLn;
@@ -139,7 +143,7 @@ public class RoundDataLine {
 	}
 	
 	public void setGpNbr(int gpNbr){
-		this.gpNbr = gpNbr;	if(fld!=null)		fld[3] = gpNbr+"";
+		this.gpNbr = gpNbr;	if(fld!=null)		fld[2] = gpNbr+"";
 		colorBG = EC.getBGColorAFromIndex(gpNbr);	colorFG = EC.getFGColorAFromIndex(gpNbr);				
 	}
 

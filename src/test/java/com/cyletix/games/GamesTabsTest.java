@@ -35,7 +35,7 @@ public class GamesTabsTest {
     public static void startAndRegister() throws Exception {
         StandInServer.start();
         // addTabs leaves the last three letters off the tab pane, so "I,Z,Z" close the list.
-        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,F,W,I,Z,Z okToDisplayTabs=true displayStats=true");
+        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,I,Z,Z okToDisplayTabs=true displayStats=true");
         cp = app.cp;
         waitFor(() -> cp.tabsHaveBeenAdded);
         ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; });
@@ -187,6 +187,33 @@ public class GamesTabsTest {
         // iCodes|Names|Gd|TmLim|Time|PtFac|Scores as Game.getRoundHistory logged them
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.matches(
                 "[^|]+\\|[^|]*\\|0\\|2\\|\\*;\\*\\|Samuel;Paul;\\|16,15,\\|\\d+\\|\\d+\\|100\\|0,0(\\|.*)?")));
+        // sorting on a column (TimeStamp, # Players, Time) puts every row in the order of that column
+        for (int c : new int[] { 0, 3, 8 }) {
+            int[] sp = ui(() -> { p.sortOnColumn(c, 0); return p.sortPointer; });
+            assertEquals(rows.size(), sp.length);
+            for (int k = 1; k < sp.length; k++) {
+                String x = rows.get(sp[k - 1]).split("\\|")[c], y = rows.get(sp[k]).split("\\|")[c];
+                assertTrue(x + " > " + y, c == 0 ? x.compareTo(y) <= 0 : Integer.parseInt(x) <= Integer.parseInt(y));
+            }
+        }
+    }
+
+    @Test
+    public void reviewRoundsReviewsThePlaysOfAMatchRound() throws Exception {
+        String rec = Files.readAllLines(Path.of("stubs/server/data/Rounds.csv"), StandardCharsets.UTF_8).stream()
+                .filter(l -> l.startsWith(",AA.Men00001,")).findFirst().get();
+        Callable<Long> plays = () -> Files.readAllLines(LOG, StandardCharsets.UTF_8).stream()
+                .filter(l -> l.contains(" LogRoundCompletion AA.Men00001,")).count();
+        long before = plays.call();
+        ui(() -> { cp.gp.playRoundFromAuthorTools(rec); while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); return null; });
+        waitFor(() -> plays.call() > before);
+        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
+        ExaminePlayTabPanel e = (ExaminePlayTabPanel) cp.eptp;
+        ExamineRndPanel p = ui(() -> { a.addDataTabPanel("AA.Men00001"); return (ExamineRndPanel) a.pan[a.panCnt]; });
+        // the last row is the round just played; Review Plays lists its two players in the Review Plays tab
+        ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return null; });
+        assertEquals(e, ui(() -> cp.tabPane.getSelectedComponent()));
+        assertEquals(2, (int) ui(() -> ((ExaminePlayPanelM) e.pan[e.panCnt]).slmDataLns.getSize()));
     }
 
     @Test
