@@ -1429,6 +1429,7 @@ public final class EC {
 	 */
 	public static void setVariables() {
 		basePath = LocalPlatform.getLocalBase();
+		webSiteName = getCodeBase().replaceFirst("^[A-Za-z]+://", "");
 		Calendar c = Calendar.getInstance();
 		yr = "" + c.get(Calendar.YEAR);
 		theMonth = twoDigits(c.get(Calendar.MONTH) + 1);
