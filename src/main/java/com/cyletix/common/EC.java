@@ -1519,10 +1519,12 @@ public final class EC {
 
 	/**
 	 * The site's address: the Java system property cyletix.codeBase, default
-	 * http://localhost:8765, without a trailing '/'.
+	 * http://localhost:8765, without a trailing '/'. In an applet it is the folder above the applet's
+	 * code base, as AuthorToolsBase and ReviewPanel ask "../cgi-local/" of it.
 	 */
 	public static String getCodeBase() {
 		String s = System.getProperty("cyletix.codeBase", "http://localhost:8765");
+		if (applet != null) s = URI.create(applet.getCodeBase().toString()).resolve("..").toString();
 		while (s.endsWith("/")) s = s.substring(0, s.length() - 1);
 		return s;
 	}

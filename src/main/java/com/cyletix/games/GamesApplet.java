@@ -78,6 +78,10 @@ public class GamesApplet extends JApplet implements HasParameters
         ControlPanel cp = new ControlPanel((JApplet) this, tabConfig, useShortNames, screenSize, isMac);
 
         getContentPane().add(cp);
+        // The starting sets of the Register tab, as GamesApplication.addStartingSets gets them.
+        String startingSets = EC.getTextFromServer("GetStartingParameters", "StartingSets.txt");
+        if(startingSets.length() > 0)
+            cp.regPan.setupSetSelection(startingSets);
 
     }
 

@@ -34,10 +34,11 @@ public class RoundDataLineA extends RoundDataLine {
 		super(rnd, tmStmp, iCodeLn, presetiCode, nameLn, presetName,
 				catCodeLn, catCode, presetGrade, ptFac, logLn);
 		
-		// One char row per player, taken from that player's first play entry.
+		// One char row per player, taken from that player's first play entry; a player whose time
+		// ran out before a pick has no entry and no letters.
 		ansLtrs = new char[pmax][];
 		for (int p=0; p<pmax; p++) {
-			ansLtrs[p] = play[p][0].toCharArray();
+			ansLtrs[p] = play[p].length == 0 ? new char[0] : play[p][0].toCharArray();
 		}
 	}
 
@@ -107,6 +108,7 @@ public class RoundDataLineA extends RoundDataLine {
 
 	public void addPlayLine(StringBuffer sbSum, String thePlayLn, int pnbr) {
 
+		if (thePlayLn == null) return;	// as in RoundDataLineM: a play logged without an entry writes nothing
 		super.addPlayLine(sbSum, thePlayLn, pnbr);
 
 		// The following columns are from the data, with additional digits added as needed, if needed.

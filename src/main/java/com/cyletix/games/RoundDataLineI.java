@@ -126,6 +126,7 @@ public class RoundDataLineI extends RoundDataLine {
 	public void addPlayLine(StringBuffer sbSum, String thePlayLn, int pnbr)
 	{
 		D.d(" addPlayLine thePlay= " + thePlayLn);
+		if (thePlayLn == null) return;	// as in RoundDataLineM: a play logged without an entry writes nothing
 		super.addPlayLine(sbSum, thePlayLn, pnbr);
 
 		// The entry is split at its first "-", so "3-Paris" gives the columns "3" and "Paris".

@@ -48,6 +48,7 @@ public class RoundDataLineL extends RoundDataLine {
 		playerLoc = new String[pmax];
 		for (int p=0; p<pmax; p++) // by player 
 		{
+			if (play[p].length == 0) continue;	// no guess logged (a round left unplayed): distance 0
 			playerLoc[p] = play[p][0];
 			// dd[0] is the unscaled distance and dd[1] is an index into EC.dirPts.
 			int[] dd = EC.getDistance(correctLoc, playerLoc[p]);
@@ -102,6 +103,7 @@ public class RoundDataLineL extends RoundDataLine {
 
 	public void addPlayLine(StringBuffer sbSum, String thePlayLn, int pnbr)
 	{
+		if (thePlayLn == null) return;	// as in RoundDataLineM: a play logged without an entry writes nothing
 		super.addPlayLine(sbSum, thePlayLn, pnbr);
 
 
