@@ -1206,10 +1206,14 @@ public final class EC {
         return getRectangle(coord);
     }
 
-    /** "xxxyyy", x in the first three digits and y in the rest, as GameL records a click. */
+    /**
+     * "xxxyyy", x in the first half and y in the second, as GameL records a click; zeroLeftFill
+     * cuts nothing, so a guess the time ran out on is "-10000-10000".
+     */
     public static Point getPointFromStringCoord(String coord) {
         String s = coord.trim();
-        return new Point(Integer.parseInt(s.substring(0, 3)), Integer.parseInt(s.substring(3)));
+        int half = s.length() / 2;
+        return new Point(Integer.parseInt(s.substring(0, half)), Integer.parseInt(s.substring(half)));
     }
 
     public static Point getTheMidPointOfARectangle(Rectangle r) {

@@ -10,8 +10,8 @@ public class PlayerDataLineA extends PlayerDataLine{
 			int tmLim,int time,int ptFac,int score,int[]playTime,String[] play){
 		
 		super(round,tmStmpX,catCode,gpNbr,pnbr,pmax,iCode,name,grade,tmLim,time,ptFac,score,playTime,play);
-		// The first play holds the answer letters, so play must have at least one entry.
-		ansLtrs = play[0].toCharArray();
+		// The first play holds the answer letters; a player whose time ran out before a pick has none.
+		ansLtrs = play.length == 0 ? new char[0] : play[0].toCharArray();
 		}
 	
 	public void	detailDataLn(StringBuffer buf){

@@ -45,7 +45,7 @@ public SetDataLine(ExamineSetPanel esp,CSVLine csv){
 		D.d("AIOOBE  = "+csv.toLine());
 	}
 
-catCodeLn = "-";
+catCodeLn = "-";	catData = new String[pmax];	java.util.Arrays.fill(catData, catCodeLn);
 
 //	a. Grade line of ints
 grade = EC.getIntArrayFmString(gdLn,";");
