@@ -455,15 +455,9 @@ D.d("maxinputArgs  ="+maxinputArgs);
 
   public URL getModifiedURL(){
 	if( EC.onNet ){
-		URL url = null;
-		try{
 			String filePath = folderPath + modFileName2L;
-            // This builds from the applet code base directly, unlike getBaseURL, which goes
-            // through EC.getURL.
-            url = new URL(EC.getBaseApplet().getCodeBase() + filePath) ;
-        } catch(MalformedURLException e){
-            D.d("Problem with URL:  "+e);
-        }
+            // The same place resourceIsOnServer found it, through EC.getURL as getBaseURL does.
+            URL url = EC.getURL(filePath);
         D.d("url=  " +url);
         return url;
 	}
