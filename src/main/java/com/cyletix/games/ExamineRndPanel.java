@@ -243,15 +243,16 @@ JButton 	butReviewPlayers = new JButton("Review Plays");
 		
 		D.d("fldNbr  = "+fldNbr);
 		// fldType picks the compare mode for each column. 's' columns sort on the text in fld,
-		// every other column sorts on the int in intt for the same field number.
-		char typeFld = fldType[fldNbr];
+		// every other column sorts on the int in intt for the same field number. Every Play column
+		// is text, as Play 1 (the last entry).
+		char typeFld = fldType[Math.min(fldNbr, fldType.length - 1)];
 		D.d("type   "+typeFld);
 		
 		//Simple case
 		if (typeFld == 's') {
 			ss = new String[rdlCnt];
 			for (i = 0; i < rdlCnt; i++) {
-				ss[i] = rdl[i].fld[fldNbr];
+				ss[i] = fldNbr < rdl[i].fld.length ? rdl[i].fld[fldNbr] : "";	// a row with fewer plays, padded as in the table
 				D.d("ss[i]   "+ss[i]);
 			}
 			sp = EC.getSortPointerToAStringList(ss);

@@ -101,7 +101,8 @@ public class GameT extends GameG {
 	private void setTextFld(int lnCnt) {
 		tfLineCnt = lnCnt;
 		panBlock = new JPanel[24];
-		panTF = new JPanel();
+		// The marked spans overlap the text fields, so a field repainting itself must not paint over them.
+		panTF = new JPanel() { public boolean isOptimizedDrawingEnabled() { return false; } };
 		panTF.setLayout(null);
 		panTF.setBounds(0, 0, txtFldWidth, gp.gameHeight);
 		panTF.setBackground(Color.green);

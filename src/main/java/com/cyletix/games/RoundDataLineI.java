@@ -72,11 +72,10 @@ public class RoundDataLineI extends RoundDataLine {
 				sbLine.append(iCode[playOrder[y]]);
 
 				// The entry may carry a second part after a "-", which is appended to the text.
-				StringTokenizer tokR = new StringTokenizer(runningPlay[y],"-");
-
-				// An empty entry, or one made only of "-", has no token, and nextToken then throws
-				// NoSuchElementException.
-				String sw0Nbr = tokR.nextToken();
+				// A play logged without an entry (null), an empty entry, or one made only of "-", has no
+				// token; its slot stays 0 as for an entry that fails to parse.
+				StringTokenizer tokR = new StringTokenizer(runningPlay[y] == null ? "" : runningPlay[y],"-");
+				String sw0Nbr = tokR.hasMoreTokens() ? tokR.nextToken() : "";
 				D.d("firstPart  = " + sw0Nbr);
 				if (tokR.hasMoreTokens()) {
 					sbLine.append(" -");

@@ -210,6 +210,7 @@ public class SCMain extends GameTabPanel implements HasTabbedPanels{
       public void stateChanged(ChangeEvent event) {
           D.d(" SCMain.ChangeListener");
           JPanel p = (JPanel) tpMain.getSelectedComponent();
+          if (p instanceof ShelterCreekTable) ((ShelterCreekTable) p).setDiv(); // the table has its size once shown
 
       } //end state changed    
   } //end class SymChange

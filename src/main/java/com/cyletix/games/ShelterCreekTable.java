@@ -260,7 +260,10 @@ public class ShelterCreekTable extends JPanel
 			
 			if (object == comboxSort)
 				{
-				// a sort selection only leads to the repaint below
+				// the sort pointers in the order of main.columnNamesSale; the rows are then rebuilt in that order
+				int[][] sp = {data.bldgSP, data.priceSP, data.stallDistSP, data.clubhouseDistSP, data.floorSP};
+				data.pointerToTableData = sp[comboxSort.getSelectedIndex()];
+				selectionPanel.updateCriteria();
 				}
 			else
 			if (object == butDetail)

@@ -175,9 +175,10 @@ public class UnitData {
   // bParking represents the settings: lower deck, upper deck
   public void setUnitsThatMatchCriteria(boolean[] bSRM, boolean[] bType, boolean[] bFloor, boolean[] bParking){
     D.d("UnitData.setUnitsThatMatchCriteria "+unitTotal);
-    Unit[] list = new Unit[unitTotal]; // the units that match, in file order, for the table
+    Unit[] list = new Unit[unitTotal]; // the units that match, in the table's sort order, for the table
     int cnt = 0;
-    for(int i = 0; i < unitTotal; i++) {
+    for(int n = 0; n < unitTotal; n++) {
+      int i = pointerToTableData == null ? n : pointerToTableData[n]; // the table's sort pointer (one of the *SP arrays), or file order
       D.d(i+" "+theUnits[i].nbr+" srm "+theUnits[i].srm+" type "+theUnits[i].type+" floor "+theUnits[i].floor);
       boolean 
         bSRMPasses = false,

@@ -187,15 +187,18 @@ public class GamesTabsTest {
         // iCodes|Names|Gd|TmLim|Time|PtFac|Scores as Game.getRoundHistory logged them
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.matches(
                 "[^|]+\\|[^|]*\\|0\\|2\\|\\*;\\*\\|Samuel;Paul;\\|16,15,\\|\\d+\\|\\d+\\|100\\|0,0(\\|.*)?")));
-        // sorting on a column (TimeStamp, # Players, Time) puts every row in the order of that column
-        for (int c : new int[] { 0, 3, 8 }) {
+        // sorting on a column (TimeStamp, # Players, Time, Play 1, the last Play) puts every row in the order of that column
+        for (int c : new int[] { 0, 3, 8, 11, p.table.getColumnCount() - 1 }) {
             int[] sp = ui(() -> { p.sortOnColumn(c, 0); return p.sortPointer; });
             assertEquals(rows.size(), sp.length);
             for (int k = 1; k < sp.length; k++) {
-                String x = rows.get(sp[k - 1]).split("\\|")[c], y = rows.get(sp[k]).split("\\|")[c];
-                assertTrue(x + " > " + y, c == 0 ? x.compareTo(y) <= 0 : Integer.parseInt(x) <= Integer.parseInt(y));
+                String x = rows.get(sp[k - 1]).split("\\|", -1)[c], y = rows.get(sp[k]).split("\\|", -1)[c];
+                assertTrue(x + " > " + y, c == 0 || c > 10 ? x.compareTo(y) <= 0 : Integer.parseInt(x) <= Integer.parseInt(y));
             }
         }
+        // tab I's display of a row whose second play was logged without an entry
+        RoundDataLineI i = new RoundDataLineI("01/02/03 10:00:00,AA.Ien00001,-,-,-,1,*,Sam,16,0,0,10,100,x,a5;3,a4");
+        assertEquals("[3, 0]", java.util.Arrays.toString(i.getPanelRemovalSequence()));
     }
 
     @Test

@@ -43,6 +43,16 @@ public class UnitFinderStartTest {
                 table.tblMain.getModel().getRowCount());
             assertEquals(main.sale.theUnits[0].nbrS, table.tblMain.getModel().getValueAt(0, 7));
 
+            // the table's sort choice orders its rows; showing the table places its divider
+            SwingUtilities.invokeAndWait(() -> table.comboxSort.setSelectedItem("Price"));
+            assertEquals(main.sale.unitTotal, table.tblMain.getModel().getRowCount());
+            for (int k = 1; k < main.sale.unitTotal; k++)
+                assertTrue(main.sale.tableList[k - 1].price <= main.sale.tableList[k].price);
+            assertEquals(main.sale.tableList[0].nbrS, table.tblMain.getModel().getValueAt(0, 7));
+            SwingUtilities.invokeAndWait(() -> table.main.tpMain.setSelectedComponent(table));
+            int h = table.spltPaneMain.getHeight() - table.spltPaneMain.getDividerSize();
+            assertEquals((int) (h * .35), table.spltPaneMain.getDividerLocation());
+
             ShelterCreekMap map = mapPanel.map;
             MediaTracker tracker = new MediaTracker(map);
             tracker.addImage(map.image, 0);
