@@ -72,6 +72,8 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 
 		typeDisplay = new TypeDisplay(this);
 		addControl(typeDisplay);
+		addControl(gridControlPanel);
+		gridControlPanel.setVisible(false); // shown in Grid mode, as reset() leaves it
 
 		base.bld.setToolInUse(this);
 

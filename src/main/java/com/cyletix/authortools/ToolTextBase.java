@@ -1142,12 +1142,11 @@ public class ToolTextBase extends Tool
             {
             	for (int i = 0; i < cbChooseThisOne.length; i++)  
                 {
-	                // A check box is removed only if it is not null and currently visible. Removed
-	                // boxes are added back to panCheckBoxes, but this removal targets
-	                // panSortTabButtonsPanC.
+	                // A check box is removed only if it is not null and currently visible, from
+	                // panCheckBoxes where it was added.
 	                if (cbChooseThisOne[i] != null  && cbChooseThisOne[i].isVisible())
 	                {
-	                    panSortTabButtonsPanC.remove(cbChooseThisOne[i]);
+	                    panCheckBoxes.remove(cbChooseThisOne[i]);
 	                    cbChooseThisOne[i] = null;
 	                }	                
                 }

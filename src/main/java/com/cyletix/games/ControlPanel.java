@@ -659,6 +659,7 @@ public void logMemStats(String s){
 
  public ControlPanel(ATInterface aTInterface){
     this.aTInterface = aTInterface;
+    partOfAT = true;
     this.hasParameters = (HasParameters)aTInterface;
 
  getPlayerInfo();
@@ -695,6 +696,7 @@ public void init(String tabConfig, boolean useShortNames, Dimension dim, String 
         configTabPanels(defaultTabConfig,useShortNames);
       else
         configTabPanels(tabConfig,useShortNames);
+      if(partOfAT) regPan.setUpForAT();
        setBusy(false);
 
 }//end init

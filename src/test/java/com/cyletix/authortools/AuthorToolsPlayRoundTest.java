@@ -40,6 +40,8 @@ public class AuthorToolsPlayRoundTest {
                 base.lstSelRnds.setSelectedIndex(0);
                 base.butPlaySelRnd.doClick();
             });
+            assertEquals("the author tools' time limit box", "0", cp.regPan.getTimeLimit());
+            assertEquals("the built tabs join on registering", "ScrCd", ((javax.swing.JTabbedPane) field(cp, "tabPane")).getTitleAt(1));
             Object game = field(cp.gp, "theGame");
             assertNotNull("a game is playing", game);
             String posted = (String) base.slmSelRounds.getElementAt(0);

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Hashtable;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -55,6 +59,16 @@ public class RoundTripAGTest {
                     rec[c - 'A'] = (String) posted.getElementAt(0);
                 }
             });
+
+            // E's odd-item button ticks its four tabs (two items each, cols - 1), a second FillDown leaving no old boxes;
+            // B's Grid line shows B's grid palette
+            Object sortTabs = field(tools.get("E"), "sortTabsPanel");
+            JButton fillDown = (JButton) field(sortTabs, "butFillDown"), oddItem = (JButton) field(tools.get("E"), "butDistb");
+            SwingUtilities.invokeAndWait(() -> { fillDown.doClick(); fillDown.doClick(); oddItem.doClick(); });
+            assertEquals("[true, true, true, true]", Arrays.toString(Arrays.stream(((JPanel) field(sortTabs, "panCheckBoxes"))
+                .getComponents()).filter(k -> k instanceof JCheckBox).map(k -> ((JCheckBox) k).isSelected()).toArray()));
+            JPanel grid = (JPanel) field(tools.get("B"), "gridControlPanel");
+            assertTrue("B's grid palette", grid.isVisible() && grid.getParent() != null);
 
             ControlPanel cp = games.cp;
             for (int i = 0; i < 600 && !cp.tabConstructionComplete; i++) Thread.sleep(100);
