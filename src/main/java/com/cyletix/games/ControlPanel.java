@@ -579,20 +579,21 @@ public void logMemStats(String s){
              CSVLine[] csvArray = new CSVLine[n];
 
              timedPlayS =  hasParameters.getParameter( "TimedPlay");
-             // With TimedPlay set, each round becomes "name;;100;time", a four-field line split on
-             // ';'. For example "R1" with TimedPlay 30 becomes "R1;;100;30". Without it, each
-             // token is passed unchanged.
+             // Each round becomes a play line as Set.processNextLine reads it
+             // (Type;SN;#Rnds;Grade;Points;TimeCode): with TimedPlay 3, "R1" becomes
+             // "Rnd;R1;1;;100;3", a time code of EC.timeARange/timeCRange. Without it, "Rnd;R1".
              if(timedPlayS != null){
                  for(int i=0;i<n;i++){
                     StringBuffer bufX = new StringBuffer(24);
+                    bufX.append("Rnd;");
                     bufX.append(st.nextToken());
-                    bufX.append(";;100;");
+                    bufX.append(";1;;100;");
                     bufX.append(timedPlayS);
                     csvArray[i] = new CSVLine(bufX.toString() ,";" );
                 }
              }else{
                  for(int i=0;i<n;i++){
-                    csvArray[i] = new CSVLine(st.nextToken() ,";" );
+                    csvArray[i] = new CSVLine("Rnd;" + st.nextToken() ,";" );
                 }
              }
              gp.loadSetFromListOfRnds( csvArray);

@@ -957,9 +957,7 @@ public void playRoundFromAuthorTools(String s){
                             playTime = EC.timeCRange[playTimeFactor];
                         }
                     } else {
-                        // With several players both branches read timeARange, so the range type
-                        // makes no difference here.
-                        playTime = (theGame.timeRangeType == 'A') ? EC.timeARange[playTimeFactor] : EC.timeARange[playTimeFactor];
+                        playTime = (theGame.timeRangeType == 'A') ? EC.timeARange[playTimeFactor] : EC.timeCRange[playTimeFactor];
                     }
                     if (lastGamePlayed != null) {
                         notifyGameManager(this.REMOVE, lastGamePlayed, lastGamePlayed.round.sn);

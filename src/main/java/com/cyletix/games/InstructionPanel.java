@@ -217,7 +217,7 @@ public class InstructionPanel extends javax.swing.JPanel
         jepInstructions.setFont(new Font("MonoSpaced", Font.PLAIN, fontSize));
       D.d("jepInstructions.getFont(=) " + jepInstructions.getFont());
 
-      String bgColor = gp.getString("BkGndColor");
+      String bgColor = gp.getParameter("BkGndColor");
       D.d("bgColor= " + bgColor);
       // A missing color resets to white or black rather than keeping the previous round's color.
       if (bgColor != null)
@@ -229,7 +229,7 @@ public class InstructionPanel extends javax.swing.JPanel
         jepInstructions.setBackground(Color.WHITE);
       }
 
-      String textColor = gp.getString("TxtColor");
+      String textColor = gp.getParameter("TxtColor");
       D.d("textColor= " + textColor);
       if (textColor != null)
       {

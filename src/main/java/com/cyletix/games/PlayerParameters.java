@@ -786,7 +786,7 @@ public class PlayerParameters {
    * The first player in the line up is the next to play
    */
   public void setFirstPlayer(){
-    if(pmax>1)pnext = playerLineUp[0];
+    if(pmax>1)pnbr = playerLineUp[0];
   }
   
   public void startPlayTimer(){

@@ -867,7 +867,7 @@ public class Set {
       try {
          maxRnds = gp.getInt("TotalRounds");
          maxSubSets = gp.getInt("SubSets");
-         maxSubSetRnds = gp.getInt("SubSetRnd");
+         maxSubSetRnds = gp.getInt("SubSetRnds");
          maxInstPages = gp.getInt("Instructions");
          maxWebPages = gp.getInt("WebPages");
          avgGd = gp.getFloat("AvgGrade");
@@ -1619,7 +1619,7 @@ public class Set {
             }
          } else if (type.equalsIgnoreCase("WPg")) {
             cp.addInstructionPanel();
-            cp.ip.loadWebPage(csvNextLine.item[6]);
+            cp.ip.loadWebPage(csvNextLine.item[7]);
          } else if (type.equalsIgnoreCase("Ins")) {
             cp.addInstructionPanel();
             if (cp.ip == null) {

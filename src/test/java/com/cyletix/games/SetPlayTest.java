@@ -1,0 +1,194 @@
+package com.cyletix.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+import com.cyletix.common.EC;
+
+/**
+ * Set TST1_0005 (stubs/server/data/Sets.csv) played line by line by two players: an instruction, a round
+ * with time code 2, a comment, a web page, the sub-set TST1_0001, a favoured-player command, a round with
+ * time code 1 and a player-choice line over TST1_0004. Each play ends as its time running out would.
+ */
+public class SetPlayTest {
+    private static GamesApplication app;
+    private static ControlPanel cp;
+
+    @BeforeClass
+    public static void startAndRegister() throws Exception {
+        StandInServer.start();
+        app = new GamesApplication("tabConfig=R,C,G,K,I,Z,Z okToDisplayTabs=true");
+        cp = app.cp;
+        waitFor(() -> cp.tabsHaveBeenAdded);
+        ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; }); // Samuel, Paul
+    }
+
+    @AfterClass
+    public static void dispose() {
+        if (app != null) app.dispose();
+    }
+
+    @Test
+    public void roundsArePlayedInSetOrderWithTheSubSetInPlaceOfItsLine() throws Exception {
+        start();
+        List<String> seen = new ArrayList<>();
+        for (String s = shown(); !s.equals("Choose"); s = next()) seen.add(s);
+        // the comment line shows nothing; TST1_0001's two rounds come where its Set line stands
+        assertEquals(Arrays.asList("Ins", "Rnd AA.Men00001", "WPg", "Rnd AA.Een00001", "Rnd AA.Gen00001",
+                "Rnd AA.Ken00001"), seen);
+    }
+
+    @Test
+    public void instructionLineIsShownBeforeTheFirstRound() throws Exception {
+        start();
+        assertEquals("Ins", shown());
+        assertEquals("Welcome to Set Five. Read each question first.",
+                ui(() -> cp.ip.jepInstructions.getText().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()));
+        // no colours given: black on white
+        assertEquals(Color.WHITE, ui(() -> cp.ip.jepInstructions.getBackground()));
+        assertEquals(Color.BLACK, ui(() -> cp.ip.jepInstructions.getForeground()));
+    }
+
+    @Test
+    public void timeCodeOfARoundLineSetsItsPlayTime() throws Exception {
+        start();
+        assertEquals("Rnd AA.Men00001", next()); // game M turns are timed from EC.timeCRange
+        assertTrue(ui(() -> cp.gp.labInstructions.getText()).contains("You have " + EC.timeCRange[2] + " Seconds"));
+        stepTo("Rnd AA.Een00001"); // time code 0
+        assertFalse(ui(() -> cp.gp.theGame.thisIsTimedPlay));
+        stepTo("Rnd AA.Ken00001"); // game K turns are timed from EC.timeARange
+        assertTrue(ui(() -> cp.gp.labInstructions.getText()).contains("You have " + EC.timeARange[1] + " Seconds"));
+        assertEquals(EC.timeARange[1] + "", ui(() -> cp.gp.butTimer.getText()));
+    }
+
+    @Test
+    public void webPageLineShowsTheGameMastersPage() throws Exception {
+        start();
+        stepTo("WPg");
+        assertTrue(ui(() -> cp.ip.jepWebPages.getPage().toString())
+                .endsWith("/Sets/ByGM/Tester.Ann.TST1/WebPages/Welcome.html"));
+        waitFor(() -> cp.ip.jepWebPages.getText().contains("Between the rounds: a page from the Game Master."));
+    }
+
+    @Test
+    public void favoredPlayerCommandLetsTheHighScorerPlayFirst() throws Exception {
+        start();
+        stepTo("Rnd AA.Gen00001");
+        ui(() -> { cp.pp.setTestScores("P,0,50"); return null; }); // Paul leads, players in login order
+        assertEquals("Rnd AA.Ken00001", next()); // after "Com …;FavoredPlayer:5-TheHiScorer"
+        assertEquals("Paul", ui(() -> cp.gp.plu.labPlayersInLine[0].getText().trim()));
+        assertTrue(ui(() -> cp.gp.labInstructions.getText()).contains("Paul"));
+        assertEquals("Paul", ui(() -> cp.pp.pName[cp.pp.pnbr]));
+        ui(() -> { cp.gp.theGame.stopThePlay(true); return null; });
+        assertEquals("Samuel", ui(() -> cp.pp.pName[cp.pp.pnbr]));
+    }
+
+    @Test
+    public void playerChoiceLetsTheHighScorerChooseTheNextRound() throws Exception {
+        start();
+        stepTo("Rnd AA.Ken00001");
+        ui(() -> { cp.pp.setTestScores("H,0,50"); return null; }); // Paul leads
+        assertEquals("Choose", next());
+        PlayerChooseNextRoundPanel c = cp.gp.pcnrp;
+        assertTrue(ui(() -> c.epHelp.getText().replaceAll("\\s+", " ")).contains("Paul you can choose the next Round."));
+        assertEquals(7, (int) ui(() -> c.slm.getSize())); // the rounds of TST1_0004, O to U
+        assertTrue(ui(() -> (String) c.slm.getElementAt(6)).startsWith("U-"));
+        ui(() -> { c.rdp.lstRnds.setSelectedIndex(6); c.butContinue.doClick(); return null; });
+        assertEquals("Rnd AA.Uen00001", shown());
+        next(); // the last line: the set is over
+        assertEquals(cp.sc, ui(() -> cp.tabPane.getSelectedComponent()));
+        assertEquals("TST1_0005", ui(() -> cp.sc.labSetSerNbr.getText()));
+    }
+
+    @Test
+    public void rndsToPlayPlaysTheListedRoundsWithTheTimedPlayCode() throws Exception {
+        GamesApplication a = new GamesApplication("tabConfig=R,C,G,K,I,Z,Z okToDisplayTabs=true"
+                + " rndsToPlay=AA.Ken00001,AA.Men00001 TimedPlay=2");
+        try {
+            ControlPanel p = a.cp;
+            waitFor(() -> p.tabsHaveBeenAdded); // the list found no one registered yet
+            ui(() -> {
+                p.regPan.setTestNames(2);
+                p.regPan.registerPlayers(false);
+                p.panelCompletionCheck("G"); // as the last finished tab reports it
+                return null;
+            });
+            assertEquals("AA.Ken00001", ui(() -> p.gp.theGame.round.sn));
+            assertTrue(ui(() -> p.gp.labInstructions.getText()).contains("You have " + EC.timeARange[2] + " Seconds"));
+            ui(() -> { while (!p.gp.theGame.roundOver) p.gp.theGame.stopThePlay(true); p.gp.loadNextRound(); return null; });
+            assertEquals("AA.Men00001", ui(() -> p.gp.theGame.round.sn));
+            assertTrue(ui(() -> p.gp.labInstructions.getText()).contains("You have " + EC.timeCRange[2] + " Seconds"));
+        } finally {
+            ui(() -> { a.cp.cyletixDialog.setVisible(false); return null; });
+            a.dispose();
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+
+    private static void start() throws Exception {
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0005"); return null; });
+    }
+
+    /** What the player is shown now: "Ins", "WPg", "Choose" (the choose panel) or "Rnd <round>". */
+    private static String shown() throws Exception {
+        return ui(() -> {
+            if (cp.tabPane.getSelectedComponent() == cp.ip)
+                return cp.ip.spanMain.getViewport().getView() == cp.ip.jepWebPages ? "WPg" : "Ins";
+            if (cp.gp.pcnrp != null && cp.gp.pcnrp.isVisible()) return "Choose";
+            return "Rnd " + cp.gp.theGame.round.sn;
+        });
+    }
+
+    /** Goes on as the player would (NEXT, or the plays ending and Next Round) and returns what is shown. */
+    private static String next() throws Exception {
+        ui(() -> {
+            if (cp.tabPane.getSelectedComponent() == cp.ip) {
+                cp.ip.butNext.doClick();
+            } else {
+                while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true);
+                cp.gp.loadNextRound();
+            }
+            return null;
+        });
+        return shown();
+    }
+
+    private static void stepTo(String what) throws Exception {
+        for (int i = 0; i < 10 && !shown().equals(what); i++) next();
+        assertEquals(what, shown());
+    }
+
+    private static <T> T ui(Callable<T> c) throws Exception {
+        AtomicReference<T> r = new AtomicReference<>();
+        AtomicReference<Exception> e = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try { r.set(c.call()); } catch (Exception x) { e.set(x); }
+        });
+        if (e.get() != null) throw e.get();
+        return r.get();
+    }
+
+    private static void waitFor(Callable<Boolean> c) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            if (Boolean.TRUE.equals(ui(c))) return;
+            Thread.sleep(100);
+        }
+        assertFalse("timed out", true);
+    }
+}
