@@ -48,6 +48,10 @@ public class StubServer {
             if (file.startsWith(data) && Files.isRegularFile(file)) body = Files.readAllBytes(file);
             else { status = 404; body = new byte[0]; }
         }
+        // Pages (static .html files and script replies that are HTML) are shown as HTML by JEditorPane.
+        String start = new String(body, 0, Math.min(body.length, 6), StandardCharsets.UTF_8).toLowerCase();
+        if (path.endsWith(".html") || path.endsWith(".htm") || start.startsWith("<html"))
+            ex.getResponseHeaders().set("Content-Type", "text/html");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
