@@ -130,7 +130,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 			gridControlPanel.setVisible(false);
 		}
 		typeDisplay.setVisible(true);
-		imgContlPan.setVisible(true);
+		if (imgContlPan != null) imgContlPan.setVisible(true); // made only for Image Hot Spots
 
 		resetPics();
 		resetButtons();

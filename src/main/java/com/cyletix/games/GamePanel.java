@@ -872,8 +872,8 @@ public void playRoundFromAuthorTools(String s){
                 return;
             }
             this.resetAll();
-            //--See if we have pre-loaded this Round
-            if (hashMapOfPreConstructedGames.containsKey(serNbr)) {
+            //--See if we have pre-loaded this Round (the game just played is about to be removed, not reused)
+            if (hashMapOfPreConstructedGames.containsKey(serNbr) && hashMapOfPreConstructedGames.get(serNbr) != lastGamePlayed) {
                 theGame = (Game) hashMapOfPreConstructedGames.get(serNbr);
                 theGame.pp = pp;
             }

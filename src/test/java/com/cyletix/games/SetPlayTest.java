@@ -116,6 +116,15 @@ public class SetPlayTest {
     }
 
     @Test
+    public void aRepeatedRoundPlaysWithItsOwnLinesTimeCode() throws Exception {
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0006"); return null; }); // AA.Ken00001 twice, time codes 0 then 1
+        assertFalse(ui(() -> cp.gp.theGame.thisIsTimedPlay));
+        assertEquals("Rnd AA.Ken00001", next());
+        assertTrue(ui(() -> cp.gp.labInstructions.getText()).contains("You have " + EC.timeARange[1] + " Seconds"));
+        assertTrue(ui(() -> cp.gp.theGame.getParent() == cp.gp.panGameCardHolder)); // its card is still there
+    }
+
+    @Test
     public void rndsToPlayPlaysTheListedRoundsWithTheTimedPlayCode() throws Exception {
         GamesApplication a = new GamesApplication("tabConfig=R,C,G,K,I,Z,Z okToDisplayTabs=true"
                 + " rndsToPlay=AA.Ken00001,AA.Men00001 TimedPlay=2");
