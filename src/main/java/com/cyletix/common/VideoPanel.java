@@ -1,5 +1,11 @@
 package com.cyletix.common;
 
+import java.awt.Component;
+import java.io.IOException;
+
+import javax.media.Manager;
+import javax.media.MediaException;
+import javax.media.MediaLocator;
 import javax.media.Player;
 
 /**
@@ -10,25 +16,37 @@ public class VideoPanel extends PlayablePanel {
 	Player theVideoPlayer;
 	
 	/**
-	 * Every constructor and method here throws Error, so callers must not create or use this
-	 * panel.
+	 * A panel showing the video of the resource named by its dot name; a video that can't be had
+	 * or played is logged and the panel stays empty.
 	 */
 	public VideoPanel(String resource) {
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.media cannot be resolved\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tMediaLocator cannot be resolved to a type\n\tMediaLocator cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tManager cannot be resolved\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tMediaException cannot be resolved to a type\n");
+		installVideo(resource);
 	}
 
 	public VideoPanel() {
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.media cannot be resolved\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tMediaLocator cannot be resolved to a type\n\tMediaLocator cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tManager cannot be resolved\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tMediaException cannot be resolved to a type\n");
 	}
 	
 	@Override
 	public void playResource() {
-		throw new Error("Unresolved compilation problem: \n\tPlayer cannot be resolved to a type\n");
+		if (theVideoPlayer != null) theVideoPlayer.start();
 	}
 	
 	public void installVideo(String resource){
-		throw new Error("Unresolved compilation problems: \n\tMediaLocator cannot be resolved to a type\n\tMediaLocator cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tManager cannot be resolved\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tPlayer cannot be resolved to a type\n\tMediaException cannot be resolved to a type\n");
+		res = new Resource(resource);
+		try {
+			MediaLocator locator = new MediaLocator(res.getURL());
+			if (theVideoPlayer != null) {
+				theVideoPlayer.close();
+				if (theVideoPlayer.getVisualComponent() != null) remove(theVideoPlayer.getVisualComponent());
+			}
+			theVideoPlayer = Manager.createRealizedPlayer(locator);
+			Component visual = theVideoPlayer.getVisualComponent();
+			if (visual != null) add("South", visual);
+			validate();
+		} catch (IOException | MediaException e) {
+			D.d("VideoPanel.installVideo " + resource + "  " + e);
+		}
 	}
 }
