@@ -989,57 +989,9 @@ import javax.swing.event.ListSelectionListener;
 			D.d("getAuthorRWU.buf.toString()= " + buf.toString());
 			// Entries with the same type letter and iCode, compared without case, are merged so a
 			// person listed twice gets one summed weight.
-			String deDupedRWU = deDupRWUs(buf.toString());
+			String deDupedRWU = EC.deDupRWUs(buf.toString());
 
 			return EC.cleanUp(deDupedRWU, true);
-		}
-		
-		// Merges entries of the form <type><iCode>_<weight> with the same prefix by summing their weights
-		private String deDupRWUs(String listOfRWUs){
-			D.d("deDupRWUs  = " + listOfRWUs);
-			StringBuffer buf = new StringBuffer();
-			StringTokenizer st = new StringTokenizer(listOfRWUs);
-			int pos, n=0, tot  =st.countTokens();
-			String next, iCode, weight;
-			String[] type = new String[tot];
-			int[]	amt = new int[tot];
-			
-			while (st.hasMoreTokens()){
-				next=st.nextToken();
-				pos = next.indexOf("_");
-				if (pos >0){
-					iCode = next.substring(0,pos);
-					weight= next.substring(pos+1);
-					D.d("iCode/weight  = " + iCode + "/" + weight);
-					try{
-						amt[n] = Integer.parseInt(weight);
-						// n only advances on a parsed entry, so type and amt stay packed at the
-						// front; unused trailing slots stay null and are skipped below.
-						type[n++] = iCode;
-					} catch (NumberFormatException e){D.d("deDupRWUs.NFE  = " + next + "  " + weight);}
-				}
-			}
-
-			for (int i=0; i < tot; i++){
-				next = type[i];
-				if (next != null){
-					// Later duplicates are folded into the first occurrence and nulled, which
-					// keeps the order of first appearance.
-					for(int j=i+1; j < tot; j++){
-						if (type[j] != null && type[j].equalsIgnoreCase(next) ){
-							amt[i] += amt[j];
-							type[j]=null;
-						}
-					}
-				}
-			}
-			
-			for (int i=0; i < tot; i++){
-				if (type[i] != null){
-					buf.append(type[i] + "_" + amt[i] + " ");
-				}
-			}
-			return buf.toString();
 		}
 		
 		public String getAuthorICode(){

@@ -521,37 +521,51 @@ public final class EC {
      * Merges royalty entries "<type><iCode>_<units>" (blank-separated) that have the same prefix,
      * case ignored, by adding their units; the order of first appearance is kept.
      */
-    public static String deDupRWUs(String rwus) {
-        ArrayList<String> codes = new ArrayList<String>();
-        ArrayList<Integer> units = new ArrayList<Integer>();
-        java.util.StringTokenizer st = new java.util.StringTokenizer(rwus);
+    public static String deDupRWUs(String listOfRWUs) {
+        D.d("deDupRWUs  = " + listOfRWUs);
+        StringBuffer buf = new StringBuffer();
+        java.util.StringTokenizer st = new java.util.StringTokenizer(listOfRWUs);
+        int pos, n = 0, tot = st.countTokens();
+        String next, iCode, weight;
+        String[] type = new String[tot];
+        int[] amt = new int[tot];
+
         while (st.hasMoreTokens()) {
-            String next = st.nextToken();
-            int pos = next.indexOf('_');
-            if (pos <= 0) {
-                continue;
-            }
-            int n;
-            try {
-                n = Integer.parseInt(next.substring(pos + 1));
-            } catch (NumberFormatException e) {
-                continue;
-            }
-            String code = next.substring(0, pos);
-            int i = 0;
-            while (i < codes.size() && !codes.get(i).equalsIgnoreCase(code)) {
-                i++;
-            }
-            if (i < codes.size()) {
-                units.set(i, units.get(i) + n);
-            } else {
-                codes.add(code);
-                units.add(n);
+            next = st.nextToken();
+            pos = next.indexOf("_");
+            if (pos > 0) {
+                iCode = next.substring(0, pos);
+                weight = next.substring(pos + 1);
+                D.d("iCode/weight  = " + iCode + "/" + weight);
+                try {
+                    amt[n] = Integer.parseInt(weight);
+                    // n only advances on a parsed entry, so type and amt stay packed at the
+                    // front; unused trailing slots stay null and are skipped below.
+                    type[n++] = iCode;
+                } catch (NumberFormatException e) {
+                    D.d("deDupRWUs.NFE  = " + next + "  " + weight);
+                }
             }
         }
-        StringBuffer buf = new StringBuffer();
-        for (int i = 0; i < codes.size(); i++) {
-            buf.append(codes.get(i)).append('_').append(units.get(i)).append(' ');
+
+        for (int i = 0; i < tot; i++) {
+            next = type[i];
+            if (next != null) {
+                // Later duplicates are folded into the first occurrence and nulled, which
+                // keeps the order of first appearance.
+                for (int j = i + 1; j < tot; j++) {
+                    if (type[j] != null && type[j].equalsIgnoreCase(next)) {
+                        amt[i] += amt[j];
+                        type[j] = null;
+                    }
+                }
+            }
+        }
+
+        for (int i = 0; i < tot; i++) {
+            if (type[i] != null) {
+                buf.append(type[i] + "_" + amt[i] + " ");
+            }
         }
         return buf.toString();
     }
