@@ -67,16 +67,13 @@ public class StubServer {
                 for (String pair : q.split(",")) {
                     if (pair.isBlank()) continue;
                     String[] p = pair.split(";", -1);
-                    String[] player = player(p[0].trim());
-                    boolean ok = player != null && p.length > 1 && player[1].equals(p[1].trim());
-                    b.append(ok ? player[2] + player[0] : "**" + p[0].trim()).append(',');
+                    String[] player = player(p);
+                    b.append(player != null ? player[2] + player[0] : "**" + p[0].trim()).append(',');
                 }
                 return b.toString();
             }
             case "IsValidGM": {
-                String[] p = q.split(":", -1);
-                String[] player = player(p[0].trim());
-                return String.valueOf(player != null && p.length > 1 && player[1].equals(p[1].trim()));
+                return String.valueOf(player(q.split(":", -1)) != null);
             }
             case "GetRounds": case "GetARound": case "GetRoundFromDB": {
                 StringBuilder b = new StringBuilder();
@@ -136,9 +133,7 @@ public class StubServer {
                 return b.toString();
             }
             case "GetFullResTree": {    // iCode|pw|db → the resource library tree of the database
-                StringBuilder db = new StringBuilder();
-                for (char c : q.substring(q.lastIndexOf('|') + 1).trim().toCharArray()) db.append(c).append((int) c).append(c);
-                return read("DataBase/" + db + "/ResLibry/tree.txt");
+                return read(dbPath(q.substring(q.lastIndexOf('|') + 1).trim()) + "ResLibry/tree.txt");
             }
             case "GetRef": {            // iCode|A|short or db|C|short → Result=fullName|info|templates (References.txt)
                 for (String l : lines("References.txt")) {
@@ -167,8 +162,8 @@ public class StubServer {
             }
             case "GetRejectedRounds": { // iCode,pw,fileName → the file Rejects/<iCode>/<fileName> (rounds the editor sent back)
                 String[] p = q.split(",", 3);
-                String[] author = player(p[0].trim());
-                if (author == null || p.length < 3 || !author[1].equals(p[1].trim())) return "";
+                String[] author = player(p);
+                if (author == null || p.length < 3) return "";
                 return read("Rejects/" + author[0] + "/" + p[2].trim());
             }
             case "RtnGame":             // |Type=Rounds …|round|…: the game page for the rounds
@@ -205,9 +200,8 @@ public class StubServer {
                 return "Result=Sets=" + found.lines().count() + "\n" + found;
             }
             case "SubmitSetToServer": { // iCode,pw,…: logged; Result=… Set Number <iCode>_<nnnn>, counting the sets known
-                String[] p = q.split(",", -1);
-                String[] gm = player(p[0].trim());
-                if (gm == null || p.length < 2 || !gm[1].equals(p[1].trim())) return "*Invalid iCode or Password.";
+                String[] gm = player(q.split(",", -1));
+                if (gm == null) return "*Invalid iCode or Password.";
                 log(command, q);
                 long nbr = lines("Sets.csv").size() + logged(command).size();
                 return "Result=Set Created.,Set Number " + gm[0] + "_" + String.format("%04d", nbr);
@@ -248,12 +242,17 @@ public class StubServer {
     static String resourcePath(String name) {
         String[] part = name.split("\\.");
         if (part.length < 5) return name;
-        StringBuilder db = new StringBuilder();
-        for (char c : part[1].toCharArray()) db.append(c).append((int) c).append(c);
-        StringBuilder p = new StringBuilder("DataBase/" + db + "/ResLibry/");
+        StringBuilder p = new StringBuilder(dbPath(part[1]) + "ResLibry/");
         for (int i = 2; i < part.length - 2; i++) p.append(part[i]).append('/');
         int n = part.length;
         return p.append(part[n - 3]).append('.').append(part[n - 2]).append('.').append(part[n - 1]).toString();
+    }
+
+    /** The folder of a database: each character of its name as char, code, char ("AA" is DataBase/A65AA65A/). */
+    static String dbPath(String db) {
+        StringBuilder b = new StringBuilder("DataBase/");
+        for (char c : db.toCharArray()) b.append(c).append((int) c).append(c);
+        return b.append('/').toString();
     }
 
     static String[] player(String iCode) throws IOException {
@@ -263,6 +262,13 @@ public class StubServer {
             if (f.length >= 3 && f[0].equalsIgnoreCase(iCode)) return f;
         }
         return null;
+    }
+
+    /** The player whose iCode and password are the first two of the given parts; null when they don't match. */
+    static String[] player(String[] iCodeAndPassword) throws IOException {
+        String[] player = player(iCodeAndPassword[0].trim());
+        boolean ok = player != null && iCodeAndPassword.length > 1 && player[1].equals(iCodeAndPassword[1].trim());
+        return ok ? player : null;
     }
 
     static String find(String file, int field, String key) throws IOException {
