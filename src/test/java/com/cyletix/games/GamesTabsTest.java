@@ -9,16 +9,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import static com.cyletix.OnEventThread.ui;
+import static com.cyletix.OnEventThread.waitFor;
 
 import com.cyletix.StandInServer;
 
@@ -301,25 +302,9 @@ public class GamesTabsTest {
         return lines.isEmpty() ? "" : lines.get(lines.size() - 1).split(" " + command + " ", 2)[1];
     }
 
-    private static <T> T ui(Callable<T> c) throws Exception {
-        AtomicReference<T> r = new AtomicReference<>();
-        AtomicReference<Exception> e = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try { r.set(c.call()); } catch (Exception x) { e.set(x); }
-        });
-        if (e.get() != null) throw e.get();
-        return r.get();
-    }
 
     private static void waitForRound(Game before, String serNbr) throws Exception {
         waitFor(() -> cp.gp.theGame != before && cp.gp.theGame != null && serNbr.equals(cp.gp.theGame.round.sn));
     }
 
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            if (Boolean.TRUE.equals(ui(c))) return;
-            Thread.sleep(100);
-        }
-        assertFalse("timed out", true);
-    }
 }

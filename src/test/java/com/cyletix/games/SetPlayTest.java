@@ -8,14 +8,14 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import static com.cyletix.OnEventThread.ui;
+import static com.cyletix.OnEventThread.waitFor;
 
 import com.cyletix.StandInServer;
 import com.cyletix.common.EC;
@@ -183,21 +183,5 @@ public class SetPlayTest {
         assertEquals(what, shown());
     }
 
-    private static <T> T ui(Callable<T> c) throws Exception {
-        AtomicReference<T> r = new AtomicReference<>();
-        AtomicReference<Exception> e = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try { r.set(c.call()); } catch (Exception x) { e.set(x); }
-        });
-        if (e.get() != null) throw e.get();
-        return r.get();
-    }
 
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            if (Boolean.TRUE.equals(ui(c))) return;
-            Thread.sleep(100);
-        }
-        assertFalse("timed out", true);
-    }
 }
