@@ -2,14 +2,10 @@ package com.cyletix.common;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.IOException;
 import java.net.URL;
 import java.util.StringTokenizer;
 
-import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
-import javax.sound.sampled.LineUnavailableException;
-import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.JButton;
 import javax.swing.Timer;
 
@@ -120,20 +116,16 @@ public class SoundButton extends JButton
 
  /**
   * The player's clip, opened on first use (and again after stopSound closed it): from the URL
-  * when one was set, otherwise by EDGSoundPlayer.play() from the resource name. play() also
-  * starts the clip, which the callers then reposition. Null if the sound could not be opened.
+  * when one was set (EDGSoundPlayer.addURL), otherwise by EDGSoundPlayer.play() from the resource
+  * name. play() also starts the clip, which the callers then reposition. Null if the sound could
+  * not be opened.
   */
  Clip openClip()
  {
     if (player.clip == null || !player.clip.isOpen())
     {
        if (url == null) player.play();
-       else try
-       {
-          player.clip = AudioSystem.getClip();
-          player.clip.open(AudioSystem.getAudioInputStream(url));
-       }
-       catch (IOException | UnsupportedAudioFileException | LineUnavailableException | IllegalArgumentException e) { D.d("SoundButton  " + e); }
+       else player.addStringURL(url.toString());
     }
     if (player.clip == null || !player.clip.isOpen()) return null;
     return player.clip;
