@@ -293,70 +293,9 @@ public class ToolTextBase extends Tool
 		D.d(" ttb.addSortTabsPanel() bottom ");
 	}
 
-    /**
-     * This throws away any existing tabs, their count labels and their check boxes, then builds n
-     * new ones. Tools C, O and Q get a label plus a count field per tab, and tools M, E, P and U
-     * get a check box per tab.
-     */
+    /** Builds n input tabs through the sort-tabs panel, which owns the tabs and their controls. */
     public void createItemPanels(int n,char toolType){  //called from moveToTabs() of ToolO and ToolQProcRound
-        D.d("TTB.createItemPanels()  n= "+n+"  toolType= "+toolType);
-        int nnn=1;
-        if(nnn==1) {
-            int charWide=2;
-            // More than five tabs use one-character count fields so the row stays narrow.
-            if(n>5)charWide=1;
-            if(inputPanel != null ) {  // tab already exists
-                D.d("(inputPanel != null)  = "+(inputPanel != null)+" inputPanel.length= "+inputPanel.length);
-                for( int i=0  ;i<inputPanel.length; i++ ) {
-                    D.d(" i= "+i+"  (inputPanel[i] != null) = "+(inputPanel[i] != null)+" ComponentCount= "+tabpanInputFldsForCSVInput.getComponentCount());
-                    if(inputPanel[i] != null) {
-                        tabpanInputFldsForCSVInput.remove( inputPanel[i] );
-                        inputPanel[i]=null;
-                    }
-                    if(labItemCnt[i] != null) {
-                        panInputFldsButtonTopPanC.remove(labItemCnt[i] );
-                        labItemCnt[i]=null;
-                    }
-                    if(tfItemCnt[i] != null) {
-                        panInputFldsButtonTopPanC.remove(tfItemCnt[i] );
-                        tfItemCnt[i]=null;
-                    }
-                }
-            }
-            inputPanel=new InputPanel[n];
-            labItemCnt=new JLabel[n];
-            tfItemCnt=new JTextField[n];
-            if(cbChooseThisOne!= null) {
-                for( int i=0  ;i<cbChooseThisOne.length; i++ ) {
-                   // A check box is removed only if it is visible. Hidden ones stay in the panel,
-                   // but their array is replaced anyway.
-                   if( cbChooseThisOne[i] != null && cbChooseThisOne[i].isVisible()) {
-                        panInputFldsButtonTopPanC.remove(cbChooseThisOne[i] );
-                        cbChooseThisOne[i]=null;
-                    }
-                }
-            }
-            cbChooseThisOne=new JCheckBox[n];
-            for(int i=0; i<n;i++) {
-                // Every panel gets n, the number of tabs, as panNbrInArray, not its own index i.
-                inputPanel[i] =new InputPanel(n);
-                // Tab letters are built from A (65) onward, so more than 26 tabs go past Z into
-                // other characters.
-                String ltr = ""+(char)(i+65);    // tab letter A, B, C...
-                tabpanInputFldsForCSVInput.add(ltr,inputPanel[i]);
-                if( toolType== 'C' || toolType== 'O'||    toolType== 'Q'){
-                    labItemCnt[i]=new JLabel(ltr);
-                    tfItemCnt[i]=new JTextField(charWide);
-                    panInputFldsButtonTopPanC.add(labItemCnt[i]);
-                    panInputFldsButtonTopPanC.add(tfItemCnt[i]);
-                }
-                else if( toolType== 'M'||     toolType== 'E' ||toolType== 'P' ||  toolType== 'U'){
-                    cbChooseThisOne[i]=new JCheckBox(ltr);
-                    panInputFldsButtonTopPanC.add(cbChooseThisOne[i]);
-                }
-
-            }
-        }
+        sortTabsPanel.createItemPanels(n, toolType);
     }
 
 	class SortTabsPanel extends JPanel
