@@ -5,12 +5,13 @@ import static org.junit.Assert.assertNotNull;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import static com.cyletix.TestSupport.field;
 
 import com.cyletix.StandInServer;
 import com.cyletix.games.ControlPanel;
@@ -59,16 +60,5 @@ public class AuthorToolsPlayRoundTest {
             if (b != null) return b;
         }
         return null;
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) { /* look in the superclass */ }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

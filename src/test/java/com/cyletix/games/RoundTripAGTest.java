@@ -3,7 +3,6 @@ package com.cyletix.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Hashtable;
 
@@ -14,6 +13,8 @@ import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import static com.cyletix.TestSupport.field;
 
 import com.cyletix.StandInServer;
 import com.cyletix.authortools.AuthorToolsApplication;
@@ -103,16 +104,5 @@ public class RoundTripAGTest {
             at.dispose();
             games.dispose();
         }
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) { /* look in the superclass */ }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Array;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -22,6 +21,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
+
+import static com.cyletix.TestSupport.field;
 
 import com.cyletix.StandInServer;
 import com.cyletix.authortools.AuthorToolsApplication;
@@ -154,16 +155,5 @@ public class RoundTripOUTest {
         if (s != null) b.append(s.replaceAll("<[^>]*>", "").trim()).append('|');
         if (c instanceof Container) for (Component k : ((Container) c).getComponents()) b.append(shown(k).substring(1));
         return b.toString();
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) { /* look in the superclass */ }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

@@ -14,8 +14,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import static com.cyletix.OnEventThread.ui;
-import static com.cyletix.OnEventThread.waitFor;
+import static com.cyletix.TestSupport.ui;
+import static com.cyletix.TestSupport.waitFor;
 
 import com.cyletix.StandInServer;
 import com.cyletix.common.EC;
