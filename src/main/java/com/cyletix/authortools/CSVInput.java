@@ -436,7 +436,7 @@ public class CSVInput  extends JTabPanel {
 	
 	while (stInput.hasMoreTokens()) {
 		CSVLine csv=new CSVLine(stInput.nextToken());
-		if (csv.item[1]!=null) {
+		if (csv.item[1]!=null && !base.htTabPan.containsKey(csv.item[1])) {
 			base.loadTool(csv.item[1], false);
 		}
 	}
@@ -467,8 +467,7 @@ public class CSVInput  extends JTabPanel {
 		int theNumberOfLines=stInput.countTokens(); 
 		D.d("theNumberOfLines  = "+ theNumberOfLines);
 
-		StringTokenizer stFlds=new StringTokenizer(input,",");
-		int theNumberOfFields=stFlds.countTokens(); 
+		int theNumberOfFields=new CSVLine(input).cnt; 
 		D.d("theNumberOfFields  = "+ theNumberOfFields);
 		
 		D.d("inputA  = "+ input);
