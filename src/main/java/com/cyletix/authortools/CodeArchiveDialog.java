@@ -107,9 +107,9 @@ public class CodeArchiveDialog extends JDialog  {
 	// Used for addNotify check.
 	boolean fComponentsAdjusted = false;
         public void setVisible(boolean b){
-      // The code list is read once, on the first show, using base.iCode. Later shows keep the list
-      // until an archive reloads it.
-      if (b && !hasBeenLoaded) {loadCodeList(base.iCode);} 
+      // The code list is read once, on the first show, for the logged-in author. Later shows keep
+      // the list until an archive reloads it.
+      if (b && !hasBeenLoaded) {loadCodeList(base.tpMain.getAuthorICode());} 
           super.setVisible(b);
         }
         
@@ -138,7 +138,8 @@ public class CodeArchiveDialog extends JDialog  {
             D.d("csv.cnt  = " + csv.cnt);
             // A code set line must have exactly 5 CSV fields: a name and then four codes. Fields
             // 1..4 are rejoined with commas into a code line with the name dropped, and missing
-            // fields become empty slots.
+            // fields become empty slots. CSVLine drops an empty last code, as saved sets have.
+            if (csv.cnt == 4) csv.addFld("");
             if (csv.cnt != 5) {
                 base.dialog.setTextAndShow("This is not a complete code set.");
                 return;
@@ -176,8 +177,6 @@ public class CodeArchiveDialog extends JDialog  {
         bufCodes.append(theCode);
       StringBuffer bufFileName = new StringBuffer(80);
         bufFileName.append("Rnds/ByAuthor/");
-        // Saving uses tpMain's author code, while loading on first show uses base.iCode; the two
-        // can name different directories.
         bufFileName.append(EC.getAuthorDir(base.tpMain.getAuthorICode()));
         bufFileName.append("/Codes/list.txt");
         D.d("bufCodes.toString()  = " + bufCodes.toString());
