@@ -221,6 +221,22 @@ public class Utility extends JTabPanel
     private void sortOn2ndCol()
     {
         D.d("sortOn2ndCol()= ");
+        // As sortOn1stCol, but each line is sorted by its text after the first comma.
+        String[] theLines = EC.getStringArrayFmRtnSeparatedString(taTop.getText());
+        int n = theLines.length;
+        String[] the2ndCols = new String[n];
+        for (int i = 0; i < n; i++)
+            the2ndCols[i] = theLines[i].substring(theLines[i].indexOf(',') + 1);
+
+        StringBuffer buf = new StringBuffer(n * 50);
+        int[] pointerToString = EC.getSortPointerToAStringList(the2ndCols);
+
+        for (int i = 0; i < n; i++)
+        {
+            buf.append(theLines[pointerToString[i]]);
+            buf.append("\n");
+        }
+        taTop.setText(buf.toString());
     }
 
     private void sortOn1stCol()
