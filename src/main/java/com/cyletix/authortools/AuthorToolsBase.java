@@ -1639,10 +1639,10 @@ import javax.swing.event.ListSelectionListener;
 			public String checkARound(String rnd){
 				StringBuffer prob = new StringBuffer();
 				CSVLine csv = new CSVLine(rnd);
-				if (csv.item[4] == null) prob.append("No AcsCode Code ");
-				if (csv.item[5] == null) prob.append("No Grade ");
+				if (csv.item[4] == null) prob.append("No Grade ");
+				if (csv.item[5] == null) prob.append("No AcsCode Code ");
 				if (csv.item[6] == null) prob.append("No EdCode ");
-				if (csv.item[7] == null) prob.append("No TrivCode ");
+				if (csv.item[8] == null) prob.append("No TrivCode ");
 				if (csv.item[9] == null) prob.append("No Key Words ");
 				if (csv.item[16] == null) prob.append("No Title ");
 				if (csv.item[17] == null) prob.append("No Question ");
