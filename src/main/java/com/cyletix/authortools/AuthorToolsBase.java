@@ -105,7 +105,7 @@ import javax.swing.event.ListSelectionListener;
 		PrefPanel prefPanel = new PrefPanel();
 		ResLibryMgrPanel	resLibryMgrPanel;
 		AuthorMgrPanel authorMgrPanel = new AuthorMgrPanel(this);
-		DownloadRndPanel downloadRndPanel = new DownloadRndPanel(this);
+		DownloadRndPanel downloadRndPanel;
 		
 		GameParameters	authorToolParameters;
 		ImageDialog id;
@@ -168,7 +168,7 @@ import javax.swing.event.ListSelectionListener;
 	
 	    public boolean rootPaneNeeded = true;
 	    
-	    ControlPanel cp;
+	    public ControlPanel cp;
 		GameParameters atParameters;
 
 		public AuthorToolsBase(GameParameters authorToolParameters){
@@ -401,6 +401,7 @@ import javax.swing.event.ListSelectionListener;
 				tPanMain.add(utility, "Utility");
 			}
 			if (s.indexOf("D") != -1) {
+				downloadRndPanel = new DownloadRndPanel(this);   // takes cp, set by now
 				tPanMain.add(downloadRndPanel, "RndsInDB");
 				downloadRndPanel.insertEditBut();
 			}

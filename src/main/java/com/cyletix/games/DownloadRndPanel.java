@@ -160,6 +160,7 @@ DownloadRndPanel();
 public DownloadRndPanel(AuthorToolsBase atb)
 {
 this.atb =atb;
+this.cp=atb.cp;
 try	{jbInit();	 }catch (Exception e){e.printStackTrace();}
 init(atb);
 panButtons.add(butPostDown);
