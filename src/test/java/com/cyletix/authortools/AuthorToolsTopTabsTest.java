@@ -1,0 +1,169 @@
+package com.cyletix.authortools;
+
+import static com.cyletix.TestSupport.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cyletix.StandInServer;
+import com.cyletix.common.CSVLine;
+import com.cyletix.common.CodeTreePanel;
+import com.cyletix.common.CyletixDialog;
+import com.cyletix.games.ControlPanel;
+import com.cyletix.games.DownloadRndPanel;
+import com.cyletix.games.SetMakerPanel;
+
+/**
+ * The author tools' top tabs (I/O, Codes, Review, RndsInDB, Utility) and the Admin Panel's SetMaker, driven as
+ * their buttons drive them, against the stand-in server.
+ */
+public class AuthorToolsTopTabsTest {
+    static AuthorToolsBase base;
+    static final String ROUND = AuthorToolsJobsTest.ROUND;
+
+    static void onEdt(AuthorToolsJobsTest.Step step) throws Exception { AuthorToolsJobsTest.onEdt(step); }
+
+    static String shown(CyletixDialog d) throws Exception {
+        assertTrue(d.isVisible());
+        return ((JTextArea) field(d, "taMain")).getText();
+    }
+
+    @BeforeClass
+    public static void startLoggedIn() throws Exception {
+        StandInServer.start();
+        base = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR tabs=ICRFPLUD").authorToolsBase;
+        onEdt(() -> {
+            base.tpMain.tfAuthorICode.setText("TST1");
+            base.tpMain.tfAuthorPW.setText("test1");
+            base.tpMain.butLogIn.doClick();
+        });
+    }
+
+    @AfterClass
+    public static void dispose() {
+        for (Window w : Window.getWindows()) w.dispose();
+    }
+
+    @Before
+    public void noRounds() throws Exception {
+        onEdt(() -> base.slmSelRounds.clear());
+    }
+
+    @Test
+    public void commaSeparatedRoundsWithEmptyFieldsAreCheckedAndTheirRejectsTakenBackOnceFixed() throws Exception {
+        onEdt(() -> {
+            base.csvInput.taCSVInput.setText(ROUND + "\n" + ROUND.replace("FntSize=12", "FntSize=0"));
+            base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
+            assertEquals(1, base.slmSelRounds.size());
+            String rejects = base.csvInput.taCSVInput.getText();
+            assertTrue(rejects, rejects.startsWith("*No valid FntSize.") && rejects.contains("FntSize=0"));
+            base.csvInput.taCSVInput.setText(rejects.replace("FntSize=0", "FntSize=12"));
+            base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            assertEquals("", base.csvInput.taCSVInput.getText());
+        });
+    }
+
+    @Test
+    public void procInputKeepsTheShownToolThatTakesTheNextRound() throws Exception {
+        onEdt(() -> {
+            base.tpMain.rbLtrs['E' - 'A'].setSelected(true);
+            base.tpMain.getTools(true);
+            base.csvInput.taCSVInput.setText(",E,Odd One Out");
+            base.csvInput.butGetRnds.doClick();
+            base.tpMain.authorPanel.tfRejects.setText("Returned1.csv");
+            base.tpMain.authorPanel.butGetRejects.doClick();
+            assertEquals(base.tPanMain.getSelectedComponent(), base.toolInUse);
+            assertEquals("Odd Animal", base.toolInUse.tfTitle.getText());
+        });
+    }
+
+    @Test
+    public void codeArchiveListsTheAuthorsSetsAndPlacesOneWithAnEmptyLastCode() throws Exception {
+        onEdt(() -> {
+            base.postUp(new CSVLine(ROUND));
+            base.codeArchiveDialog.setVisible(true);   // as a click on the tool's Code label
+            base.codeArchiveDialog.lstCodes.setSelectedIndex(0);
+            assertEquals("Metals,ScPl,GrRe,EuGe,", base.codeArchiveDialog.lstCodes.getSelectedValue());
+            base.codeArchiveDialog.butPlaceCodeSet.doClick();
+            assertEquals("ScPl,GrRe,EuGe,", base.toolInUse.tfCode.getText());
+        });
+    }
+
+    @Test
+    public void reviewChecksNameTheFieldsTheRoundsLack() throws Exception {
+        onEdt(() -> {
+            base.insertRound(ROUND.replace(",3,,,,,", ",6,ScAn,GrRe,,TrAn,"));
+            base.insertRound(ROUND.replace(",3,,,,,", ",4.5,,,,,"));
+            base.tPanMain.setSelectedComponent(base.reviewPanel);
+            base.lstSelRnds.setSelectionInterval(0, 1);
+            base.reviewPanel.butCheckRounds.doClick();
+            assertEquals("AA.Een00001 = No AcsCode Code No EdCode No TrivCode \n", base.reviewPanel.taSample.getText());
+        });
+    }
+
+    @Test
+    public void rndsInDBShowsItsMessages() throws Exception {
+        onEdt(() -> {
+            DownloadRndPanel rnds = base.downloadRndPanel;
+            base.tPanMain.setSelectedComponent(rnds);
+            ((JComboBox) field(rnds, "comBoxLoGrade")).setSelectedIndex(9);
+            ((JComboBox) field(rnds, "comBoxHiGrade")).setSelectedIndex(3);
+            ((JButton) field(rnds, "butGetAll")).doClick();
+            assertTrue(shown(base.cp.cyletixDialog).startsWith("You have selected a negative Grade Level Range."));
+            ((JComboBox) field(rnds, "comBoxLoGrade")).setSelectedIndex(0);
+            ((JTabbedPane) field(rnds, "tabPanTrees")).setSelectedIndex(4);   // KeyWord, no node selected
+            ((JButton) field(rnds, "butGetCat")).doClick();
+            assertEquals("No Rounds were found that match your citeria.", shown(base.cp.cyletixDialog));
+        });
+    }
+
+    @Test
+    public void setMakerShowsItsDialogsAndKeepsTheNumberOfTheSubmittedSet() throws Exception {
+        onEdt(() -> {
+            SetMakerPanel smp = (SetMakerPanel) base.tpMain.smp;
+            DownloadRndPanel drp = (DownloadRndPanel) field(smp, "drp");
+            ((JTextArea) field(drp, "taLstSerNbr")).setText("AA.Een00001");
+            drp.getBySerNbr();
+            ((JList) field(drp, "lstRnds")).setSelectedIndex(0);
+            ((JButton) field(drp, "butMoveRndsToToAsmbTab")).doClick();
+            Object sms = field(smp, "sms");
+            ((JTabbedPane) field(smp, "tabpanMain")).setSelectedComponent((Component) sms);   // inits it
+            assertEquals("Sorry!  Invalid ICode or Pass Word.", shown(((ControlPanel) field(smp, "cp")).cyletixDialog));
+            ((JTextField) field(sms, "tfICode")).setText("TST1");
+            ((JTextField) field(sms, "pwfPassWord")).setText("test1");
+            ((JButton) field(sms, "butRegGM")).doClick();
+            ((JTree) field(sms, "jtGM")).expandRow(1);
+            ((JTree) field(sms, "jtGM")).setSelectionRow(2);
+            ((JTextField) field(sms, "tfSetFileName")).setText("Quiz" + System.nanoTime());
+            ((CodeTreePanel[]) field(sms, "codePan"))[0].setText("Sc/An");
+            ((JButton) field(sms, "butSubmit")).doClick();
+            assertTrue(((String) field(sms, "justSubmittedSetSerNbr")).matches("TST1_\\d{4}"));
+        });
+    }
+
+    @Test
+    public void utilitySortsTheLinesOnTheirSecondColumn() throws Exception {
+        onEdt(() -> {
+            Utility utility = (Utility) base.tPanMain.getComponentAt(base.tPanMain.indexOfTab("Utility"));
+            utility.taTop.setText("1,Cat\n2,Ant,x\n3,Bee\n");
+            utility.butSortOn2ndCol.doClick();
+            assertEquals("2,Ant,x\n3,Bee\n1,Cat\n", utility.taTop.getText());
+        });
+    }
+}
