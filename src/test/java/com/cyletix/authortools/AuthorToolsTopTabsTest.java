@@ -1,6 +1,7 @@
 package com.cyletix.authortools;
 
 import static com.cyletix.TestSupport.field;
+import static com.cyletix.TestSupport.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,9 +35,10 @@ import com.cyletix.games.SetMakerPanel;
  */
 public class AuthorToolsTopTabsTest {
     static AuthorToolsBase base;
-    static final String ROUND = AuthorToolsJobsTest.ROUND;
-
-    static void onEdt(AuthorToolsJobsTest.Step step) throws Exception { AuthorToolsJobsTest.onEdt(step); }
+    /** AA.Een00001 of the stand-in's Rounds.csv. */
+    static final String ROUND = ",AA.Een00001,CyleTix tm,20240101;1323882619,3,,,,,animals,,aTST1_5,,,,,Odd One Out,"
+        + "Click the one that is not like the others in each row.,,Rows=4 Cols=3 FntSize=12 FntColor=black "
+        + "BkGndColor=white LnCnt=1 FlushNbr=1 SingleScreen=No Sort=No,Dog;Red;Blue,Car;Apple;Pear,Seven;Cat;Cow,Rose;Bus;Train";
 
     static String shown(CyletixDialog d) throws Exception {
         assertTrue(d.isVisible());
@@ -47,10 +49,11 @@ public class AuthorToolsTopTabsTest {
     public static void startLoggedIn() throws Exception {
         StandInServer.start();
         base = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR tabs=ICRFPLUD").authorToolsBase;
-        onEdt(() -> {
+        ui(() -> {
             base.tpMain.tfAuthorICode.setText("TST1");
             base.tpMain.tfAuthorPW.setText("test1");
             base.tpMain.butLogIn.doClick();
+            return null;
         });
     }
 
@@ -61,12 +64,12 @@ public class AuthorToolsTopTabsTest {
 
     @Before
     public void noRounds() throws Exception {
-        onEdt(() -> base.slmSelRounds.clear());
+        ui(() -> { base.slmSelRounds.clear(); return null; });
     }
 
     @Test
     public void commaSeparatedRoundsWithEmptyFieldsAreCheckedAndTheirRejectsTakenBackOnceFixed() throws Exception {
-        onEdt(() -> {
+        ui(() -> {
             base.csvInput.taCSVInput.setText(ROUND + "\n" + ROUND.replace("FntSize=12", "FntSize=0"));
             base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
             assertEquals(1, base.slmSelRounds.size());
@@ -76,12 +79,13 @@ public class AuthorToolsTopTabsTest {
             base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
             assertEquals(2, base.slmSelRounds.size());
             assertEquals("", base.csvInput.taCSVInput.getText());
+            return null;
         });
     }
 
     @Test
     public void procInputKeepsTheShownToolThatTakesTheNextRound() throws Exception {
-        onEdt(() -> {
+        ui(() -> {
             base.tpMain.rbLtrs['E' - 'A'].setSelected(true);
             base.tpMain.getTools(true);
             base.csvInput.taCSVInput.setText(",E,Odd One Out");
@@ -90,36 +94,39 @@ public class AuthorToolsTopTabsTest {
             base.tpMain.authorPanel.butGetRejects.doClick();
             assertEquals(base.tPanMain.getSelectedComponent(), base.toolInUse);
             assertEquals("Odd Animal", base.toolInUse.tfTitle.getText());
+            return null;
         });
     }
 
     @Test
     public void codeArchiveListsTheAuthorsSetsAndPlacesOneWithAnEmptyLastCode() throws Exception {
-        onEdt(() -> {
+        ui(() -> {
             base.postUp(new CSVLine(ROUND));
             base.codeArchiveDialog.setVisible(true);   // as a click on the tool's Code label
             base.codeArchiveDialog.lstCodes.setSelectedIndex(0);
             assertEquals("Metals,ScPl,GrRe,EuGe,", base.codeArchiveDialog.lstCodes.getSelectedValue());
             base.codeArchiveDialog.butPlaceCodeSet.doClick();
             assertEquals("ScPl,GrRe,EuGe,", base.toolInUse.tfCode.getText());
+            return null;
         });
     }
 
     @Test
     public void reviewChecksNameTheFieldsTheRoundsLack() throws Exception {
-        onEdt(() -> {
+        ui(() -> {
             base.insertRound(ROUND.replace(",3,,,,,", ",6,ScAn,GrRe,,TrAn,"));
             base.insertRound(ROUND.replace(",3,,,,,", ",4.5,,,,,"));
             base.tPanMain.setSelectedComponent(base.reviewPanel);
             base.lstSelRnds.setSelectionInterval(0, 1);
             base.reviewPanel.butCheckRounds.doClick();
             assertEquals("AA.Een00001 = No AcsCode Code No EdCode No TrivCode \n", base.reviewPanel.taSample.getText());
+            return null;
         });
     }
 
     @Test
     public void rndsInDBShowsItsMessages() throws Exception {
-        onEdt(() -> {
+        ui(() -> {
             DownloadRndPanel rnds = base.downloadRndPanel;
             base.tPanMain.setSelectedComponent(rnds);
             ((JComboBox) field(rnds, "comBoxLoGrade")).setSelectedIndex(9);
@@ -130,12 +137,13 @@ public class AuthorToolsTopTabsTest {
             ((JTabbedPane) field(rnds, "tabPanTrees")).setSelectedIndex(4);   // KeyWord, no node selected
             ((JButton) field(rnds, "butGetCat")).doClick();
             assertEquals("No Rounds were found that match your citeria.", shown(base.cp.cyletixDialog));
+            return null;
         });
     }
 
     @Test
     public void setMakerShowsItsDialogsAndKeepsTheNumberOfTheSubmittedSet() throws Exception {
-        onEdt(() -> {
+        ui(() -> {
             SetMakerPanel smp = (SetMakerPanel) base.tpMain.smp;
             DownloadRndPanel drp = (DownloadRndPanel) field(smp, "drp");
             ((JTextArea) field(drp, "taLstSerNbr")).setText("AA.Een00001");
@@ -154,16 +162,18 @@ public class AuthorToolsTopTabsTest {
             ((CodeTreePanel[]) field(sms, "codePan"))[0].setText("Sc/An");
             ((JButton) field(sms, "butSubmit")).doClick();
             assertTrue(((String) field(sms, "justSubmittedSetSerNbr")).matches("TST1_\\d{4}"));
+            return null;
         });
     }
 
     @Test
     public void utilitySortsTheLinesOnTheirSecondColumn() throws Exception {
-        onEdt(() -> {
+        ui(() -> {
             Utility utility = (Utility) base.tPanMain.getComponentAt(base.tPanMain.indexOfTab("Utility"));
             utility.taTop.setText("1,Cat\n2,Ant,x\n3,Bee\n");
             utility.butSortOn2ndCol.doClick();
             assertEquals("2,Ant,x\n3,Bee\n1,Cat\n", utility.taTop.getText());
+            return null;
         });
     }
 }
