@@ -412,7 +412,7 @@ public class RegPanel extends GameTabPanel  {
 				buf.append(maxPts);
 				buf.append('\n');
 				buf.append("Short Description   = ");
-				buf.append(toolTip);
+				buf.append(informationAboutTheSet);
 				buf.append('\n');
 				buf.append("Author Category     = ");
 				buf.append(authorCategory);
