@@ -1119,10 +1119,10 @@ public class RegPanel extends GameTabPanel  {
 					if( ! openPlay)
 						butStartSet.setVisible(true);
 			}
+			postRegToServer(); // Does not have iCodes or Passwords.
+			atLeastOnePlayerRegistered = true;
 		}
 		cp.setBusy(false);
-		postRegToServer(); // Does not have iCodes or Passwords.
-		atLeastOnePlayerRegistered = true;
 	}
 	public boolean hasBeenInited() {
 		return hasBeenInited;

@@ -1,6 +1,7 @@
 package com.cyletix.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,8 @@ public class RegisterWithICodesTest {
                 cp.regPan.pwfPW[0].setText("wrong");
                 cp.regPan.registerPlayers(false);
             });
+            assertFalse("a refused registration is not posted", Files.readString(Path.of("stubs/server/data/Log.txt"),
+                    StandardCharsets.UTF_8).contains(name));
             SwingUtilities.invokeAndWait(() -> {
                 assertNull("a wrong password registers no one", cp.pp);
                 assertTrue("the refusal is shown", cp.cyletixDialog.isVisible());
