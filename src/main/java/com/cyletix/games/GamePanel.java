@@ -170,7 +170,7 @@ import javax.swing.event.ChangeListener;
             e.printStackTrace();
         }
         Game.loadSelectionSound();
-        if (cp.regPan.explainEachGameFirst) { setGameInstructionFlag( true); }
+        setGameInstructionFlag(cp.regPan.cbExplainEachGameFirst.isSelected());
     }
 //==========================
 public void showPlayerChoosePanel(){

@@ -1952,7 +1952,8 @@ public void setTestNames() {
 				else System.out.println("Debug is now OFF");
 			}
 			else if (object == cbExplainEachGameFirst) {
-				cp.gp.setGameInstructionFlag( cbExplainEachGameFirst.isSelected());	
+				if (cp.gp != null)
+					cp.gp.setGameInstructionFlag( cbExplainEachGameFirst.isSelected());	
 			}
 				}
 	}
