@@ -367,6 +367,7 @@ public class RegPanel extends GameTabPanel  {
 		 private void playSet(String setSerNbr) {
 		 D.d( " playSet() " + setSerNbr );	 
 		 try {
+				cp.sc.clearOutScores();
 				cp.gp.startSet( setSerNbr);
 			} catch ( NullPointerException e) {
 				RegPanel.this.cp.cyletixDialog.setTextAndShow(
