@@ -193,6 +193,7 @@ public class InstructionPanel extends javax.swing.JPanel
 
       D.d(" jepInstructions.setText=" + input.substring(n + 1).replace('`', ',').
           replace('~', '\n'));
+      jepInstructions.setContentType("text/plain");
       // Backquote stands in for a comma and tilde for a newline, so the text survives comma- and
       // line-delimited storage.
       jepInstructions.setText(input.substring(n + 1).replace('`', ',').replace('~', '\n'));
