@@ -872,7 +872,6 @@ public class PlayerParameters {
   
   public void postToRoundScore(int aScore ){
     roundScore[pnbr] = aScore; 
-    playerRoundScore[pnbr][rndNbr++] = aScore;
   }
   
   public void postMostRecentlyAwdPts(int n){
@@ -915,7 +914,6 @@ public class PlayerParameters {
     }
     else {
       roundScore[pnbr]         += pts; 
-      playerRoundScore[pnbr][rndNbr++] = roundScore[pnbr];
       totalScore[pnbr]         += pts; 
     }
     nbrOfPlays++;

@@ -249,7 +249,8 @@ public String getPlayerTotals() {
 	}
 //******************************************************************************************************************
 public void setDateRoundDuration( int rndDurationTime) {
-	timeInSecondsForEachRound[ historyCnt] = rndDurationTime; 
+	// A round whose score updateScore has already posted is in the slot before historyCnt.
+	timeInSecondsForEachRound[ historyCnt > 0 && cp.gp.theRoundInPlay.scoreHasBeenPosted ? historyCnt - 1 : historyCnt] = rndDurationTime; 
 	}  //**********************************************************************************************************************
 public void updateScore( int[] score, String rndSerNbr, int rndDurationTime, String question) {
 	// A repeated post of the same round serial number is ignored, so a refresh cannot count a
@@ -284,11 +285,10 @@ public void updateScore( int[] score, String rndSerNbr, int rndDurationTime, Str
 	//Question
 	snHistory[ historyCnt].setToolTipText( rndSerNbr+" - "+question);  //Round Ser Nbr - Question
 	snHistory[ historyCnt].setVisible( true);
-	// historyCnt is advanced before the scores are added, so setDateRoundDuration called after
-	// this writes into the next round's slot.
 	historyCnt++;
 	// score must hold at least pmax entries, one per player in player order.
 	for ( int i = 0; i < cp.pp.pmax; i++) {
+		cp.pp.playerRoundScore[i][historyCnt - 1] = score[i];
 		psl[i].addRoundScore(score[i]);
 		psl[i].repaint();
 		}
