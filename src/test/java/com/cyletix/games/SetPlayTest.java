@@ -5,15 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JTextArea;
 
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static com.cyletix.TestSupport.field;
 import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 
@@ -24,6 +31,7 @@ import com.cyletix.common.EC;
  * Set TST1_0005 (stubs/server/data/Sets.csv) played line by line by two players: an instruction, a round
  * with time code 2, a comment, a web page, the sub-set TST1_0001, a favoured-player command, a round with
  * time code 1 and a player-choice line over TST1_0004. Each play ends as its time running out would.
+ * Also the starting set TST1_0001 from the Register tab, its score card and the set evaluation.
  */
 public class SetPlayTest {
     private static GamesApplication app;
@@ -57,8 +65,9 @@ public class SetPlayTest {
     public void instructionLineIsShownBeforeTheFirstRound() throws Exception {
         start();
         assertEquals("Ins", shown());
-        assertEquals("Welcome to Set Five. Read each question first.",
-                ui(() -> cp.ip.jepInstructions.getText().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()));
+        // shown as plain text in the line's font: ":TxtSize=14:IsBold=True|Welcome to Set Five.~Read each question first."
+        assertEquals("Welcome to Set Five.\nRead each question first.", ui(() -> cp.ip.jepInstructions.getText()));
+        assertEquals(new Font("MonoSpaced", Font.BOLD, 14), ui(() -> cp.ip.jepInstructions.getFont()));
         // no colours given: black on white
         assertEquals(Color.WHITE, ui(() -> cp.ip.jepInstructions.getBackground()));
         assertEquals(Color.BLACK, ui(() -> cp.ip.jepInstructions.getForeground()));
@@ -148,7 +157,80 @@ public class SetPlayTest {
         }
     }
 
+    @Test
+    public void aStartingSetsInfoShowsItsShortDescription() throws Exception {
+        ui(() -> { startingSet(cp).butInfo.doClick(); return null; }); // StartingSets.txt: Test Set One
+        assertTrue(ui(() -> ((JTextArea) field(cp.cyletixDialog, "taMain")).getText())
+                .contains("Short Description   = Two text rounds: Odd One Out and Capital of France\n"));
+        ui(() -> { cp.cyletixDialog.setVisible(false); return null; });
+    }
+
+    @Test
+    public void aStartingSetsPlayCountsOnlyItsOwnRounds() throws Exception {
+        ui(() -> { startingSet(cp).butPlay.doClick(); return null; }); // TST1_0001
+        play(0, 3, 0);
+        ui(() -> { startingSet(cp).butPlay.doClick(); return null; }); // once more, from the start
+        play(0, 0, 0);
+        play(0, 50, 50);
+        assertEquals("50;50;", ui(() -> cp.sc.getPlayerTotals())); // the total LogSetPlay sends
+    }
+
+    @Test
+    public void theSetEvaluationSendsEachRoundsTimeAndScores() throws Exception {
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
+        play(24, 3, 0);
+        play(6, 0, 100);
+        ui(() -> { cp.sc.commentDialog.butSubmit.doClick(); return null; });
+        String log = Files.readString(Path.of("stubs/server/data/Log.txt"), StandardCharsets.UTF_8);
+        String line = log.substring(log.lastIndexOf(" PostSetEval "));
+        // set, difficulty, liking, players, round:seconds;…, name:grade:total:round scores…;…
+        assertTrue(line, line.startsWith(" PostSetEval TST1_0001,5,5,2,AA.Een00001:24;AA.Gen00001:6;,"));
+        assertTrue(line, line.matches("(?s)[^;]*;[^;]*;,Samuel:16:\\d+:3:0:;Paul:15:\\d+:0:100:;,.*"));
+    }
+
+    @Test
+    public void theExplainBoxTickedBeforeRegisteringExplainsEachGameType() throws Exception {
+        GamesApplication a = new GamesApplication("setSerNbr=TST1_0001"); // no game panel until registered
+        ControlPanel p = a.cp;
+        try {
+            waitFor(() -> p.tabConstructionComplete);
+            ui(() -> {
+                p.regPan.cbExplainEachGameFirst.doClick();
+                p.regPan.setTestNames(1);
+                p.regPan.registerPlayers(false); // starts TST1_0001
+                return null;
+            });
+            assertTrue(ui(() -> p.gp.gameInstructionDialog.isVisible()));
+            ui(() -> {
+                p.gp.gameInstructionDialog.cbStopShowingGameType.setSelected(false);
+                p.gp.gameInstructionDialog.butStartRound.doClick();
+                startingSet(p).butPlay.doClick();
+                return null;
+            });
+            assertTrue(ui(() -> p.gp.gameInstructionDialog.isVisible()));
+        } finally {
+            ui(() -> { p.gp.gameInstructionDialog.setVisible(false); return null; });
+            a.dispose();
+        }
+    }
+
     // ------------------------------------------------------------------------------------------
+
+    /** The Register tab's line of the stand-in's one starting set, TST1_0001. */
+    private static RegPanel.SetSelectionPanelLine startingSet(ControlPanel p) {
+        return p.regPan.setSelectionTab[0].setSelectionPanelLine[1];
+    }
+
+    /** Plays the round shown for the given seconds, the two players scoring a and b, and goes on. */
+    private static void play(int seconds, int a, int b) throws Exception {
+        ui(() -> {
+            cp.gp.theGame.rndStartTime = System.currentTimeMillis() - seconds * 1000L;
+            cp.pp.addPointsToPlayer(0, a);
+            cp.pp.addPointsToPlayer(1, b);
+            return null;
+        });
+        next();
+    }
 
     private static void start() throws Exception {
         ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0005"); return null; });
