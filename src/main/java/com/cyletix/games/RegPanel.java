@@ -367,6 +367,7 @@ public class RegPanel extends GameTabPanel  {
 		 private void playSet(String setSerNbr) {
 		 D.d( " playSet() " + setSerNbr );	 
 		 try {
+				cp.sc.clearOutScores();
 				cp.gp.startSet( setSerNbr);
 			} catch ( NullPointerException e) {
 				RegPanel.this.cp.cyletixDialog.setTextAndShow(
@@ -412,7 +413,7 @@ public class RegPanel extends GameTabPanel  {
 				buf.append(maxPts);
 				buf.append('\n');
 				buf.append("Short Description   = ");
-				buf.append(toolTip);
+				buf.append(informationAboutTheSet);
 				buf.append('\n');
 				buf.append("Author Category     = ");
 				buf.append(authorCategory);
@@ -1119,10 +1120,10 @@ public class RegPanel extends GameTabPanel  {
 					if( ! openPlay)
 						butStartSet.setVisible(true);
 			}
+			postRegToServer(); // Does not have iCodes or Passwords.
+			atLeastOnePlayerRegistered = true;
 		}
 		cp.setBusy(false);
-		postRegToServer(); // Does not have iCodes or Passwords.
-		atLeastOnePlayerRegistered = true;
 	}
 	public boolean hasBeenInited() {
 		return hasBeenInited;
@@ -1952,7 +1953,8 @@ public void setTestNames() {
 				else System.out.println("Debug is now OFF");
 			}
 			else if (object == cbExplainEachGameFirst) {
-				cp.gp.setGameInstructionFlag( cbExplainEachGameFirst.isSelected());	
+				if (cp.gp != null)
+					cp.gp.setGameInstructionFlag( cbExplainEachGameFirst.isSelected());	
 			}
 				}
 	}
