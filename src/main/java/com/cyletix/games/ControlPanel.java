@@ -62,6 +62,7 @@ public String copyRight(){ return "Copyright 2017 by Jane Sample of Sampletown, 
   boolean  hasExampleTab,hasHelpTab,hasFeedbackTab;
   boolean testFlag;//for some debugging or test code.
   boolean addingSingleTab;
+  boolean hideTabI;//the 'I' was appended by configTabPanels, not asked for
   boolean  autoTestMode;
   public String sendToAddress, listToSendResultsTo;
 
@@ -210,7 +211,7 @@ TakesGameEvents takesGameEvents;//record game time events.
 
       this.useShortNames=useShortNames;
       setBusy(true);
-      boolean hideTabI=false;
+      hideTabI=false;
       // The instruction panel must always exist, so 'I' is appended when the config lacks it and
       // hideTabI records that it was not asked for. For example "R,C,G" becomes "R,C,G,I".
       if(tabConfig.indexOf('I') < 0){
@@ -825,10 +826,9 @@ private void getPlayerInfo(){
 		if(tabsHaveBeenAdded)return;//is safety catch
 		setBusy(true);
 		ExperimentPanel experimentPanel;
-        // The loop stops three entries short of the end of tabPan, so the last three panels in
-        // tabLtrs never reach the tab pane here. The 'I' appended by configTabPanels when it was
-        // missing falls in that skipped range, which keeps it hidden from the tabs.
-        for(int i=0;i<tabPan.length-3;i++){ //the last three panels are skipped
+        // Every letter of tabLtrs is added, except the 'I' that configTabPanels appended at the end
+        // when it was missing, which stays hidden from the tabs.
+        for(int i=0;i<tabPan.length-(hideTabI?1:0);i++){
 
 			try{//each panel is tracked by its tab letter, wherever it is in the array
                 if(tabPan[i] != null){
@@ -884,7 +884,7 @@ private void getPlayerInfo(){
                       break;
 
                     case 'E': //experiment panel
-                            experimentPanel = new ExperimentPanel();
+                            experimentPanel = (ExperimentPanel)tabPan[i];
                             tabPan[i] = experimentPanel;
        					  if(useShortNames)
                               tabPanName[i] = "Exp";
@@ -927,8 +927,7 @@ private void getPlayerInfo(){
 
                         break;
 
-                     case 'J': //Edit Parameters Tab Panel
-			           	eptp = tabPan[i];
+                     case 'Q': //Input Parameters Panel
                         if(useShortNames)
                            tabPanName[i] = "InputParm";
                         else
@@ -943,6 +942,13 @@ private void getPlayerInfo(){
                             tabPanName[i] = "Select Rounds";
                           canDeliverRnds=(CanDeliverRnds)dlrp;
 	                  break;
+
+                    case 'L'://Examine Results Panel
+                          if(useShortNames)
+                              tabPanName[i] = "ExmRes";
+                          else
+                              tabPanName[i] = "Examine Results";
+                    break;
 
                     case 'M' :  //set maker panel
                           smp = new SetMakerPanel(this);
@@ -1022,7 +1028,7 @@ private void getPlayerInfo(){
 
    	}//loop thru add tabs
 
-		// This counts every entry in tabPan, including the three that the loop skipped.
+		// This counts every entry in tabPan, including a hidden 'I'.
 		runningTabPanelCount = tabPan.length;
 		tabsHaveBeenAdded = true;
 

@@ -69,6 +69,11 @@ public class ExamineResultsPanel  extends JPanel  {
  ButtonGroup bgRndSet ;
 
 
+public ExamineResultsPanel(ControlPanel cp) {
+	this();
+	init(cp);
+}
+
 public ExamineResultsPanel() {
 	setLayout(null);
 	getInsets();

@@ -38,6 +38,10 @@ public class ExperimentPanel extends JPanel {
   SymAction lSymAction = new SymAction();
 
 
+  public ExperimentPanel(ControlPanel cp) {
+    this();
+  }
+
   public ExperimentPanel() {
 
     try {

@@ -37,6 +37,10 @@ public class SCMain extends GameTabPanel implements HasTabbedPanels{
   String[]columnNamesSale, columnNamesRent, columnNamesRoomMate;
   SymChange aSymChange = new SymChange();;
 
+   public SCMain(ControlPanel cp) {
+    this();
+  }
+
    public SCMain( ) {
     D.d(" SCMain() TOP  ");
     try

@@ -63,7 +63,7 @@ public class TabCreationWorker extends SwingWorker
 						tabPan[i] = (createPanel("DiagnosticPanel"));
 						break;
 					case 'E':
-						tabPan[i] = (createPanel("EvalPanel"));
+						tabPan[i] = (createPanel("ExperimentPanel"));
 						break;
 					case 'F':
 						tabPan[i] = (createPanel("FeedbackPanel"));
