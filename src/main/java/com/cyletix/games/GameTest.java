@@ -206,7 +206,7 @@ public GameTest() {
 	    }
 	 public void runTest(Game game,String Parm)
      {
-     
+        runTest(game);
      }
 	 
 	 /**

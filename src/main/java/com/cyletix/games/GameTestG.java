@@ -58,9 +58,8 @@ public class GameTestG extends GameTest{
       rightAnsMax = ((GameG)game).rightAnsMax;
       maxAns = game.maxAns;
       final int wrongAnsMax = maxAns - rightAnsMax;
-      // Holds rightAnsMax presses per play; each case below fills maxAns*rightAnsMax entries, so
-      // it overflows when maxAns is larger than maxPlays.
-      hitBoxLst = new int[this.maxPlays * rightAnsMax];
+      // Holds rightAnsMax presses for each of the maxAns rows each case below fills.
+      hitBoxLst = new int[maxAns * rightAnsMax];
       hitBoxIsRight = new boolean[this.maxAns];
       final int[] wrongAnsLst = new int[wrongAnsMax];
       final int[] rightAnsLst = new int[rightAnsMax];

@@ -1,10 +1,10 @@
 package com.cyletix.games;
 
 /**
- * Tester for GameK; keeps the game cast to GameU.
+ * Tester for GameK; keeps the game cast to GameK.
  */
 public class GameTestK extends GameTest{
-   GameU game;
+   GameK game;
 
    public GameTestK(TestPanel testPanel) {
        super(testPanel);
@@ -13,7 +13,7 @@ public class GameTestK extends GameTest{
 
    public void runTest(Game aGame, String parm){
       super.runTest(aGame, parm);
-      game = (GameU)aGame;
+      game = (GameK)aGame;
    }
 
 }

@@ -49,9 +49,8 @@ public class GameTestL extends GameTest{
       super.runTest(aGame, parm);
       D.d("GameTestL.runTest parm= "+parm);
       game = (GameL)aGame;
-      // One point per player, indexed by pnbr, but the loops below fill maxPlays entries, so
-      // maxPlays must not exceed pmax.
-      pt = new Point[game.pp.pmax];
+      // One point per play: the loops below fill maxPlays entries, read by pnbr.
+      pt = new Point[maxPlays];
       final int xx = game.xx;
       final int yy = game.yy;
       D.d("ans  ="+xx+"  "+yy);

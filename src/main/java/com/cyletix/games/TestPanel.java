@@ -736,13 +736,13 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                 cp.gp.loadSetFromSingleCSVLine(theNextLine);
                 cp.gp.startSet();
                 Game game = cp.gp.theGame;
-                // One 'P','S' event per registered player, so the test panel sees every player
-                // join before runTest.
+                // runTest sets up the test (its time outs and hits) before the players' events.
+                testTabBeingRun.runTest(game, theNextLine.toLine());
+                // One 'P','S' event per registered player, each played by the test just set up.
                 for (int j = 0; j < cp.pp.pmax; j++) {
                         D.d(" runGameTest gameEvent " + j);
                         gameEvent('P', 'S');
                 }
-                testTabBeingRun.runTest(game); 
                 postProgress("Finished the test of Round:"+theNextLine, 5);
                 D.d( "Bottom runGameTest  "+theNextLine); 
         }
