@@ -596,7 +596,7 @@ public class DownloadPanel extends GameTabPanel {
         } // actionPerformed
     } // SymAction
 
-    private void updateTree(int nbr) {
+    void updateTree(int nbr) {
         D.d("DP.updateTree [This should never be used because it is implemented in decendent classes]  " + nbr);
     }
 

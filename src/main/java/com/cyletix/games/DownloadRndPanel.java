@@ -657,7 +657,7 @@ public void init(ControlPanel cp)
   cp.setBusy(false);
   runTest("A");
 }
-private void updateTree(int nbr)
+void updateTree(int nbr)
 {
 	if(nbr< catCnt -4)
 		sTreeModelRnds[nbr].setItems(getTreeFromFile("LDAP/"+categoryCode[nbr]+"/treeR.txt"));

@@ -534,6 +534,16 @@ public class DownloadSetPanel extends DownloadPanel {
 		cp.setBusy(false);
 	}
 
+	// Selecting a tree's root reloads that tree from the file init read it from.
+	void updateTree(int nbr) {
+		if (nbr < 4)
+			strngTreeModel[nbr].setItems(EC.getTextFile("LDAP/" + categoryCode[nbr] + "/treeS.txt"));
+		else if (nbr == 4)
+			strngTreeModel[4].setItems(EC.getTextFile("Sets/ByGM/treeS.txt"));
+		else if (nbr == 5)
+			strngTreeModel[5].setItems(EC.getTextFile("Sets/ByDate/treeS.txt"));
+	}
+
 // ********************************************************************************************************************
 // 											resize for DownloadSetPanel
 // ********************************************************************************************************************
