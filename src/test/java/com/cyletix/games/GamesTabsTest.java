@@ -35,8 +35,8 @@ public class GamesTabsTest {
     @BeforeClass
     public static void startAndRegister() throws Exception {
         StandInServer.start();
-        // addTabs leaves the last three letters off the tab pane, so "I,Z,Z" close the list.
-        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,I,Z,Z okToDisplayTabs=true displayStats=true");
+        // No 'I': configTabPanels appends a hidden one.
+        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E okToDisplayTabs=true displayStats=true");
         cp = app.cp;
         waitFor(() -> cp.tabsHaveBeenAdded);
         ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; });
@@ -279,7 +279,81 @@ public class GamesTabsTest {
                 logged("SaveInstructionFileToServer", title));
     }
 
+    @Test
+    public void everyConfiguredLetterIsATabButTheAppendedI() throws Exception {
+        List<String> titles = ui(() -> {
+            List<String> t = new java.util.ArrayList<>();
+            for (int i = 0; i < cp.tabPane.getTabCount(); i++) t.add(cp.tabPane.getTitleAt(i));
+            return t;
+        });
+        assertEquals(List.of("Register", "Score Card", "Game", "Select Rounds", "Select Sets", "Create Set", "Help",
+                "Review Rounds", "Review Sets", "Review Plays", "Feed Back", "Make Web Page", "Test", "Input Parameters",
+                "Examine Results", "Maplewood", "Experiment"), titles.subList(0, 17));
+        assertFalse(titles.contains("Instructions"));
+    }
+
+    @Test
+    public void examineResultsShowsTheResultsOfARound() throws Exception {
+        ExamineResultsPanel l = (ExamineResultsPanel) tab("Examine Results");
+        String results = ui(() -> {
+            cp.tabPane.setSelectedComponent(l);
+            l.tfRndSerNbr.setText("AA.Aen00001"); // type A: the players must be registered (cp.pp)
+            l.butDisplayRounds.doClick();
+            return l.taResults.getText();
+        });
+        assertTrue(results, results.startsWith("Group    Color      Count     Avg Score"));
+    }
+
+    @Test
+    public void maplewoodTablesTheUnits() throws Exception {
+        SCMain u = (SCMain) tab("Maplewood");
+        waitFor(() -> u.tpMain.indexOfTab("Table") >= 0);
+        ShelterCreekTable t = ui(() -> (ShelterCreekTable) u.tpMain.getComponentAt(u.tpMain.indexOfTab("Table")));
+        assertTrue(u.sale.unitTotal > 0);
+        assertEquals(u.sale.unitTotal, (int) ui(() -> t.tblMain.getModel().getRowCount()));
+    }
+
+    @Test
+    public void experimentGetsAnImage() throws Exception {
+        ExperimentPanel e = (ExperimentPanel) tab("Experiment");
+        assertEquals(1, (int) ui(() -> { e.butGetImage.doClick(); return e.panMain.getComponentCount(); }));
+    }
+
+    @Test
+    public void testRunsItsScriptOnTheRound() throws Exception {
+        TestPanel t = (TestPanel) tab("Test");
+        String out = ui(() -> {
+            t.slmScript.addElement("Rnd,AA.Gen00001,1,3,100,0,Capital of France");
+            t.butRunScript.doClick();
+            return t.taOutput.getText();
+        });
+        assertTrue(out, out.contains("Finished the test of Round:") && out.endsWith("End of Script Reached\n"));
+        assertEquals("AA.Gen00001", ui(() -> cp.gp.theGame.round.sn));
+        assertEquals(2, (int) ui(() -> t.gameTestTabs['G' - 'A'].hitCnt)); // a hit for each player's play
+    }
+
+    @Test
+    public void selectingATreesRootReloadsIt() throws Exception {
+        DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
+        DownloadSetPanel s = cp.dlsp;
+        int[] n = ui(() -> {
+            cp.tabPane.setSelectedComponent(k); // inits the tabs' trees
+            cp.tabPane.setSelectedComponent(s);
+            k.sTreeModelRnds[4].setItems(new String[0]); // KeyWord
+            s.strngTreeModel[5].setItems(new String[0]); // ByDate
+            k.jTree[4].setSelectionRow(0);
+            s.jTree[5].setSelectionRow(0);
+            return new int[] { k.sTreeModelRnds[4].getChildCount(k.sTreeModelRnds[4].getRoot()),
+                    s.strngTreeModel[5].getChildCount(s.strngTreeModel[5].getRoot()) };
+        });
+        assertTrue(n[0] + "," + n[1], n[0] > 0 && n[1] > 0);
+    }
+
     // ------------------------------------------------------------------------------------------
+
+    private static java.awt.Component tab(String title) throws Exception {
+        return ui(() -> cp.tabPane.getComponentAt(cp.tabPane.indexOfTab(title)));
+    }
 
     private static List<String> rows(javax.swing.JTable table) {
         List<String> rows = new java.util.ArrayList<>();
