@@ -143,7 +143,7 @@ public class GameB extends Game {
                  try {
                    int tn = Integer.parseInt(st.nextToken()) - 1;
                    int theRow = tn / cols;
-                   int theCol = tn % rows;
+                   int theCol = tn % cols;
                    tp[i] = new Point(theCol * colWidth + colWidth / 2, theRow * rowHeight + rowHeight / 2);
                  } catch(NumberFormatException e) {
 
@@ -598,14 +598,13 @@ public class GameB extends Game {
                   answerCount++;
                   if( answerType == 'G'){
                     try {
-                        // Turns a 1-based grid number back into a zero-based box. This works out
-                        // only for 3x3 grids: 6 gives row 6/3 = 2, col 6%3 = 0, which becomes col
-                        // 2 in row 1.
+                        // Turns a 1-based grid number back into a zero-based box: in a 4x5 grid
+                        // 10 gives row 10/5 = 2, col 10%5 = 0, which becomes col 4 in row 1.
                         int n = Integer.parseInt(anAnswer);
                         int rowNbr = n / cols;
-                        int colNbr = n % rows;
+                        int colNbr = n % cols;
                         if (colNbr == 0) {
-                            colNbr = 3;
+                            colNbr = cols - 1;
                             rowNbr--;
                         }
                         else {
@@ -710,9 +709,9 @@ public class GameB extends Game {
                       anAnswer = st.nextToken();
                       int n = Integer.parseInt(anAnswer);
                       int rowNbr = n / cols;
-                      int colNbr = n % rows;
+                      int colNbr = n % cols;
                       if (colNbr == 0) {
-                          colNbr = 3;
+                          colNbr = cols - 1;
                           rowNbr--;
                       }
                       else {
