@@ -333,7 +333,7 @@ public String getOneLineInstruction(){
 //--------------------------------------------------------------------------
 	public void recordPlayHistory(){
 		if(gameType == 'D'){
-			bufSinglePlayHistory.append(playerDate[pp.pnbr]);
+			bufSinglePlayHistory.append(playerResults[pp.pnbr]); // GameD keeps the chosen date there
 		}
 		else if(answerType == 'I'){
 			bufSinglePlayHistory.append(xxInt[pp.pnbr]);
