@@ -149,9 +149,10 @@ public GameG(GamePanel argGp, PlayerParameters argPp, Round argRound)  throws Ga
       }
    }
    resetAllBoxes();
-   // Must follow the '?' padding above, which drives playerAnsCntDown to 0 before the framework
-   // ends play.
-   super.endPlay(timeIsUp);   // do this after  playerAnsCntDown = 0;
+   // Refilled after the '?' padding above, so the next player starts with all picks (untimed
+   // play calls startPlay for the first player only).
+   playerAnsCntDown = rightAnsMax;
+   super.endPlay(timeIsUp);
  }
 
 
@@ -366,9 +367,9 @@ public void createBoxes(int rr, int cc){
         {if(playerRightAnsCnt[i] == maxNbrOfPlayerRightAnswers) scoringPlayerCnt++;
       }
       // Top scorers split the factor. Example: 2 of 3 right shared by 2 players gives 0.333 each,
-      // so (int)(0.333*100) = 33 points each. Points are truncated, not rounded.
+      // so (int)(0.333*ptFac*100) = 33 points each in a 100-point round. Points are truncated, not rounded.
       if(scoringPlayerCnt != 0) winPtFactor = winPtFactor/scoringPlayerCnt;  // shared among all top scorers
-      int pts = (int) (winPtFactor * 100);
+      int pts = (int) ((winPtFactor * ptFac) * 100);
       for (int i=0; i < pp.pmax; i++)
       { if(playerRightAnsCnt[i] == maxNbrOfPlayerRightAnswers)
            pp.addPointsToPlayer(i, pts);

@@ -3,8 +3,15 @@ package com.cyletix.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Polygon;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -15,6 +22,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import static com.cyletix.TestSupport.field;
+import static com.cyletix.TestSupport.ui;
+import static com.cyletix.TestSupport.waitFor;
 
 import com.cyletix.StandInServer;
 import com.cyletix.authortools.AuthorToolsApplication;
@@ -104,5 +113,97 @@ public class RoundTripAGTest {
             at.dispose();
             games.dispose();
         }
+    }
+
+    @Test
+    public void gridAnswersAreOutlinedInTheirOwnCells() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // a 4 x 5 grid, cells 2;10;13 right
+            GameB b = (GameB) play(cp, roundLine("AA.Ben00001").replace(",2;9;13;", ",2;10;13;"));
+            for (String cell : new String[] { "1", "2", "10" }) clickCell(b, cell); // Samuel misses, Paul picks two
+            assertEquals("[2, 10]", ui(() -> outlined(b)).toString());
+            clickCell(b, "13");
+            assertTrue(b.weHaveAWinner);
+            assertEquals("the answers shown", "[2, 10, 13]", ui(() -> outlined(b)).toString());
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void chosenDatesAreRecordedInTheRoundHistory() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameD d = (GameD) play(cp, roundLine("AA.Den00001"));
+            for (int x : new int[] { 150, 300 }) { // each player clicks the date line, then the turn passes
+                int p = ui(() -> cp.pp.pnbr);
+                ui(() -> { mouse(d.picRuler, MouseEvent.MOUSE_PRESSED, x, 40); mouse(d.picRuler, MouseEvent.MOUSE_RELEASED, x, 40); return null; });
+                waitFor(() -> cp.pp.pnbr != p || d.roundOver);
+            }
+            assertTrue(d.bufPlayHistory.toString(), d.bufPlayHistory.toString().matches("a\\d+;\\d+ \\w{3} \\d{4},b\\d+;\\d+ \\w{3} \\d{4},.*"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void everyPlayerGetsAllPicksAndTheRoundsPointsArePaid() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // Paris and London right, in a 200-point round
+            String line = roundLine("AA.Gen00001").replace("R-Paris;W-London", "R-Paris;R-London");
+            GameG g = ui(() -> { cp.gp.loadARound(new Round(line, "Capitals?", 200f), false); return (GameG) cp.gp.theGame; });
+            List<GameG.AnswerBox> right = new ArrayList<>(), wrong = new ArrayList<>();
+            for (int r = 0; r < g.rows; r++) (g.ansBox[r][0].isRight ? right : wrong).add(g.ansBox[r][0]);
+            for (GameG.AnswerBox box : right) ui(() -> { mouse(box, MouseEvent.MOUSE_CLICKED, 5, 5); return null; }); // Samuel
+            waitFor(() -> cp.pp.pnbr == 1);
+            for (GameG.AnswerBox box : new GameG.AnswerBox[] { wrong.get(0), right.get(0) }) // Paul
+                ui(() -> { mouse(box, MouseEvent.MOUSE_CLICKED, 5, 5); return null; });
+            waitFor(() -> g.roundOver);
+            assertTrue(g.bufAnsLst[1].toString(), g.bufAnsLst[1].toString().matches("\\[[A-D],[A-D]\\]"));
+            assertEquals("[200, 0]", Arrays.toString(cp.pp.roundScore));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    /** The games program with two players registered from the Register tab (Samuel and Paul). */
+    static GamesApplication twoPlayers() throws Exception {
+        StandInServer.start();
+        GamesApplication games = new GamesApplication("");
+        waitFor(() -> games.cp.tabConstructionComplete);
+        ui(() -> { games.cp.regPan.setTestNames(2); games.cp.regPan.registerPlayers(false); return null; });
+        return games;
+    }
+
+    /** The stand-in's round of this serial number (Rounds.csv). */
+    static String roundLine(String sn) throws Exception {
+        return Files.readAllLines(Path.of("stubs/server/data/Rounds.csv")).stream().filter(l -> l.startsWith("," + sn + ",")).findFirst().get();
+    }
+
+    /** The round played as the author tools' Play Round does; the first player is up. */
+    static Game play(ControlPanel cp, String line) throws Exception {
+        return ui(() -> { cp.gp.playRoundFromAuthorTools(line); return cp.gp.theGame; });
+    }
+
+    static void mouse(Component c, int id, int x, int y) {
+        c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, 1, false));
+    }
+
+    private static void clickCell(GameB b, String cell) throws Exception {
+        int n = Integer.parseInt(cell) - 1;
+        ui(() -> { mouse(b.pic[0], MouseEvent.MOUSE_CLICKED, n % b.cols * b.ww + b.ww / 2, n / b.cols * b.hh + b.hh / 2); return null; });
+    }
+
+    /** The cells (numbered from 1, row by row) of the outlines drawn on B's grid. */
+    private static List<Integer> outlined(GameB b) throws Exception {
+        List<Integer> cells = new ArrayList<>();
+        for (int i = 0; i < b.pic[0].polyCnt; i++) {
+            java.awt.Rectangle r = ((Polygon[]) field(b.pic[0], "poly"))[i].getBounds();
+            cells.add(r.y / b.hh * b.cols + r.x / b.ww + 1);
+        }
+        return cells;
     }
 }
