@@ -285,6 +285,7 @@ public class GameH extends Game implements HasAlphabar {
             int[] ptAward = new int[pp.pmax];
             for (int i=0; i < winCnt; i++) {
                 ptAward[winner[i]] = (int)runningPts;
+                pp.addPointsToPlayer(winner[i], ptAward[winner[i]]);
             }
             plu.postTotals(actualAnswer, ptAward);
         } else {
@@ -303,6 +304,7 @@ public class GameH extends Game implements HasAlphabar {
     } // getHTMLAnswers
 
     public void dialogAnswerWas(boolean gotItRight, String theAnswer) {
+        pp.pnbr = plu.playerSelectingAnswer; // the play is recorded for the player who answered
         plu.hideTheButtonOfThePlayerWhoJustSelectedAnAnswer();
         if (gotItRight) {
             // Records the hint count at the moment of a correct answer; a lower count wins in
