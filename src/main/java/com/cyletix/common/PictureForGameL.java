@@ -276,10 +276,18 @@ public class PictureForGameL extends Picture
 	public void processMousedReleased(MouseEvent evt)
 	{
 		D.d("PicGameL.processMousedReleased  okToMove= " + okToMove);
-			sendHitToGame(evt);
+			gameL.picHit(this, evt.getX(), evt.getY());
 			// After a release, dragging has no effect until addCircle selects a circle again.
 			okToMove = false;
 	} /* end processMouseReleased */
+
+	/**
+	* Hits are sent to the Game on release only, not again by the click that follows.
+	*/
+	public void sendHitToGame(MouseEvent evt)
+	{
+
+	}
 
 
 } /* end of PictureForGameL */
