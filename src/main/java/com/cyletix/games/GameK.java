@@ -185,7 +185,8 @@ public class GameK extends Game
 		D.d("GameK.startPlay() Top ");
 		super.startPlay();
 		playerAnsCntDown = rightAnsCnt;
-		reset();
+		// Only the buttons: reset() would set the player back to the first and clear the round's scores.
+		resetAllButtons();
 		D.d( "  (bufAnsLst == null)="+(bufAnsLst==null));
 		D.d("GameK.startPlay() Bottom ");
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,7 +39,15 @@ import com.cyletix.authortools.ToolL;
 import com.cyletix.authortools.ToolM;
 import com.cyletix.authortools.ToolN;
 import com.cyletix.authortools.ToolNNumberPanel;
+import com.cyletix.common.CSVLine;
 import com.cyletix.common.TextPanel;
+
+import static com.cyletix.TestSupport.ui;
+import static com.cyletix.TestSupport.waitFor;
+import static com.cyletix.games.RoundTripAGTest.mouse;
+import static com.cyletix.games.RoundTripAGTest.play;
+import static com.cyletix.games.RoundTripAGTest.roundLine;
+import static com.cyletix.games.RoundTripAGTest.twoPlayers;
 
 /**
  * Round trip for game types H to N: each tool, as the author tools load it, posts a round; the
@@ -88,6 +97,76 @@ public class RoundTripHNTest {
         } finally {
             games.dispose();
         }
+    }
+
+    @Test
+    public void theHintGameScoresAndRecordsThePlayerWhoAnswered() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameH h = (GameH) play(cp, roundLine("AA.Hen00001"));
+            ui(() -> {
+                cp.gp.plu.butPlayer[1].doClick(); // Paul answers first, from the answer list, right
+                answer(h.alphaBarPanel, "Beethoven-Ludwig van");
+                cp.gp.plu.butPlayer[0].doClick(); // then Samuel, wrong
+                answer(h.alphaBarPanel, "Bach-Johann Sebastian");
+                return null;
+            });
+            assertTrue(h.roundOver);
+            assertEquals("the round scores sent with the round", "0;100", cp.pp.getRoundScoreAsString());
+            assertTrue(h.bufPlayHistory.toString(), h.bufPlayHistory.toString().matches("b\\d+;0\\.\\*,a\\d+;0\\.Bach-Johann Sebastian,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void timedPlaysOfTheLetterGameAreCreditedToThePlayerUp() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            String line = roundLine("AA.Ken00001"); // with its set line's time code 1
+            GameK k = ui(() -> { cp.gp.loadARound(new Round(line, new CSVLine("Rnd;AA.Ken00001;1;5;100;1", ";")), false); return (GameK) cp.gp.theGame; });
+            for (int p = 0; p < 2; p++) { // Samuel clicks the two right letters, Paul the two wrong ones
+                waitFor(() -> !cp.gp.playerDelayHold);
+                ui(() -> { mouse(cp.gp.labInstructions, MouseEvent.MOUSE_CLICKED, 5, 5); return null; }); // "click to start"
+                assertEquals(p, (int) ui(() -> cp.pp.pnbr));
+                for (GameK.KButton b : k.but)
+                    if ((b.getActionCommand().charAt(0) == 'R') == (p == 0)) ui(() -> { b.doClick(); return null; });
+            }
+            assertTrue(k.roundOver);
+            assertTrue(Arrays.toString(k.bufAnsLst), Arrays.toString(k.bufAnsLst).matches("\\[\\[[A-D],[A-D]\\], \\[[A-D],[A-D]\\]\\]"));
+            assertEquals("[100, 0]", Arrays.toString(cp.pp.roundScore));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void eachMapClickIsRecordedOnce() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameL l = (GameL) play(cp, roundLine("AA.Len00001"));
+            for (int x : new int[] { 100, 200 }) { // each player clicks the map, then the turn passes
+                int p = ui(() -> cp.pp.pnbr);
+                ui(() -> {
+                    for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) mouse(l.picMap, id, x, 50);
+                    return null;
+                });
+                waitFor(() -> cp.pp.pnbr != p || l.roundOver);
+            }
+            assertTrue(l.bufPlayHistory.toString(), l.bufPlayHistory.toString().matches("a\\d+;100050,b\\d+;200050,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    /** Picks the answer from its letter's list in the answer dialog, as a player does. */
+    static void answer(AlphaBarPanel abp, String answer) {
+        abp.butAlpha[answer.charAt(0) - 'A'].doClick();
+        abp.ad.lst.setSelectedValue(answer, false);
+        abp.ad.butOK.doClick();
     }
 
     /** What an author does in each tool before pressing Post. */
