@@ -704,6 +704,8 @@ public class GameQ extends Game {
 
 	public void reset() {
 		super.reset();
+		// Round.reset leaves the rows marked used, so they are loaded again as the constructor does.
+		round.loadDataArray(15, sort, 21);
 		// 16 answer slots are allowed. procAnswer indexes this array with answerList positions
 		// starting at 6, so a question whose answers run past index 15 would overrun it.
 		answerStatus = new boolean[16];
@@ -1921,11 +1923,11 @@ public class GameQ extends Game {
 				D.d("ActionListener but=   "+but.getText());
 
 				try {
-					// With no question open, butTogOnList is still null or too short. The array
-					// index exception this throws is caught as "no question selected".
+					// With no question open, butTogOnList is still null or too short. The null
+					// pointer or array index exception this throws is caught as "no question selected".
 					butTogOnList[answerCount] = but;
 					procAnswer(but.getText());
-				} catch(ArrayIndexOutOfBoundsException e) {
+				} catch(ArrayIndexOutOfBoundsException | NullPointerException e) {
 
 					answerNoQuestionSelected();
 				}
