@@ -186,8 +186,9 @@ public class BoxGame extends Game {
       }
 
       else {                        //**** Multiscreen
-         // Multiscreen loads a fresh matrix for the next play unless the game has ended.
-         if (theGameIsOver == false)
+         // Multiscreen loads a fresh matrix for the next play when time ran out, unless the game
+         // has ended; a wrong answer has already loaded one in postMultiScreenPoints.
+         if (timeIsUp && theGameIsOver == false)
             this.loadBoxes();
 
          roundScore = pp.getRoundScoreForPlayerUp();

@@ -213,7 +213,7 @@ public class GameR extends BoxGame {
 				}
 			}
 		}
-
+		rowsLeft = rowCnt; // set for end of round check, as GameU does.
 	}
 
 	@Override
