@@ -1,11 +1,13 @@
 package com.cyletix.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -23,6 +25,12 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 import static com.cyletix.TestSupport.field;
+import static com.cyletix.TestSupport.ui;
+import static com.cyletix.games.RoundTripAGTest.mouse;
+import static com.cyletix.games.RoundTripAGTest.play;
+import static com.cyletix.games.RoundTripAGTest.roundLine;
+import static com.cyletix.games.RoundTripAGTest.twoPlayers;
+import static com.cyletix.games.RoundTripHNTest.answer;
 
 import com.cyletix.StandInServer;
 import com.cyletix.authortools.AuthorToolsApplication;
@@ -90,6 +98,83 @@ public class RoundTripOUTest {
             at.dispose();
             games.dispose();
         }
+    }
+
+    @Test
+    public void anAnswerBeforeAQuestionIsNoticedAndReplayShowsTheQuestionsAgain() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameQ q = (GameQ) play(cp, roundLine("AA.Qen00001"));
+            ui(() -> { button(q, "Blue").doClick(); return null; }); // Samuel answers before picking a question
+            assertTrue(ui(() -> cp.cyletixDialog.isVisible() && shown(cp.cyletixDialog).contains("You have not selected a Question.")));
+            ui(() -> {
+                cp.cyletixDialog.setVisible(false);
+                for (int i = 0; i < 8 && !q.roundOver; i++) { // each question picked and answered right
+                    GameQ.QuestionPane pane = q.questionPane[0][0];
+                    mouse(pane.txpMain, MouseEvent.MOUSE_CLICKED, 5, 5);
+                    button(q, pane.answerListForThisQPane[6]).doClick();
+                }
+                return null;
+            });
+            assertTrue(q.roundOver);
+            ui(() -> { cp.gp.butReplay.doClick(); return null; });
+            assertFalse("the questions are played again", q.roundOver);
+            assertTrue(ui(() -> q.questionPane[0][0].isVisible() && shown(q).contains("?|")));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void aWrongAnswerLoadsTheBoardOnceAndClearingTheBoardEndsTheRound() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameR r = (GameR) play(cp, roundLine("AA.Ren00001")); // six questions, one flushed at each new board
+            ui(() -> { mouse(box(r, true), MouseEvent.MOUSE_RELEASED, 5, 5); mouse(box(r, false), MouseEvent.MOUSE_RELEASED, 5, 5); return null; });
+            assertEquals("Paul is up", 1, (int) ui(() -> cp.pp.pnbr)); // after Samuel's right and wrong answers
+            assertEquals("six less the one answered and one flushed", 4, (int) ui(() -> rowsShown(r)));
+            ui(() -> {
+                for (int i = 0; i < 8 && rowsShown(r) > 0; i++) mouse(box(r, true), MouseEvent.MOUSE_RELEASED, 5, 5);
+                return null;
+            });
+            assertTrue("Paul cleared the board", r.roundOver);
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void theComposerRoundIsAnsweredFromItsAnswerList() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameS g = (GameS) play(cp, roundLine("AA.Sen00001"));
+            ui(() -> { answer(g.alphaBarPanel, "Bach-Johann Sebastian"); answer(g.alphaBarPanel, "Abel-Carl Friedrich"); return null; });
+            assertTrue(g.roundOver);
+            assertTrue("Paul got it right", cp.pp.roundScore[1] > 0);
+        } finally {
+            games.dispose();
+        }
+    }
+
+    private static javax.swing.JButton button(GameQ q, String text) {
+        for (javax.swing.JButton[] row : q.buttonBox) for (javax.swing.JButton b : row) if (b.getText().equals(text)) return b;
+        throw new AssertionError("no answer button " + text);
+    }
+
+    /** The right (or a wrong) answer box of the first row shown on R's board. */
+    private static BoxGame.TextBox box(GameR r, boolean right) {
+        for (BoxGame.TextBox[] row : r.textBox)
+            if (row[0].isVisible()) for (BoxGame.TextBox b : row) if (b.colNbr > 0 && (b.idNbr == 0) == right) return b;
+        throw new AssertionError("no row shown");
+    }
+
+    private static int rowsShown(GameR r) {
+        int n = 0;
+        for (BoxGame.TextBox[] row : r.textBox) if (row[0].isVisible()) n++;
+        return n;
     }
 
     /** Fills tool c as an author does: lines pasted and placed, answers checked, a span marked, stop times set. */
