@@ -111,6 +111,7 @@ public GameG(GamePanel argGp, PlayerParameters argPp, Round argRound)  throws Ga
    reducePlayerOnRotation = true;
    // Right-answer counts are per player and restart at zero each game.
    playerRightAnsCnt = new int [pp.pmax];
+   playerAnsCntDown = rightAnsMax;  // the first player's picks; an untimed GameJ plays without startPlay
    flushCnt = 0;
    playCnt = pp.pmax;
    createBufAnsLst();

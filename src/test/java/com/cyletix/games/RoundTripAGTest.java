@@ -148,27 +148,6 @@ public class RoundTripAGTest {
         }
     }
 
-    @Test
-    public void everyPlayerGetsAllPicksAndTheRoundsPointsArePaid() throws Exception {
-        GamesApplication games = twoPlayers();
-        try {
-            ControlPanel cp = games.cp; // Paris and London right, in a 200-point round
-            String line = roundLine("AA.Gen00001").replace("R-Paris;W-London", "R-Paris;R-London");
-            GameG g = ui(() -> { cp.gp.loadARound(new Round(line, "Capitals?", 200f), false); return (GameG) cp.gp.theGame; });
-            List<GameG.AnswerBox> right = new ArrayList<>(), wrong = new ArrayList<>();
-            for (int r = 0; r < g.rows; r++) (g.ansBox[r][0].isRight ? right : wrong).add(g.ansBox[r][0]);
-            for (GameG.AnswerBox box : right) ui(() -> { mouse(box, MouseEvent.MOUSE_CLICKED, 5, 5); return null; }); // Samuel
-            waitFor(() -> cp.pp.pnbr == 1);
-            for (GameG.AnswerBox box : new GameG.AnswerBox[] { wrong.get(0), right.get(0) }) // Paul
-                ui(() -> { mouse(box, MouseEvent.MOUSE_CLICKED, 5, 5); return null; });
-            waitFor(() -> g.roundOver);
-            assertTrue(g.bufAnsLst[1].toString(), g.bufAnsLst[1].toString().matches("\\[[A-D],[A-D]\\]"));
-            assertEquals("[200, 0]", Arrays.toString(cp.pp.roundScore));
-        } finally {
-            games.dispose();
-        }
-    }
-
     /** The games program with two players registered from the Register tab (Samuel and Paul). */
     static GamesApplication twoPlayers() throws Exception {
         StandInServer.start();

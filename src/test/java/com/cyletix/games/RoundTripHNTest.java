@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +115,29 @@ public class RoundTripHNTest {
             assertTrue(h.roundOver);
             assertEquals("the round scores sent with the round", "0;100", cp.pp.getRoundScoreAsString());
             assertTrue(h.bufPlayHistory.toString(), h.bufPlayHistory.toString().matches("b\\d+;0\\.\\*,a\\d+;0\\.Bach-Johann Sebastian,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void everyPlayerGetsAllPicksAndTheRoundsPointsArePaid() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // a J round (a G shown for a second first), Beethoven and Mozart right, 200 points
+            String line = roundLine("AA.Jen00001").replace("R-Beethoven;W-Mozart", "R-Beethoven;R-Mozart");
+            GameJ g = ui(() -> { cp.gp.loadARound(new Round(line, "Who?", 200f), false); return (GameJ) cp.gp.theGame; });
+            ui(() -> { g.butClickHere.doClick(); return null; });
+            waitFor(() -> g.readyToStartPlay);
+            List<GameG.AnswerBox> right = new ArrayList<>(), wrong = new ArrayList<>();
+            for (int r = 0; r < g.rows; r++) (g.ansBox[r][0].isRight ? right : wrong).add(g.ansBox[r][0]);
+            for (GameG.AnswerBox box : right) ui(() -> { mouse(box, MouseEvent.MOUSE_CLICKED, 5, 5); return null; }); // Samuel
+            waitFor(() -> cp.pp.pnbr == 1);
+            for (GameG.AnswerBox box : new GameG.AnswerBox[] { wrong.get(0), right.get(0) }) // Paul
+                ui(() -> { mouse(box, MouseEvent.MOUSE_CLICKED, 5, 5); return null; });
+            waitFor(() -> g.roundOver);
+            assertTrue(Arrays.toString(g.bufAnsLst), Arrays.toString(g.bufAnsLst).matches("\\[\\[[A-D],[A-D]\\], \\[[A-D],[A-D]\\]\\]"));
+            assertEquals("[200, 0]", Arrays.toString(cp.pp.roundScore));
         } finally {
             games.dispose();
         }
