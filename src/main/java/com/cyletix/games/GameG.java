@@ -368,7 +368,8 @@ public void createBoxes(int rr, int cc){
         {if(playerRightAnsCnt[i] == maxNbrOfPlayerRightAnswers) scoringPlayerCnt++;
       }
       // Top scorers split the factor. Example: 2 of 3 right shared by 2 players gives 0.333 each,
-      // so (int)(0.333*ptFac*100) = 33 points each in a 100-point round. Points are truncated, not rounded.
+      // so (int)(0.333*ptFac*100) = 33 points each in a 100-point round. Points are truncated,
+      // not rounded.
       if(scoringPlayerCnt != 0) winPtFactor = winPtFactor/scoringPlayerCnt;  // shared among all top scorers
       int pts = (int) ((winPtFactor * ptFac) * 100);
       for (int i=0; i < pp.pmax; i++)
