@@ -46,6 +46,7 @@ public class StubServer {
         } else {
             Path file = data.resolve(URLDecoder.decode(path, StandardCharsets.UTF_8).substring(1)).normalize();
             if (file.startsWith(data) && Files.isRegularFile(file)) body = Files.readAllBytes(file);
+            else if (file.startsWith(data) && Files.isDirectory(file)) body = listing(file).getBytes(StandardCharsets.UTF_8);
             else { status = 404; body = new byte[0]; }
         }
         // Pages (static .html files and script replies that are HTML) are shown as HTML by JEditorPane.
@@ -60,6 +61,28 @@ public class StubServer {
         switch (command) {
             case "GetStartingParameters": case "GetTextFile": return read(q);
             case "GetStartingSets": return read("StartingSetCategories.txt");
+            // Set maker (SetMakerPanel): the starting sets are categories separated by '|', each "category," and then
+            // a "title,SN,information" line a set.
+            case "GetRegPanelCats": {   // the categories, one a line
+                StringBuilder b = new StringBuilder();
+                for (String cat : read("StartingSetCategories.txt").split("\\|")) b.append(category(cat)).append('\n');
+                return b.toString();
+            }
+            case "AddCatToStartingSets":    // category → added, with no sets yet
+                Files.writeString(data.resolve("StartingSetCategories.txt"), read("StartingSetCategories.txt") + "|" + q.trim() + ",\n");
+                return "The category " + q.trim() + " was added to the starting sets.";
+            case "AddSetToRegPanel": {  // iCode:pw|category|title,SN,short info,long info, → the set's line added to the category
+                String[] p = q.split("\\|", 3);
+                if (p.length < 3 || player(p[0].split(":", -1)) == null) return "*Invalid iCode or Password.";
+                String[] cats = read("StartingSetCategories.txt").split("\\|", -1);
+                for (int i = 0; i < cats.length; i++) {
+                    if (!category(cats[i]).equals(p[1].trim())) continue;
+                    cats[i] += p[2].replaceAll(",+$", "") + "\n";
+                    Files.writeString(data.resolve("StartingSetCategories.txt"), String.join("|", cats));
+                    return "The Set " + p[2].split(",")[1] + " was added to " + p[1] + ".";
+                }
+                return "*" + p[1] + " not found";
+            }
             case "GetPlayerInfo":
                 return ex.getRemoteAddress().getAddress().getHostAddress() + "|" + ex.getRequestHeaders().getFirst("User-Agent");
             case "GetICodeValidation": {
@@ -225,6 +248,39 @@ public class StubServer {
             case "GetOtherHelp": return read("Documentation/Help/Other/" + q.trim() + ".html"); // topic → its help page
             case "GetResFromServer": return read(resourcePath(q.trim()));
             case "GetSCImageFolderList": return read("SCData/ImageFolderList.txt");
+            case "GetSCListings": {     // unit numbers, ',' separated → a table of those units (UnitSale.csv)
+                List<String> units = lines("SCData/UnitSale.csv");
+                StringBuilder b = new StringBuilder(row("th", units.get(0).split(",", -1)));
+                List<String> wanted = List.of(q.split(","));
+                for (String l : units.subList(1, units.size())) {
+                    String[] f = l.split(",", -1);
+                    if (!wanted.contains(f[0])) continue;
+                    f[0] = "<a href=\"DisplayUnitInfo.pl?" + f[0] + "\">" + f[0] + "</a>";
+                    b.append(row("td", f));
+                }
+                return page("Units", "<table border=1>" + b + "</table>");
+            }
+            case "DisplayUnitInfo": {   // unit number → the unit's fields, one a row
+                List<String> units = lines("SCData/UnitSale.csv");
+                String[] names = units.get(0).split(",", -1);
+                String line = find("SCData/UnitSale.csv", 0, q.trim());
+                if (line == null) return page("Unit " + q + " not found", "");
+                StringBuilder b = new StringBuilder();
+                String[] f = line.split(",", -1);
+                for (int i = 0; i < f.length; i++) if (!names[i].isEmpty()) b.append(row("td", names[i], f[i]));
+                return page("Unit " + f[0], "<table border=1>" + b + "</table>");
+            }
+            case "DisplayImages": {     // picture point folder.x.y → the pictures of sheltercreek/…/Images/<folder>/
+                String name = q.split("\\.")[0], folder = "sheltercreek/ShelterCreekData/Images/" + name + "/";
+                StringBuilder b = new StringBuilder();
+                for (Path f : files(data.resolve(folder)))
+                    b.append("<p>").append(f.getFileName()).append("<br><img src=\"../").append(folder).append(f.getFileName()).append("\"></p>");
+                return page(name, b.toString());
+            }
+            case "SetEvalHTML":         // 0,SN,form,from,to,rounds → the set's logged plays and evaluations
+                return evalPage(q.split(",", -1)[1], "LogSetPlay", "PostSetEval");
+            case "RndEvalHTML":         // 0,SN → the round's logged completions
+                return evalPage(q.split(",", -1)[1], "LogRoundCompletion");
             case "LogFeedback":
                 log(command, q);
                 return "Thank you.~Your feedback has been recorded.";
@@ -236,6 +292,53 @@ public class StubServer {
                 log(command, q);
                 return "";
         }
+    }
+
+    /** The name of a category of the starting sets: its first line up to the ','. */
+    static String category(String cat) {
+        return cat.split("[,\n]", 2)[0].trim();
+    }
+
+    /** A plain HTML page. */
+    static String page(String title, String body) {
+        return "<html><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    /** A table row of the given cells, each in a th or td tag. */
+    static String row(String tag, String... cells) {
+        StringBuilder b = new StringBuilder("<tr>");
+        for (String c : cells) b.append('<').append(tag).append('>').append(c).append("</").append(tag).append('>');
+        return b.append("</tr>\n").toString();
+    }
+
+    /** The logged lines of the commands whose first field is the serial number, a row each after its time stamp. */
+    static String evalPage(String sn, String... commands) throws IOException {
+        StringBuilder b = new StringBuilder();
+        int n = 0;
+        for (String command : commands)
+            for (String[] l : logged(command)) {
+                String[] f = l[1].split(",", -1);
+                if (!f[0].equals(sn)) continue;
+                b.append(row("td", l[0] + " " + command, String.join(", ", f)));
+                n++;
+            }
+        return page(sn + ": " + n + " logged", "<table border=1>" + b + "</table>");
+    }
+
+    /** A folder as a web server lists it: a [DIR] line for its parent, then a link a line for its files and folders. */
+    static String listing(Path folder) throws IOException {
+        StringBuilder b = new StringBuilder("<html><body><pre>\n[DIR] <a href=\"../\">Parent Directory</a>\n");
+        for (Path f : files(folder)) {
+            String name = f.getFileName() + (Files.isDirectory(f) ? "/" : "");
+            b.append(Files.isDirectory(f) ? "[DIR] " : "[TXT] ").append("<a href=\"").append(name).append("\"> ").append(name).append("</a>\n");
+        }
+        return b.append("</pre></body></html>").toString();
+    }
+
+    /** The files and folders in a folder, sorted; none when it is missing. */
+    static List<Path> files(Path folder) throws IOException {
+        if (!Files.isDirectory(folder)) return new ArrayList<>();
+        try (var list = Files.list(folder)) { return list.sorted().toList(); }
     }
 
     /** A resource dot-name }T.AA.dir….folder.base.ext lies at DataBase/A65AA65A/ResLibry/dir…/folder/folder.base.ext. */

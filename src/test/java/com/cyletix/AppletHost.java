@@ -6,6 +6,8 @@ import java.applet.AppletStub;
 import java.applet.AudioClip;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -36,8 +38,28 @@ public class AppletHost implements AppletStub, AppletContext {
     public final List<URL> shownDocuments = new ArrayList<>();
 
     public AppletHost(Map<String, String> parameters) throws Exception {
+        this(parameters, StandInServer.start());
+    }
+
+    /** A host whose page lies in the folder "applets/" of the given site. */
+    public AppletHost(Map<String, String> parameters, String site) throws Exception {
         this.parameters = parameters;
-        codeBase = new URL(StandInServer.start() + "/applets/");
+        codeBase = new URL(site + "/applets/");
+    }
+
+    /**
+     * Starts an applet as its page would, against a running stand-in (the site of cyletix.codeBase):
+     * AppletHost <applet class> <width>x<height> [name=value …]; closing the window leaves the page.
+     */
+    public static void main(String[] args) throws Exception {
+        Map<String, String> parameters = new HashMap<>();
+        for (int i = 2; i < args.length; i++) parameters.put(args[i].split("=", 2)[0], args[i].split("=", 2)[1]);
+        String[] size = args[1].split("x");
+        AppletHost host = new AppletHost(parameters, System.getProperty("cyletix.codeBase", "http://localhost:8765"));
+        host.start((Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance(), Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+        host.frame.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) { host.dispose(); System.exit(0); }
+        });
     }
 
     /** Puts the applet on a frame of the given size as its page does, then calls init() and start() as a browser does. */
