@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game server's CGI scripts (the real server can't be had here); not the real server.
  * It answers GET <any path>/cgi-local/<Command>.pl?<data> for the commands the programs send, from the
- * plain files in its data folder, and serves every other path as a static file from there.
+ * plain files in its data folder, and serves every other path as a static file from there (a folder as a listing).
  * Look-up commands find their answer in the data files; log and submit commands append what they get
  * to data/Log.txt and answer as their callers expect; an unknown command is logged and answered "".
  *
@@ -261,8 +261,7 @@ public class StubServer {
                 return page("Units", "<table border=1>" + b + "</table>");
             }
             case "DisplayUnitInfo": {   // unit number → the unit's fields, one a row
-                List<String> units = lines("SCData/UnitSale.csv");
-                String[] names = units.get(0).split(",", -1);
+                String[] names = lines("SCData/UnitSale.csv").get(0).split(",", -1);
                 String line = find("SCData/UnitSale.csv", 0, q.trim());
                 if (line == null) return page("Unit " + q + " not found", "");
                 StringBuilder b = new StringBuilder();
@@ -325,7 +324,10 @@ public class StubServer {
         return page(sn + ": " + n + " logged", "<table border=1>" + b + "</table>");
     }
 
-    /** A folder as a web server lists it: a [DIR] line for its parent, then a link a line for its files and folders. */
+    /**
+     * A folder as a web server lists it: a [DIR] line for its parent, then a link a line for its files and folders,
+     * each link's text after a space (HelpPanel drops the first character of a topic's name).
+     */
     static String listing(Path folder) throws IOException {
         StringBuilder b = new StringBuilder("<html><body><pre>\n[DIR] <a href=\"../\">Parent Directory</a>\n");
         for (Path f : files(folder)) {
