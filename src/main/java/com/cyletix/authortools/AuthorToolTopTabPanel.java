@@ -642,16 +642,17 @@ import javax.swing.JToggleButton;
 					D.d( "getTools() ltr= " + ltr);
 					if( firstTool == null) {
 						firstTool = base.loadTool( ltr, showTheTool);
+						loadSuccessful = firstTool != null;
 					}
 					else
-						base.loadTool( ltr, showTheTool);
-					if( firstTool != null) {
+						loadSuccessful = base.loadTool( ltr, showTheTool) != null;
+					if( loadSuccessful) {
 						atLeastOneToolCreated = true;
 						tabPointer++;
+						toolInstalled[ i] = true;
 					}
 					else
 						prob.append( "Tool" + ltr + " did not load successfully.\n");
-					toolInstalled[ i] = true;
 				}
 	    	}
 			base.tPanMain.validate();

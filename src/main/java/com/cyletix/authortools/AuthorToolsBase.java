@@ -322,7 +322,7 @@ import javax.swing.event.ListSelectionListener;
 			
 			getRWU_Round_Table();
 			showStatus("Loading Complete");
-			tpMain.blankAuthorInformation();
+			if (cp.getParameter("authorCode") == null) tpMain.blankAuthorInformation();
 
 			D.d(" Base Bottom tPanMain size = " + tPanMain.getSize());
 		}
@@ -1786,11 +1786,12 @@ import javax.swing.event.ListSelectionListener;
 					if ( ff > 24 || ff < 0 ) prob.append("Grade is wrong = " + f +". ");
 				}catch( NumberFormatException e ){prob.append("Grade not a number = " + grade +". ");}
 					
-				// On failure the problem text is returned in place of a header; a header always
-				// begins with ','.
+				// On failure the problem text is returned in place of a header; a header begins
+				// with the editor's comment, empty unless the round is rejected, then ','.
 				if (prob.length() > 0 ) return prob.toString();
 
 				buf = new StringBuffer(2000);
+				buf.append(authorComments);
 				buf.append(",");
 				
 				buf.append(getTempSerNbr(gameType));
@@ -1898,8 +1899,8 @@ import javax.swing.event.ListSelectionListener;
 			D.d("Base.insertNextQuestion XXX ");
 			setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			// Stepping back adds 2 because the counter is decremented once after each question is
-			// posted.
-			if (!stepForward) nextInputQuestionNbr +=2; 
+			// posted; from the first question it stays on that one.
+			if (!stepForward) nextInputQuestionNbr = Math.min(nextInputQuestionNbr + 2, inputQuestionMax - 1);
 			inputCSVLine =csvInputText[nextInputQuestionNbr];
 			D.d("ATB.insertNextQuestion  csv=" + csvInputText[nextInputQuestionNbr].toNumberedLine());  
 			if (toolInUse != null) toolInUse.reset();

@@ -535,8 +535,8 @@ public class Tool extends JTabPanel {
 		int rightAns = 0;
 		int wrongAns = 0;
 		try {
-			// Loops j < comCnt, not <= comCnt as in getComponentParameters, so the last added
-			// component's parameters and tokens are not included here.
+			// Loops j < comCnt, as comCnt is a count here: the tools' postRound calls getComCount
+			// first.
 			for (int j = 0; j < comCnt; j++) {
 				D.d("Tool.getComponentParametersAndTokens   " + j + ".");
 				D.d("com[j]  = " + components[j]);

@@ -49,6 +49,7 @@ public class ToolA extends Tool{
 		StringBuffer prob = new StringBuffer();
 		StringBuffer buf = new StringBuffer();
 		int tokenCnt = 0;
+		getComCount();
 		// Counts only the tokens whose position relative to the first component returns 1; that
 		// count becomes rwuA.
 		for(int i=0;i<tokCnt;i++) 

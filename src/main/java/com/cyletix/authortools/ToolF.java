@@ -110,7 +110,7 @@ public void postRound()
 	} else buf.append(s); // Header
 
 	String theAnswer = answerPalette.getAnswer();
-	if (theAnswer.length()==0)
+	if (theAnswer.equals("*"))
 	{
 		prob.append("No Answer has been selected. ");
 	} else buf.append(","+theAnswer);

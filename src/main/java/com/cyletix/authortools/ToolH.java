@@ -65,7 +65,7 @@ public void postRound()
 		buf.append("HintsToStart="+toolHPalette.getHintsToStartNbr());
 
 		String theAnswer = answerPalette.getAnswer();
-		if (theAnswer.length()==0)
+		if (theAnswer.equals("*"))
 			prob.append("No Answer has been selected. ");
 		else buf.append(","+theAnswer);
 	}

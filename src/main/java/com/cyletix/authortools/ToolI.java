@@ -167,7 +167,7 @@ public class ToolI extends Tool {
       buf.append(parm);
 
     String theAnswer = this.answerPalette.getAnswer();
-    if (theAnswer.length() == 0) {
+    if (theAnswer.equals("*")) {
       prob.append("No Answer has been selected. ");
     } else {
       buf.append("," + theAnswer);

@@ -77,7 +77,10 @@ public class ToolL extends Tool {
         D.d("ToolL.PostRound Top "+tfQuestion.getText());
         StringBuffer prob = new StringBuffer();
         StringBuffer buf = new StringBuffer();
+        // rtnHdr leaves comCnt a count; it is put back to the last index, where placeImage goes on.
+        int lastComp = comCnt;
         String s = rtnHdr('L');
+        comCnt = lastComp;
         // A header starting with '*' is an error message, not a header.
         if (s.charAt(0) == '*') {
             prob.append(s);
@@ -86,14 +89,16 @@ public class ToolL extends Tool {
         }
         String subExtBase = null;
         String qq = null;
-        // com_2[0] is the map. With no map loaded, this records a problem rather than throwing.
+        // com_2[0] is the map. With no map or no map parameters, the problem is shown and nothing
+        // more is read.
         try {
             subExtBase = ((JPic) com_2[0]).res.subExtBase + ".Scale";
+            // A scale keyed by the map's subExtBase plus ".Scale" wins over the plain "Scale" key.
+            qq = (String) fileParm.get(subExtBase);
         } catch (NullPointerException e) {
-            prob.append("Map Parameter is Missing");
+            base.probAlert(prob.append("Map Parameter is Missing"));
+            return;
         }
-        // A scale keyed by the map's subExtBase plus ".Scale" wins over the plain "Scale" key.
-        qq = (String) fileParm.get(subExtBase);
         if (qq == null || qq.length() == 0) {//Fall back to the plain Scale key.
             qq = (String) fileParm.get("Scale");
         }

@@ -115,9 +115,9 @@ public class ToolS extends Tool {
 	SlidePanel[] slidePanel = new SlidePanel[maxSliders];
 	/**
 	 * While true, postRound writes a fixed answer string instead of reading the answer palette, so
-	 * a round can be posted with no answer chosen.
+	 * a round can be posted with no answer chosen. Off: the author's answer is posted.
 	 */
-	boolean testMode = true;
+	boolean testMode = false;
 	/**
 	 * The Constructor of this class
 	 * @param base
@@ -533,7 +533,7 @@ public class ToolS extends Tool {
 		   buf.append(","+"}A.AA.An.Pe.Ar.Au.Co..ComposerNames.AL.csv Abel-Carl Friedrich");
 		} else {
 		   String theAnswer = answerPalette.getAnswer();
-		   if (theAnswer.length() == 0)
+		   if (theAnswer.equals("*"))
 			  prob.append("No Answer has been selected. ");
 		   else buf.append(","+theAnswer);
 		}
