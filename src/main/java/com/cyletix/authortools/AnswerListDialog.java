@@ -5,6 +5,8 @@ import com.cyletix.common.EC;
 import com.cyletix.common.EDGStringListModel;
 import com.cyletix.common.Resource;
 
+import java.util.Arrays;
+
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 
@@ -28,7 +30,7 @@ public class AnswerListDialog extends ResourceDialog
     }
 
     /**
-     * Lists the answers of the selected list file, one answer a line.
+     * Lists the answers of the selected list file, one answer a line after its two header lines.
      */
     public void preview()
     {
@@ -38,7 +40,9 @@ public class AnswerListDialog extends ResourceDialog
             labSize.setText("NO LIST SELECTED");
             return;
         }
-        slmAnswers.setItems(EC.getStringArrayFmRtnSeparatedString(EC.getTextFile(new Resource(selection).getFilePath())));
+        String[] lines = EC.getStringArrayFmRtnSeparatedString(EC.getTextFile(new Resource(selection).getFilePath()));
+        // The first two lines are the list's name and its letter index, not answers.
+        slmAnswers.setItems(Arrays.copyOfRange(lines, Math.min(2, lines.length), lines.length));
     }
 
     /**

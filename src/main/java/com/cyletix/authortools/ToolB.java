@@ -480,7 +480,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 				int hh = ((JPic) com_2[0]).h;
 				int w = ww / cols;
 				int h = hh / rows;
-				int butW = 120;
+				int butW = Math.min(120, w);
 				int butH = 24;
 				cellCnt = rows * cols;
 				int runHos = hos;

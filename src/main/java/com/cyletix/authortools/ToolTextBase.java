@@ -307,9 +307,8 @@ public class ToolTextBase extends Tool
 			{
 				Object object = event.getSource();
 				D.d(" SortTabAction " + object);
-				// The single and multi buttons are compared here by identity. These branches only
-				// fire if the buttons were registered with sortTabAction, and this constructor
-				// registers only butFillDown.
+				// The single and multi buttons are compared here by identity; addProcTools
+				// registers them with sortTabAction.
 				if (object == butSingleProc)
 				{
 					ToolTextBase.this.singleProc();
@@ -317,7 +316,7 @@ public class ToolTextBase extends Tool
 				else if (object == butMultiProc)
 				{
 					D.d(" sortTabsPanel.multiProc() ");
-					multiProcInputFields();
+					multiProc();
 				}
 				else if (object == butFillDown)
 				{
@@ -639,9 +638,9 @@ public class ToolTextBase extends Tool
        public void multiProc() {
           // The flag is true only while multiProcInputFields runs. It is cleared only on a normal
           // return, so an exception inside leaves it set.
-          this.multiProcInProgress = true;
-          multiProcInputFields();
-          this.multiProcInProgress = false;
+          ToolTextBase.this.multiProcInProgress = true;
+          ToolTextBase.this.multiProcInputFields();
+          ToolTextBase.this.multiProcInProgress = false;
 
        }
 
@@ -684,6 +683,8 @@ public class ToolTextBase extends Tool
 
           tools[n++] = butSingleProc;
       tools[n++] = butMultiProc;
+          butSingleProc.addActionListener(sortTabAction);
+          butMultiProc.addActionListener(sortTabAction);
           D.d("TTB.n A  " + n);
 
           // The index n is passed by value, so whatever a subclass adds does not advance the n
@@ -3723,8 +3724,7 @@ public class ToolTextBase extends Tool
     }
     
     public boolean singleProc() {
-        D.d("ToolTextBase.procInputFields() Not implemted in this tool");
-        return true;
+        return procInputFields();
     }
     
     /**

@@ -162,6 +162,7 @@ public  class ToolU extends ToolTextBase {
 			if(csv[i].cnt!=k){probWithItemCount=true; break;}
 			}
 		if(probWithItemCount==false){
+			if(inputPanel==null)createItemPanels(1,'U');
 			int cols=txtToolControl.getCols();
 			if(cols!=k){
 				txtToolControl.setCols(k);
