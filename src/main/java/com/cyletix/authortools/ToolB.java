@@ -453,12 +453,13 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 		// Loading an answer list switches the tool to answer-button mode ('A'). It also hides the
 		// image controls and shows the answer field that addAnswer fills in.
 		imageButPan = new ImageButtonPanel();
-		imageButPan.setAnswers(butParm, answerFileDotName);
 		imageButPan.init(base, this);
+		imageButPan.setAnswers(butParm, answerFileDotName);
 		int picW = imageButPan.pic.getWidth();
 		int picH = imageButPan.pic.getHeight();
 		D.d(" picW =" + picW + "  picH" + picH);
-		imageButPan.setBounds(0, 24, picW, picH);
+		// The panel keeps the size setAnswers centred the picture and its hit areas in.
+		imageButPan.setLocation(0, 24);
 		D.d("(base.getWidth()-140)  =" + (base.getWidth() - 140));
 		int w = base.getWidth() - 140;
 		int h = base.getHeight() - panTop.getHeight();
