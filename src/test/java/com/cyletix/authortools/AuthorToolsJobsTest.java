@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
@@ -24,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.cyletix.StandInServer;
+import com.cyletix.TestSupport;
 import com.cyletix.common.CSVLine;
 import com.cyletix.common.EC;
 
@@ -86,6 +91,25 @@ public class AuthorToolsJobsTest {
         Object root = model.getRoot();
         for (int i = 0; i < model.getChildCount(root); i++) b.append(model.getChild(root, i)).append(';');
         return b.toString();
+    }
+
+    /** The tool of the letter, retrieved as the Admin Panel's tool boxes retrieve it, on its selected tab. */
+    static Tool tool(char ltr) {
+        if (base.htTabPan.get("" + ltr) == null) {
+            base.tpMain.rbLtrs[ltr - 'A'].setSelected(true);
+            base.tpMain.butRetrieveTools.doClick();
+        }
+        base.tPanMain.setSelectedComponent((Tool) base.htTabPan.get("" + ltr));
+        return base.toolInUse;
+    }
+
+    /** The text of the author tools' warning dialog. */
+    static String alert() throws Exception {
+        return ((JTextArea) TestSupport.field(base.dialog, "taMain")).getText();
+    }
+
+    static void click(Component c, int x, int y) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false));
     }
 
     @BeforeClass
@@ -331,5 +355,181 @@ public class AuthorToolsJobsTest {
             lib.butAddDir.doClick();
         });
         assertTrue(logged(mark, "InsertNewResDir").get(0).endsWith(" InsertNewResDir TST1|test1|AA|Pi.Ge|Maps,Maps of places|"));
+    }
+
+    @Test
+    public void anAuthorCodeGivenAtStartStaysInTheLogInFields() throws Exception {
+        AuthorToolsApplication other = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR authorCode=TST2:test2");
+        try {
+            onEdt(() -> {
+                assertEquals("TST2", other.authorToolsBase.tpMain.tfAuthorICode.getText());
+                assertEquals("test2", other.authorToolsBase.tpMain.getAuthorPW());
+            });
+        } finally {
+            other.dispose();
+        }
+    }
+
+    @Test
+    public void aToolThatFailsToLoadIsReportedAfterOneThatLoaded() throws Exception {
+        onEdt(() -> {
+            base.tpMain.rbLtrs['J' - 'A'].setSelected(true);
+            base.tpMain.rbLtrs['K' - 'A'].setSelected(true);   // there is no tool K
+            base.tpMain.butRetrieveTools.doClick();
+            assertEquals("ToolJ", base.htTabPan.get("J").toString());
+            assertEquals("ToolK did not load successfully.\n", alert());
+            assertFalse(base.tpMain.toolInstalled['K' - 'A']);
+        });
+    }
+
+    @Test
+    public void aRoundTheEditorRejectsGoesBackToItsAuthorInsteadOfIntoTheDataBase() throws Exception {
+        int mark = logSize();
+        onEdt(() -> {
+            base.insertRound(ROUND.replace("Odd One Out", "Odd Nine"));
+            base.tpMain.submitPanel.butSubmitToEditor.doClick();
+            base.slmSelRounds.clear();
+            base.tpMain.editorPanel.tfSubmission.setText("TST1");
+            base.tpMain.editorPanel.butGetSubmission.doClick();
+            base.toolInUse.butReject.doClick();
+            base.editorCommentDialog.taComment.setText("Too easy, make the rows harder");
+            base.editorCommentDialog.butPostComment.doClick();
+            base.toolInUse.butPost.doClick();
+            assertTrue(((String) base.slmSelRounds.get(0)).startsWith("Too easy; make the rows harder,AA.Een-TST1:"));
+            base.tpMain.submitPanel.butPostToDB.doClick();
+            assertEquals(1, base.slmSelRounds.size());
+        });
+        assertTrue(logged(mark, "ProcessRounds").stream().noneMatch(l -> l.contains("Odd Nine")));
+    }
+
+    @Test
+    public void lstOnTheFirstOfTheLoadedRoundsStaysOnIt() throws Exception {
+        onEdt(() -> {
+            base.insertRound(ROUND.replace("Odd One Out", "Odd First"));
+            base.insertRound(ROUND.replace("Odd One Out", "Odd Second"));
+            base.tpMain.submitPanel.butSubmitToEditor.doClick();
+            base.slmSelRounds.clear();
+            base.tpMain.editorPanel.tfSubmission.setText("TST1");
+            base.tpMain.editorPanel.butGetSubmission.doClick();
+            Tool e = base.toolInUse;
+            assertEquals("Odd First", e.tfTitle.getText());
+            click(e.labInput, 10, 5);   // Lst
+            assertEquals("Odd First", e.tfTitle.getText());
+            click(e.labInput, 50, 5);   // Nxt
+            assertEquals("Odd Second", e.tfTitle.getText());
+        });
+    }
+
+    @Test
+    public void toolAWithAnEmptyQuestionStillFindsTheWrongTokenOnItsPicture() throws Exception {
+        onEdt(() -> {
+            Tool a = tool('A');
+            a.setTestData();   // the sail boat with a right and a wrong token on it
+            a.tfQuestion.setText("");
+            a.butPost.doClick();
+            assertTrue(alert().contains("The Question Field is BLANK.") && !alert().contains("WRONG"));
+        });
+    }
+
+    @Test
+    public void toolLReportsAMissingMapAndThenTakesTheMapPlaced() throws Exception {
+        onEdt(() -> {
+            ToolL l = (ToolL) tool('L');
+            l.tfTitle.setText("Bonn on the Map");
+            l.tfQuestion.setText("Click on Bonn.");
+            l.butPost.doClick();
+            assertTrue(alert().contains("Map Parameter is Missing"));
+            l.placeImage("}P.AA.Pi.Ge.Eu.Europe.JH.jpg");
+            l.placeMasterToken(150, 110);
+            l.butPost.doClick();
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith(" Scale=4 Units=miles Map=}P.AA.Pi.Ge.Eu.Europe.JH.jpg Loc=151111"));
+        });
+    }
+
+    @Test
+    public void toolsFHIAndSAskForTheAnswerWhenNoneIsPicked() throws Exception {
+        onEdt(() -> {
+            for (char ltr : "FHIS".toCharArray()) {
+                Tool t = tool(ltr);
+                t.tfTitle.setText("Composers");
+                t.tfQuestion.setText("Who is the composer?");
+                t.butPost.doClick();
+                assertTrue(ltr + alert(), alert().contains("No Answer has been selected."));
+            }
+            assertEquals(0, base.slmSelRounds.size());
+        });
+    }
+
+    @Test
+    public void theAnswerDialogListsOnlyAnswersAndToolSPostsTheOneChosen() throws Exception {
+        onEdt(() -> {
+            ToolS s = (ToolS) tool('S');
+            s.tfTitle.setText("Composers");
+            s.tfQuestion.setText("Who is the composer?");
+            s.placeSound("}S.AA.So.Ot.Ga.Se.Click.20L.wav");
+            s.answerPalette.butGetAnswer.doClick();
+            AnswerListDialog lists = base.ald;
+            // The stand-in's answer lists, as the library's tree file names them.
+            lists.stmMain.setItems(new String[] {"Answers-", " People-", "  Artists-", "   Authors-", "    Composers-",
+                "     ComposerNames-", "      ComposerNames.AL.csv"});
+            select(lists.jtResources, "Answers-", "People-", "Artists-", "Authors-", "Composers-", "ComposerNames-",
+                "ComposerNames.AL.csv");
+            lists.butPreview.doClick();
+            assertEquals("Bach-Johann Sebastian", lists.slmAnswers.getElementAt(0));
+            lists.lstAnswers.setSelectedIndex(1);
+            lists.butOK.doClick();
+            s.butPost.doClick();
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.contains(",}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv Beethoven-Ludwig van,"));
+        });
+    }
+
+    @Test
+    public void toolUSortsItsLinesIntoATabAndItsBatchMakesTheRounds() throws Exception {
+        onEdt(() -> {
+            ToolU u = (ToolU) tool('U');
+            u.tfTitle.setText("Names");
+            u.tfQuestion.setText("Put the parts together.");
+            u.taCSVInput.setText("AA1,AA2,AA3\nBB1,BB2,BB3\nCC1,CC2,CC3\nDD1,DD2,DD3\nEE1,EE2,EE3");
+            u.butSortToTabs.doClick();   // before any MakeBlankTabs
+            assertEquals(5, u.inputPanel[0].getItemCount());
+            u.tfTargTot.setText("4");
+            u.sortTabsPanel.butSingleProc.doClick();
+            assertEquals(4, u.taCSVInput.getText().split("\n").length);
+            u.tfCycleTarg.setText("2");
+            u.sortTabsPanel.butMultiProc.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+        });
+    }
+
+    @Test
+    public void toolBGridBoxesAndHotSpotsLieOnTheirPicture() throws Exception {
+        Path bu = Path.of("stubs/server/data/DataBase/A65AA65A/ResLibry/Bu"), list = bu.resolve("Te/Spots/Spots.BL.csv");
+        boolean newBu = Files.notExists(bu);
+        Files.createDirectories(list.getParent());   // a button list of the library, for this test only
+        Files.writeString(list, "AnswerType=T Image=}P.AA.Pi.Pe.Ar.Co.20ClassicalComposers.OL.jpg Answers=H 340252060040 Bonn");
+        try {
+            onEdt(() -> {
+                ToolB b = (ToolB) tool('B');
+                b.setTestData();   // a 4 x 5 grid over a picture 480 wide
+                Rectangle box = SwingUtilities.convertRectangle(b.ckBox[1], b.ckBox[1].ckbox.getBounds(), b.panMainRight);
+                assertTrue(SwingUtilities.getDeepestComponentAt(b.panMainRight, box.x + 5, box.y + 5) == b.ckBox[1].ckbox);
+                b.typeDisplay.rbImageHotSpots.doClick();   // opens the button list dialog; its Get Button List
+                base.bld.setVisible(false);                  // hands the chosen list on as below
+                b.placeButLstFmLibry("}B.AA.Bu.Te.Spots.BL.csv", false);
+                ImageButtonPanel spots = b.imageButPan;
+                assertTrue(new Rectangle(spots.getSize()).contains(spots.pic.getBounds()));
+                Point p = SwingUtilities.convertPoint(spots.pic, 345, 257, spots);   // in the hot spot at 340,252
+                Component hit = SwingUtilities.getDeepestComponentAt(spots, p.x, p.y);
+                click(hit, 5, 5);
+                assertEquals("Bonn;", b.tfAnswers.getText());
+            });
+        } finally {
+            Files.delete(list);
+            Files.delete(list.getParent());
+            Files.delete(list.getParent().getParent());
+            if (newBu) Files.delete(bu);
+        }
     }
 }
