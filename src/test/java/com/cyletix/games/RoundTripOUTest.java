@@ -111,7 +111,8 @@ public class RoundTripOUTest {
             ((Component) Array.get(field(tq, "tok"), 0)).setBounds(46, 16, 34, 24);
             break;
         }
-        case 'S': // the tool's sound file, two stop points, two hints
+        case 'S': // the answer chosen in the Answer dialog, the tool's sound file, two stop points, two hints
+            t.postUpAnswer("}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv Abel-Carl Friedrich");
             for (int i = 1; i <= 2; i++) {
                 Object slide = Array.get(field(t, "slidePanel"), i);
                 ((JSlider) field(slide, "slider")).setValue(300);
