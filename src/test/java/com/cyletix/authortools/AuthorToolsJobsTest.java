@@ -470,14 +470,11 @@ public class AuthorToolsJobsTest {
             s.placeSound("}S.AA.So.Ot.Ga.Se.Click.20L.wav");
             s.answerPalette.butGetAnswer.doClick();
             AnswerListDialog lists = base.ald;
-            // The stand-in's answer lists, as the library's tree file names them.
-            lists.stmMain.setItems(new String[] {"Answers-", " People-", "  Artists-", "   Authors-", "    Composers-",
-                "     ComposerNames-", "      ComposerNames.AL.csv"});
-            select(lists.jtResources, "Answers-", "People-", "Artists-", "Authors-", "Composers-", "ComposerNames-",
+            select(lists.jtResources, "Answer Lists-", "People-", "Artists-", "Audio-", "Composers-", "ComposerNames-",
                 "ComposerNames.AL.csv");
             lists.butPreview.doClick();
-            assertEquals("Bach-Johann Sebastian", lists.slmAnswers.getElementAt(0));
-            lists.lstAnswers.setSelectedIndex(1);
+            assertEquals("Abel-Carl Friedrich", lists.slmAnswers.getElementAt(0));
+            lists.lstAnswers.setSelectedIndex(2);
             lists.butOK.doClick();
             s.butPost.doClick();
             String round = (String) base.slmSelRounds.get(0);
@@ -505,31 +502,20 @@ public class AuthorToolsJobsTest {
 
     @Test
     public void toolBGridBoxesAndHotSpotsLieOnTheirPicture() throws Exception {
-        Path bu = Path.of("stubs/server/data/DataBase/A65AA65A/ResLibry/Bu"), list = bu.resolve("Te/Spots/Spots.BL.csv");
-        boolean newBu = Files.notExists(bu);
-        Files.createDirectories(list.getParent());   // a button list of the library, for this test only
-        Files.writeString(list, "AnswerType=T Image=}P.AA.Pi.Pe.Ar.Co.20ClassicalComposers.OL.jpg Answers=H 340252060040 Bonn");
-        try {
-            onEdt(() -> {
-                ToolB b = (ToolB) tool('B');
-                b.setTestData();   // a 4 x 5 grid over a picture 480 wide
-                Rectangle box = SwingUtilities.convertRectangle(b.ckBox[1], b.ckBox[1].ckbox.getBounds(), b.panMainRight);
-                assertTrue(SwingUtilities.getDeepestComponentAt(b.panMainRight, box.x + 5, box.y + 5) == b.ckBox[1].ckbox);
-                b.typeDisplay.rbImageHotSpots.doClick();   // opens the button list dialog; its Get Button List
-                base.bld.setVisible(false);                  // hands the chosen list on as below
-                b.placeButLstFmLibry("}B.AA.Bu.Te.Spots.BL.csv", false);
-                ImageButtonPanel spots = b.imageButPan;
-                assertTrue(new Rectangle(spots.getSize()).contains(spots.pic.getBounds()));
-                Point p = SwingUtilities.convertPoint(spots.pic, 345, 257, spots);   // in the hot spot at 340,252
-                Component hit = SwingUtilities.getDeepestComponentAt(spots, p.x, p.y);
-                click(hit, 5, 5);
-                assertEquals("Bonn;", b.tfAnswers.getText());
-            });
-        } finally {
-            Files.delete(list);
-            Files.delete(list.getParent());
-            Files.delete(list.getParent().getParent());
-            if (newBu) Files.delete(bu);
-        }
+        onEdt(() -> {
+            ToolB b = (ToolB) tool('B');
+            b.setTestData();   // a 4 x 5 grid over a picture 480 wide
+            Rectangle box = SwingUtilities.convertRectangle(b.ckBox[1], b.ckBox[1].ckbox.getBounds(), b.panMainRight);
+            assertTrue(SwingUtilities.getDeepestComponentAt(b.panMainRight, box.x + 5, box.y + 5) == b.ckBox[1].ckbox);
+            b.typeDisplay.rbImageHotSpots.doClick();   // opens the button list dialog; its Get Button List
+            base.bld.setVisible(false);                  // hands the chosen list on as below
+            b.placeButLstFmLibry("}B.AA.Bu.Ge.Eu.EuropeHalves.BL.csv", false);
+            ImageButtonPanel spots = b.imageButPan;
+            assertTrue(new Rectangle(spots.getSize()).contains(spots.pic.getBounds()));
+            Point p = SwingUtilities.convertPoint(spots.pic, 165, 45, spots);   // in the hot spot at 160,40
+            Component hit = SwingUtilities.getDeepestComponentAt(spots, p.x, p.y);
+            click(hit, 5, 5);
+            assertEquals("East;", b.tfAnswers.getText());
+        });
     }
 }
