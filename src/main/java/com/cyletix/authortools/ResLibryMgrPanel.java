@@ -220,9 +220,9 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
         D.d(" XXX ");
 
 		// A null server reply while loading the tree is only logged, so the panel still opens.
-		// Built inside the Admin Panel (base.tpMain not yet set) there is no editor code to ask
-		// with; the tree and the holding area are loaded later by their button and label.
-		if (base.tpMain != null) {
+		// Built inside the Admin Panel (base.tpMain not yet set) or with no authorCode given there is
+		// no editor code to ask with; the tree and the holding area are loaded later by their button and label.
+		if (base.tpMain != null && base.tpMain.getAuthorICode().length() > 0) {
 		try{
 			loadTreeFromFile();
 		}	catch(NullPointerException e) 	{D.d("ResLbryMgr "+e);}
@@ -663,16 +663,14 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		buf.append(db);
 		treeFile = (String)EC.getTextFromServer("GetFullResTree", buf.toString());
 		try{
-			// The 300-character debug substring throws on shorter replies, which also skips
-			// removing the leading line. The list and tree are still set below.
-			D.d("AAloadTreeFromFile().textFile  = \n" + treeFile.substring(0, 300));
+			D.d("AAloadTreeFromFile().textFile  = \n" + treeFile.substring(0, Math.min(300, treeFile.length())));
 			// A reply starting with a space has a header line, which is removed up to the first
 			// newline.
 			if(treeFile.charAt(0) == ' '){
 				int pos = treeFile.indexOf('\n');
 				treeFile = treeFile.substring(pos+1);
 			}
-			D.d("BBloadTreeFromFile().textFile  = \n" + treeFile.substring(0, 300));
+			D.d("BBloadTreeFromFile().textFile  = \n" + treeFile.substring(0, Math.min(300, treeFile.length())));
 		}  catch(StringIndexOutOfBoundsException e){ D.d("loadTreeFromFile().textFile  = \n" + e);}
 		slmResFile.setItems(EC.getStringArrayFmString(treeFile, "\n"));
 		// A reply of three characters or fewer is taken as a failed load, and a message node is

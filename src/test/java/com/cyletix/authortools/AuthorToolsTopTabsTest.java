@@ -3,6 +3,7 @@ package com.cyletix.authortools;
 import static com.cyletix.TestSupport.field;
 import static com.cyletix.TestSupport.ui;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -49,6 +50,7 @@ public class AuthorToolsTopTabsTest {
     public static void startLoggedIn() throws Exception {
         StandInServer.start();
         base = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR tabs=ICRFPLUD").authorToolsBase;
+        assertFalse("no iCode warning before log in", base.dialog.isVisible());   // LibryMgr waits for an author
         ui(() -> {
             base.tpMain.tfAuthorICode.setText("TST1");
             base.tpMain.tfAuthorPW.setText("test1");
