@@ -166,14 +166,12 @@ public class ButtonListDialog  extends ResourceDialog {
         D.d(" imageFileName  " + imageFileName);
         previewImage(imageFileName);
         break;
-      // 'L' and 'T' load the picture but never add it to the panel, so nothing new is shown.
+      // 'L' and 'T' show the picture their Image names, as ImageDialog previews one.
       case 'L':
       case 'T':
         imageFileName = gp.getString("Image");
         D.d(" imageFileName  " + imageFileName);
-        Resource resT = new Resource(imageFileName);
-        JPic pic = new JPic(resT.fileName);
-        D.d(" pic=  " + pic);
+        preview(imageFileName);
         break;
       // Rows of buttons carry no picture, so only a log line follows.
       case 'R':

@@ -507,8 +507,11 @@ public class AuthorToolsJobsTest {
             b.setTestData();   // a 4 x 5 grid over a picture 480 wide
             Rectangle box = SwingUtilities.convertRectangle(b.ckBox[1], b.ckBox[1].ckbox.getBounds(), b.panMainRight);
             assertTrue(SwingUtilities.getDeepestComponentAt(b.panMainRight, box.x + 5, box.y + 5) == b.ckBox[1].ckbox);
-            b.typeDisplay.rbImageHotSpots.doClick();   // opens the button list dialog; its Get Button List
-            base.bld.setVisible(false);                  // hands the chosen list on as below
+            b.typeDisplay.rbImageHotSpots.doClick();   // opens the button list dialog; its Preview shows the list's picture
+            select(base.bld.jtResources, "Buttons-", "Geography-", "Europe-", "EuropeHalves-", "EuropeHalves.BL.csv");
+            base.bld.butPreview.doClick();
+            assertTrue(base.bld.picPreview.isOnServer);
+            base.bld.setVisible(false);                  // its Get Button List hands the chosen list on as below
             b.placeButLstFmLibry("}B.AA.Bu.Ge.Eu.EuropeHalves.BL.csv", false);
             ImageButtonPanel spots = b.imageButPan;
             assertTrue(new Rectangle(spots.getSize()).contains(spots.pic.getBounds()));
