@@ -577,7 +577,7 @@ public class GameQ extends Game {
 		flushCnt = flushNbr;  //if set in round
 		
 			
-		if(round.data.length == questionBoxRows) flushCnt = 0;
+		if(round.data[0].length == questionBoxRows) flushCnt = 0;
 
 		super.startGame();
 		gp.adjustHeaderPanWest(gp.butNextPlayer, false);

@@ -118,6 +118,7 @@ public class RoundTripOUTest {
                 return null;
             });
             assertTrue(q.roundOver);
+            assertEquals("none of the four questions flushed", "20;0", cp.pp.getRoundScoreAsString());
             ui(() -> { cp.gp.butReplay.doClick(); return null; });
             assertFalse("the questions are played again", q.roundOver);
             assertTrue(ui(() -> q.questionPane[0][0].isVisible() && shown(q).contains("?|")));
