@@ -352,7 +352,6 @@ public String getOneLineInstruction(){
 
 //--------------------------------------------------------------------------
 	public void check(boolean ansViewed){
-		recordPlayHistory();
 		int[] intDistance = evaluateWinners();	// set the winner
 
 		plu.postTotals(bufAnsLst, pp.rtnRoundScore(), intDistance);

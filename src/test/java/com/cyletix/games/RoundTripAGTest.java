@@ -142,7 +142,7 @@ public class RoundTripAGTest {
                 ui(() -> { mouse(d.picRuler, MouseEvent.MOUSE_PRESSED, x, 40); mouse(d.picRuler, MouseEvent.MOUSE_RELEASED, x, 40); return null; });
                 waitFor(() -> cp.pp.pnbr != p || d.roundOver);
             }
-            assertTrue(d.bufPlayHistory.toString(), d.bufPlayHistory.toString().matches("a\\d+;\\d+ \\w{3} \\d{4},b\\d+;\\d+ \\w{3} \\d{4},.*"));
+            assertTrue(d.bufPlayHistory.toString(), d.bufPlayHistory.toString().matches("a\\d+;\\d+ \\w{3} \\d{4},b\\d+;\\d+ \\w{3} \\d{4},"));
         } finally {
             games.dispose();
         }
