@@ -280,7 +280,6 @@ public class GameK extends Game
 				// The countdown is refilled before endPlay so the next player starts with all
 				// picks.
 				playerAnsCntDown=rightAnsCnt;
-				recordPlayHistory();
 				endPlay(false);
 				if( playCnt>0)
 					{	resetAllButtons();	}

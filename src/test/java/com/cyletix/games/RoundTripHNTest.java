@@ -160,6 +160,7 @@ public class RoundTripHNTest {
             assertTrue(k.roundOver);
             assertTrue(Arrays.toString(k.bufAnsLst), Arrays.toString(k.bufAnsLst).matches("\\[\\[[A-D],[A-D]\\], \\[[A-D],[A-D]\\]\\]"));
             assertEquals("[100, 0]", Arrays.toString(cp.pp.roundScore));
+            assertTrue(k.bufPlayHistory.toString(), k.bufPlayHistory.toString().matches("a\\d+;\\d\\.\\d,b\\d+;\\d\\.\\d,"));
         } finally {
             games.dispose();
         }
