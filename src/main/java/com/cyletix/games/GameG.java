@@ -262,6 +262,7 @@ public void createBoxes(int rr, int cc){
        char theAnswerBoxLtr = (char) (65+nnn[rowCnt]);
        ansBox[nnn[rowCnt]][0].setText(theAnswerBoxLtr +  ") " + anAnswer.substring(2), isRight, rowCnt);
        ansBox[nnn[rowCnt]][0].setFont(font);
+       ansBox[nnn[rowCnt]][0].orgLineNbr = java.util.Arrays.asList(round.fld[20].split(";")).indexOf(ans[rowCnt]); // its place in the round's list
        ansBoxPointer[pointerCnt++] = ansBox[nnn[rowCnt]][0];
        // Letters are recorded only in teacher mode; otherwise rightAnsLtr stays unfilled.
        if(cp.teacherMode && isRight) rightAnsLtr[rightAnswerCount++] = theAnswerBoxLtr;

@@ -138,6 +138,7 @@ public class RoundTripHNTest {
             waitFor(() -> g.roundOver);
             assertTrue(Arrays.toString(g.bufAnsLst), Arrays.toString(g.bufAnsLst).matches("\\[\\[[A-D],[A-D]\\], \\[[A-D],[A-D]\\]\\]"));
             assertEquals("[200, 0]", Arrays.toString(cp.pp.roundScore));
+            assertTrue(g.bufPlayHistory.toString(), g.bufPlayHistory.toString().matches("a\\d+;(0;1|1;0),b\\d+;[23];[01],"));
         } finally {
             games.dispose();
         }
