@@ -47,7 +47,6 @@ public class GameTestB extends GameTest {
 			 switch(type) {
 			 case 'P':
 			 case 'H':
-			 case 'G':
 				 D.d(" forceTimeOut[hitCnt] = "+forceTimeOut[hitCnt]);
 				 // In timed play the event only decides on a time out and does not advance
 				 // playList.
@@ -224,7 +223,7 @@ public class GameTestB extends GameTest {
 	  }
 	 
 	 /**
-	  * Builds the full play script, then fires a synthetic game-start event to begin playing.
+	  * Builds the full play script, then fires a game-start event; as in GameTestG it plays nothing, each player's start event plays.
 	  */
 	 public  void runTest(Game aGame,String parm) {		
 				D.d("1gameTestB.runTest parm= "+parm+" (aGame == null)= "+ (aGame == null) );

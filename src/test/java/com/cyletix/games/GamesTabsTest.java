@@ -324,12 +324,15 @@ public class GamesTabsTest {
         TestPanel t = (TestPanel) tab("Test");
         String out = ui(() -> {
             t.slmScript.addElement("Rnd,AA.Gen00001,1,3,100,0,Capital of France");
+            cp.regPan.tfName[1].setText(""); // Paul's name cleared: B is played by Samuel alone
+            for (String line : new String[] { "PlayerNbr=,1", "Rnd,AA.Ben00001,1,11,100,0,Composers", "PlayerNbr=,2" }) t.slmScript.addElement(line);
             t.butRunScript.doClick();
             return t.taOutput.getText();
         });
         assertTrue(out, out.contains("Finished the test of Round:") && out.endsWith("End of Script Reached\n"));
-        assertEquals("AA.Gen00001", ui(() -> cp.gp.theGame.round.sn));
+        assertEquals("AA.Ben00001", ui(() -> cp.gp.theGame.round.sn));
         assertEquals(2, (int) ui(() -> t.gameTestTabs['G' - 'A'].hitCnt)); // a hit for each player's play
+        assertEquals("one player, one play", 1, (int) ui(() -> t.gameTestTabs['B' - 'A'].hitCnt));
     }
 
     @Test
