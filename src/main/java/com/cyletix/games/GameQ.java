@@ -1106,7 +1106,7 @@ public class GameQ extends Game {
 				if(pic != null) pic.deleteHotSpot();  
 				bufSinglePlayHistory.append("-");
 				bufSinglePlayHistory.append(answer.replace(' ','_'));
-				recordPlayHistory();
+				if(pp.singlePlayer) recordPlayHistory();  // multi-player: endTry ends the play and endPlay records it
 
 				// A wrong answer reopens the question pane and uses up a try.
 				qp.reset();

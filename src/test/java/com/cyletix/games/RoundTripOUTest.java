@@ -110,7 +110,9 @@ public class RoundTripOUTest {
             assertTrue(ui(() -> cp.cyletixDialog.isVisible() && shown(cp.cyletixDialog).contains("You have not selected a Question.")));
             ui(() -> {
                 cp.cyletixDialog.setVisible(false);
-                for (int i = 0; i < 8 && !q.roundOver; i++) { // each question picked and answered right
+                mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5);
+                button(q, "Black").doClick(); // Samuel's wrong answer ends his play
+                for (int i = 0; i < 8 && !q.roundOver; i++) { // each question picked and answered right by Paul
                     GameQ.QuestionPane pane = q.questionPane[0][0];
                     mouse(pane.txpMain, MouseEvent.MOUSE_CLICKED, 5, 5);
                     button(q, pane.answerListForThisQPane[6]).doClick();
@@ -118,7 +120,8 @@ public class RoundTripOUTest {
                 return null;
             });
             assertTrue(q.roundOver);
-            assertEquals("none of the four questions flushed", "20;0", cp.pp.getRoundScoreAsString());
+            assertEquals("none of the four questions flushed", "0;20", cp.pp.getRoundScoreAsString());
+            assertTrue(q.bufPlayHistory.toString(), q.bufPlayHistory.toString().matches("a\\d+;[^,]*-Black,")); // once, for Samuel
             ui(() -> { cp.gp.butReplay.doClick(); return null; });
             assertFalse("the questions are played again", q.roundOver);
             assertTrue(ui(() -> q.questionPane[0][0].isVisible() && shown(q).contains("?|")));
