@@ -172,6 +172,7 @@ public class GameC extends Game {
       // The try ends without ending play while tries remain and the game has not finished; the
       // last try, or a finished game, ends play.
       if ((tryCnt > 0) && !theGameIsOver) {
+        recordPlayHistory();  // the play goes on, so endPlay records only the last try
         plu.setSinglePlayerEndOfTry(maxTries, tryCnt);
       }
       else {
@@ -622,7 +623,6 @@ public class GameC extends Game {
         }
       }
     }
-    recordPlayHistory();
     boolean sendEventToTest = false;
     // All or nothing: a single misplaced box sends back every unfixed box on the right, including
     // the correct ones.
@@ -665,7 +665,6 @@ public class GameC extends Game {
         endTry(false);
       }
       else if (timeUp) {
-        recordPlayHistory();
         endTry(true);
       }
       else {

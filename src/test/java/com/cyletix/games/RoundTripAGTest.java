@@ -108,6 +108,11 @@ public class RoundTripAGTest {
                 assertEquals("Beethoven-Ludwig van", ((GameF) g[5]).alphaBarPanel.theAnswer);
                 assertEquals(4, ((GameG) g[6]).rows);
                 assertEquals(1, ((GameG) g[6]).rightAnsMax);
+                cp.gp.playRoundFromAuthorTools(rec[2]); // C again: Ann puts every box in its group, once recorded
+                GameC c = (GameC) cp.gp.theGame;
+                for (MovableBox b : c.movableBoxXY) { b.setLocation(c.panCatXY[b.idNbr].getLocation()); b.sendHit(); }
+                c.check(false);
+                assertTrue(c.bufPlayHistory.toString(), c.bufPlayHistory.toString().matches("a\\d+;(\\d{3}:){8},"));
             });
         } finally {
             at.dispose();
