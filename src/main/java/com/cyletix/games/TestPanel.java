@@ -523,11 +523,8 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                 for (int i=0; i < lnNbr.length; i++)  { 
                         s = (String)slmScript.getElementAt(lnNbr[i]);
                         CSVLine csv = new CSVLine(s);
-                        // Item 1 of a script line is itself a ';'-separated round record; its item
-                        // 3 holds the time, which is replaced and the record rejoined with ';'.
-                        CSVLine csvRnd = new CSVLine(csv.item[1], ";");
-                        csvRnd.item[3] = newTime;
-                        csv.item[1] = csvRnd.toLine(';');
+                        // Item 5 of a round's script line ("Rnd,SerNbr,1,Grade,Points,Time,...") holds its time.
+                        csv.item[5] = newTime;
                         slmScript.set(lnNbr[i], csv.toLine());
                         D.d(" csv=  "+ csv);
                 }

@@ -333,6 +333,8 @@ public class GamesTabsTest {
         assertEquals("AA.Ben00001", ui(() -> cp.gp.theGame.round.sn));
         assertEquals(2, (int) ui(() -> t.gameTestTabs['G' - 'A'].hitCnt)); // a hit for each player's play
         assertEquals("one player, one play", 1, (int) ui(() -> t.gameTestTabs['B' - 'A'].hitCnt));
+        assertEquals("Rnd,AA.Gen00001,1,3,100,3,Capital of France", ui(() -> { // Set Time on the G line
+            t.lstScript.setSelectedIndex(0); t.comboxTimes.setSelectedIndex(3); t.butSetTime.doClick(); return t.slmScript.get(0); }));
     }
 
     @Test
