@@ -169,6 +169,7 @@ public class GameTestC extends GameTest{
       // One offset pair per category, sized rows*cols, which must cover every catNbr used; rebuilt
       // per run so stacking restarts.
       catOffsets = new int[game.rows*game.cols][2];
+      loopTest = 0;
       // Starts the first play at once, as if the game had just begun.
       gameEvent('G','S');
    }

@@ -146,6 +146,7 @@ public class GameTestM extends GameTest {
 		super.runTest(aGame, parm);
 		game = (GameM) aGame;
 		isSingleScreen = game.singleScreen;
+		loopTest = 0;
 		// Call the first test action of game start.
 		gameEvent('G', 'S');
 	}
