@@ -437,7 +437,8 @@ public class CSVInput  extends JTabPanel {
 	while (stInput.hasMoreTokens()) {
 		CSVLine csv=new CSVLine(stInput.nextToken());
 		if (csv.item[1]!=null && !base.htTabPan.containsKey(csv.item[1])) {
-			base.loadTool(csv.item[1], false);
+			base.tpMain.rbLtrs[csv.item[1].charAt(0) - 65].setSelected(true);
+			base.tpMain.getTools(true);
 		}
 	}
 }

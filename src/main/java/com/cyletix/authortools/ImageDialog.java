@@ -34,6 +34,11 @@ public class ImageDialog extends ResourceDialog{
 		toolRequestingImage = tool;
 	}
 
+	/** The tool whose Get asked for the picture while it still shows, else the tool in use. */
+	Tool imageTool(){
+		return toolRequestingImage != null && toolRequestingImage.isShowing() ? toolRequestingImage : base.toolInUse;
+	}
+
 	public ImageDialog(AuthorToolsBase base, String[] tag){
 		super(base,"Select a Picture",tag);
 		setUpComponents();

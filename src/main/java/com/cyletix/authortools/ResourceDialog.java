@@ -708,6 +708,9 @@ public class ResourceDialog extends JDialog
 		D.d(" toolInUse=  "+toolInUse);
 	}
 
+	/** The tool a chosen picture goes to. */
+	Tool imageTool(){return base.toolInUse;}
+
 	public void placeResourse(String selection)
 	{
 		D.d("RD.PlaceResource.selection  = "+selection+" toolInUse=  "+toolInUse);
@@ -721,9 +724,10 @@ public class ResourceDialog extends JDialog
 			resChar = selection.charAt(1);
 			D.d(" resChar=  "+resChar);
 
-			// Only case 'M' goes through the toolInUse field set by setToolInUse. The other cases
-			// go through base.toolInUse, so they need base to be non-null, which only happens with
-			// the AuthorToolsBase constructor. Case 'B' also casts that tool to TakeButtonList.
+			// Only case 'M' goes through the toolInUse field set by setToolInUse, and case 'P'
+			// through imageTool(). The other cases go through base.toolInUse, so they need base to
+			// be non-null, which only happens with the AuthorToolsBase constructor. Case 'B' also
+			// casts that tool to TakeButtonList.
 			switch (resChar)
 			{
 			case 'A':
@@ -742,7 +746,7 @@ public class ResourceDialog extends JDialog
 				break;
 
 			case 'P':
-				result = base.toolInUse.placeImage(selection);
+				result = imageTool().placeImage(selection);
 				break;
 
 			case 'S':

@@ -204,9 +204,6 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 		StringBuffer butBuf = new StringBuffer();
 
 		if (displayType == 'G') {
-			// Cells are read only when the header had no problems. Because of that, a bad header
-			// also produces the "did not select" message.
-			if (prob.length() == 0) {
 				for (int i = 0; i < cellCnt; i++) {
 					if (ckBox[i].isChecked()) {
 						String rowAndColAns = ckBox[i].getText();
@@ -226,7 +223,6 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 						butBuf.append((i + 1) + ";");
 					}
 				}
-			}
 			if (butBuf.length() == 0) {
 				prob.append("You did not select any items. ");
 			} else {

@@ -1207,16 +1207,13 @@ if(lstRnds.getSelectedIndex()==-1)
 	if(atb != null)
 	{
 		int n=csvv.length;
-		StringBuffer buf =new StringBuffer(n*200);
 		String [] ss =EC.getSingleStringFromCSVArray(csvv,1);
 		Round round;
 		for(int i =0;i<n;i++)
   	   	{
 			round= EC.getRoundFmSerNbr(ss[i]);
-		    buf.append(round.toString());
-		    buf.append('\n');
+		    atb.addRoundToList(round.toString());
 		}
-		atb.addRoundToList(buf.toString());
 		return;
 	}
 }
