@@ -101,6 +101,29 @@ public class AuthorToolsTopTabsTest {
     }
 
     @Test
+    public void roundsPostedDownAreEditedInTheToolProcInputLoadedAndJTakesTheDisplayTabsPicture() throws Exception {
+        ui(() -> {
+            base.csvInput.taCSVInput.setText(",J");
+            base.csvInput.butGetRnds.doClick();
+            DownloadRndPanel rnds = base.downloadRndPanel;
+            ((JTextArea) field(rnds, "taLstSerNbr")).setText("AA.Gen00001\nAA.Jen00001");
+            rnds.getBySerNbr();
+            ((JList) field(rnds, "lstRnds")).setSelectionInterval(0, 1);
+            ((JButton) field(rnds, "butPostDown")).doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            base.butEdit.doClick();   // the J round, on top
+            ToolJ j = (ToolJ) base.toolInUse;
+            j.tabPanMain.setSelectedComponent(j.toolGq);
+            j.toolGq.imgContlPan.butAdd.doClick();
+            base.id.placeResourse("}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg");   // as its Get Image with Bonn chosen
+            j.butPost.doClick();
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.contains("Bonn.DD.jpg"));
+            return null;
+        });
+    }
+
+    @Test
     public void codeArchiveListsTheAuthorsSetsAndPlacesOneWithAnEmptyLastCode() throws Exception {
         ui(() -> {
             base.postUp(new CSVLine(ROUND));
