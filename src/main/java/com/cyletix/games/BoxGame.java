@@ -403,7 +403,6 @@ public class BoxGame extends Game {
 
       // Checks automatically once the hits this screen cover every remaining row.
       if ((rowsLeft - tempRowCnt) <= 0) {
-         recordPlayHistory();
          check(false);
       }
    }
@@ -414,7 +413,7 @@ public class BoxGame extends Game {
          return;
 
       if (gotOneWrong == true) {
-         recordPlayHistory();
+         if (pp.singlePlayer) recordPlayHistory();  // multi-player: endTry ends the play and endPlay records it
          endTry(timeUp);
          tempRowCnt = 0;
       }
@@ -430,7 +429,6 @@ public class BoxGame extends Game {
             endTry(timeUp);
          }
          else if (timeUp == true) {
-            recordPlayHistory();
             endTry(timeUp);
          }
          

@@ -319,7 +319,6 @@ public class GameI extends Game implements HasAlphabar {
    } //end endGame()
    
    public void endPlay(boolean timeIsUp) {
-      recordPlayHistory();
       alphaBarPanel.ad.setVisible(false);
       playerHits = hitsPerPlay;
       if (thisIsTimedPlay && typeSelection=='A')  {

@@ -248,8 +248,8 @@ public class GameM extends BoxGame {
                 hiddenBoxes[boxHitCnt++] = firstOneHit;
                 // One pair has been used up whatever the result.
                 rowsLeft--;
-                postSingleScreenPoints();
                 bufSinglePlayHistory.append(firstOneHit.orgLineNbr);
+                postSingleScreenPoints();
             }
             else {//multi screen delayed scoring
                 // Matching ids mean a correct pair; the matched data line is marked as used in the
@@ -259,8 +259,8 @@ public class GameM extends BoxGame {
                     firstOneHit.setVisible(false);
                     box.setVisible(false);
                     round.setAsUsed(box.zoneNbr,box.zoneLnNbr);
+                    bufSinglePlayHistory.append(firstOneHit.orgLineNbr);  // before the pair can end the play
                     postMultiScreenPoints();
-                    bufSinglePlayHistory.append(firstOneHit.orgLineNbr);
                 }
                 else {//not correct
                     firstOneHit.reset();
@@ -268,8 +268,6 @@ public class GameM extends BoxGame {
                     recordWrongPair(matchOneA,matchTwoA,matchOneCol,matchTwoCol);        
                     postMultiScreenPoints();
                 }
-                // Multi-screen play scores at once, so the game can end on this click.
-                if(theGameIsOver) endGame();
             }
         }       
     }//getBoxHit
@@ -302,7 +300,8 @@ public class GameM extends BoxGame {
             }
             // No usable line was found, so there is nothing to play.
             if(matchCnt == 0) {
-                endGame();
+                theGameIsOver = true;
+                endTry(false);
             }
             else if(matchCnt < boxMax){
                 for(int i=matchCnt;i<boxMax;i++) {
@@ -393,8 +392,6 @@ public class GameM extends BoxGame {
 		// Any first click still pending is dropped at check time.
 		isSecondHit = false;
         super.check(timeUp);
-        // The base check can end the game, so the boxes are restored through endGame.
-        if(theGameIsOver) endGame();
     }
     @Override
     //--------------------------------------------------------------------------------------

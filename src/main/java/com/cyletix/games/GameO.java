@@ -236,8 +236,8 @@ public void check(boolean timeUp) {
    // one before it; equal y counts as wrong.
    for (int i=0; i<rows; i++) {
 	   if (movableBox[i][0].isOnRight) {   
-		  bufPlayHistory.append (String.valueOf(movableBox[i][0].idNbr));
-		  bufPlayHistory.append (".");
+		  bufSinglePlayHistory.append (String.valueOf(movableBox[i][0].idNbr));
+		  bufSinglePlayHistory.append (".");
 	      Point p = movableBox[i][0].getLocation();
 	      if (p.y <= lastPos) {
 	    	  gotOneWrong = true;
@@ -256,7 +256,7 @@ public void check(boolean timeUp) {
 	}
 	else {
 	  gp.flash ("R I G H T");
-	  bufPlayHistory.append (":");
+	  bufSinglePlayHistory.append (":");
 	  // Recounted from scratch: every box now on the right is locked in and no longer left.
 	  boxesLeft = rows;
 	  for (int i=0; i<rows; i++) 
@@ -266,7 +266,7 @@ public void check(boolean timeUp) {
 	  }
 	}
 	if (gotOneWrong)  {
-		recordPlayHistory();
+		if (pp.singlePlayer) recordPlayHistory();  // multi-player: endTry ends the play and endPlay records it
 		if (!timeUp)
 		   endTry (false);
 	}
@@ -280,7 +280,6 @@ public void check(boolean timeUp) {
 	  
 	  else {                   //   Something is left
 	      if (timeUp) {     	//,	but TIME IS UP
-	   	     recordPlayHistory();
 		     if (!timeUp)
 			   endTry(true);
 	     }

@@ -1024,7 +1024,8 @@ public class GameQ extends Game {
 				} 
 				
 				if( round.nbrOfRowsReturned == 0) {
-					endGame();
+					theGameIsOver = true;
+					endPlay(false);
 					return;
 				}
 			

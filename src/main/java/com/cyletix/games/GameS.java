@@ -383,7 +383,6 @@ public class GameS
             butNextPlayer.setEnabled(false);
 
         }
-        recordPlayHistory();
 
     }
 

@@ -247,7 +247,6 @@ public class GameU extends BoxGame {
         D.d("GameU.loadBoxes() AAA ");
 		// No data rows means the game is over.
 		if(theData.length == 0 || dataRowCnt == 0) {
-				recordPlayHistory();
 				theGameIsOver  = true;
 				endTry(false);
 		}
@@ -280,7 +279,6 @@ public class GameU extends BoxGame {
             D.d("GameU.loadBoxes() BBB ");
 
 			if(rowCnt == 0) {
-                recordPlayHistory();
 				theGameIsOver = true;
 				endTry(false);
 			}

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -170,6 +171,20 @@ public class RoundTripAGTest {
     /** The round played as the author tools' Play Round does; the first player is up. */
     static Game play(ControlPanel cp, String line) throws Exception {
         return ui(() -> { cp.gp.playRoundFromAuthorTools(line); return cp.gp.theGame; });
+    }
+
+    /** The LogRoundCompletion lines the stand-in has logged for round sn. */
+    static List<String> logged(String sn) throws Exception {
+        Path log = Path.of("stubs/server/data/Log.txt");
+        return !Files.exists(log) ? List.of() : Files.readAllLines(log).stream().filter(l -> l.contains(" LogRoundCompletion " + sn + ",")).collect(Collectors.toList());
+    }
+
+    /** The plays (the round history's last item) of the one line logged for round sn after its first n lines. */
+    static String history(String sn, int n) throws Exception {
+        waitFor(() -> logged(sn).size() > n);
+        Thread.sleep(1000); // a second line would come within milliseconds
+        assertEquals("the round is logged once", n + 1, logged(sn).size());
+        return logged(sn).get(n).replaceFirst("^.*?,(?=a\\d+;)", "");
     }
 
     static void mouse(Component c, int id, int x, int y) {

@@ -44,6 +44,8 @@ import com.cyletix.common.TextPanel;
 
 import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
+import static com.cyletix.games.RoundTripAGTest.history;
+import static com.cyletix.games.RoundTripAGTest.logged;
 import static com.cyletix.games.RoundTripAGTest.mouse;
 import static com.cyletix.games.RoundTripAGTest.play;
 import static com.cyletix.games.RoundTripAGTest.roundLine;
@@ -185,6 +187,41 @@ public class RoundTripHNTest {
         } finally {
             games.dispose();
         }
+    }
+
+    @Test
+    public void eachPlayOfThePictureAndMatchRoundsIsLoggedOnce() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            int i0 = logged("AA.Ien00001").size(), m0 = logged("AA.Men00001").size();
+            GameI i = (GameI) play(cp, roundLine("AA.Ien00001"));
+            ui(() -> { answer(i.alphaBarPanel, "Bach-Johann Sebastian"); answer(i.alphaBarPanel, "Beethoven-Ludwig van"); return null; }); // Samuel wrong, Paul right
+            assertTrue(i.roundOver);
+            String h = history("AA.Ien00001", i0);
+            assertTrue(h, h.matches("a\\d+;0-;Bach-Johann_Sebastian,b\\d+;0-;\\*,"));
+            GameM m = (GameM) play(cp, roundLine("AA.Men00001"));
+            ui(() -> {
+                for (int k = 0; k < 20 && !m.roundOver; k++) pair(m, k > 0); // Samuel pairs two that do not match, then Paul matches every pair
+                return null;
+            });
+            assertTrue(m.roundOver);
+            h = history("AA.Men00001", m0);
+            assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\.?\\d+(\\.\\d+){6},")); // Paul's seven pairs, the last one too
+        } finally {
+            games.dispose();
+        }
+    }
+
+    /** Clicks a shown box of the first column and a shown box of the second that matches it (or not). */
+    private static void pair(GameM m, boolean right) {
+        for (BoxGame.TextBox a : m.box)
+            for (BoxGame.TextBox b : m.box)
+                if (a.isVisible() && b.isVisible() && a.colNbr == 0 && b.colNbr == 1 && (a.idNbr == b.idNbr) == right) {
+                    mouse(a, MouseEvent.MOUSE_RELEASED, 5, 5);
+                    mouse(b, MouseEvent.MOUSE_RELEASED, 5, 5);
+                    return;
+                }
     }
 
     /** Picks the answer from its letter's list in the answer dialog, as a player does. */

@@ -26,6 +26,8 @@ import org.junit.Test;
 
 import static com.cyletix.TestSupport.field;
 import static com.cyletix.TestSupport.ui;
+import static com.cyletix.games.RoundTripAGTest.history;
+import static com.cyletix.games.RoundTripAGTest.logged;
 import static com.cyletix.games.RoundTripAGTest.mouse;
 import static com.cyletix.games.RoundTripAGTest.play;
 import static com.cyletix.games.RoundTripAGTest.roundLine;
@@ -105,6 +107,7 @@ public class RoundTripOUTest {
         GamesApplication games = twoPlayers();
         try {
             ControlPanel cp = games.cp;
+            int n = logged("AA.Qen00001").size();
             GameQ q = (GameQ) play(cp, roundLine("AA.Qen00001"));
             ui(() -> { button(q, "Blue").doClick(); return null; }); // Samuel answers before picking a question
             assertTrue(ui(() -> cp.cyletixDialog.isVisible() && shown(cp.cyletixDialog).contains("You have not selected a Question.")));
@@ -121,10 +124,13 @@ public class RoundTripOUTest {
             });
             assertTrue(q.roundOver);
             assertEquals("none of the four questions flushed", "0;20", cp.pp.getRoundScoreAsString());
-            assertTrue(q.bufPlayHistory.toString(), q.bufPlayHistory.toString().matches("a\\d+;[^,]*-Black,")); // once, for Samuel
+            String h = history("AA.Qen00001", n);
+            assertTrue(h, h.matches("a\\d+;[^,]*-Black,b\\d+;[^,]+,")); // once for Samuel, and Paul's play
             ui(() -> { cp.gp.butReplay.doClick(); return null; });
             assertFalse("the questions are played again", q.roundOver);
             assertTrue(ui(() -> q.questionPane[0][0].isVisible() && shown(q).contains("?|")));
+            ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); button(q, "Black").doClick(); return null; });
+            assertTrue("nothing of Paul's play is left: " + q.bufPlayHistory, q.bufPlayHistory.toString().matches("a\\d+;\\d+-Black,"));
         } finally {
             games.dispose();
         }
@@ -154,13 +160,94 @@ public class RoundTripOUTest {
         GamesApplication games = twoPlayers();
         try {
             ControlPanel cp = games.cp;
+            int n = logged("AA.Sen00001").size();
             GameS g = (GameS) play(cp, roundLine("AA.Sen00001"));
             ui(() -> { answer(g.alphaBarPanel, "Bach-Johann Sebastian"); answer(g.alphaBarPanel, "Abel-Carl Friedrich"); return null; });
             assertTrue(g.roundOver);
             assertTrue("Paul got it right", cp.pp.roundScore[1] > 0);
+            String h = history("AA.Sen00001", n);
+            assertTrue(h, h.matches("a\\d+;0-Bach-Johann_Sebastian,b\\d+;0-\\*,"));
         } finally {
             games.dispose();
         }
+    }
+
+    @Test
+    public void eachPlayOfTheOrderAndPickRoundsIsLoggedOnce() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            int o0 = logged("AA.Oen00001").size(), p0 = logged("AA.Pen00001").size();
+            GameO o = (GameO) play(cp, roundLine("AA.Oen00001"));
+            ui(() -> { // Samuel puts Two above One and checks, Paul puts One and Two in order and his time runs out, Samuel puts the rest
+                for (int[] order : new int[][] { { 1, 0 }, { 0, 1 }, { 2, 3, 4, 5 } }) {
+                    for (int i = 0; i < order.length; i++) {
+                        MovableBox b = o.movableBox[order[i]][0];
+                        b.setLocation(o.middlePoint + 6, 10 + 50 * (order.length < 4 ? i : order[i]));
+                        b.sendHit();
+                    }
+                    if (order[0] == 0) o.stopThePlay(true); else cp.gp.butCheck.doClick();
+                }
+                return null;
+            });
+            assertTrue(o.roundOver);
+            String h = history("AA.Oen00001", o0);
+            assertTrue(h, h.matches("a\\d+;0\\.1\\.,b\\d+;0\\.1\\.:,a\\d+;0\\.1\\.2\\.3\\.4\\.5\\.:,"));
+            GameP p = (GameP) play(cp, roundLine("AA.Pen00001"));
+            ui(() -> {
+                mouse(box(p, 0), MouseEvent.MOUSE_RELEASED, 5, 5); // Samuel picks an animal and checks
+                cp.gp.butCheck.doClick();
+                for (int i = 0; i < 4; i++) mouse(box(p, 1), MouseEvent.MOUSE_RELEASED, 5, 5); // Paul the four colors
+                return null;
+            });
+            assertTrue(p.roundOver);
+            h = history("AA.Pen00001", p0);
+            assertTrue(h, h.matches("a\\d+;\\d+\\.,b\\d+;(\\d+\\.){4},"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void eachPlayOfTheNameRoundIsLoggedOnce() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            int n = logged("AA.Uen00001").size();
+            GameU u = (GameU) play(cp, roundLine("AA.Uen00001"));
+            ui(() -> {
+                for (int i = 0; i < 12 && !u.roundOver; i++) name(u, i > 0); // Samuel's first name is wrong, then Paul clicks each name right
+                return null;
+            });
+            assertTrue(u.roundOver);
+            String h = history("AA.Uen00001", n);
+            assertTrue(h, h.matches("a\\d+;\\d\\.\\d\\.\\d:,b\\d+;(\\d\\.\\d\\.\\d:){4},"));
+            GameU s = (GameU) play(cp, roundLine("AA.Uen00001").replace("SingleScreen=No", "SingleScreen=Yes"));
+            ui(() -> {
+                while (!s.roundOver) { name(s, true); s.stopThePlay(true); } // in each of the four plays a name is clicked and time runs out
+                return null;
+            });
+            h = history("AA.Uen00001", n + 1);
+            assertTrue(h, h.matches("a\\d+;(\\d)\\.\\1\\.\\1:,b\\d+;(\\d)\\.\\2\\.\\2:,a\\d+;(\\d)\\.\\3\\.\\3:,b\\d+;(\\d)\\.\\4\\.\\4:,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    /** Clicks a name shown on U's board from left to right, its parts right or (after the first) wrong. */
+    private static void name(GameU u, boolean right) {
+        BoxGame.TextBox first = box(u, -1);
+        mouse(first, MouseEvent.MOUSE_RELEASED, 5, 5);
+        for (int c = 1; c < u.cols; c++)
+            for (BoxGame.TextBox[] row : u.textBox)
+                if (row[c].isVisible() && (row[c].idNbr == first.idNbr) == right) { mouse(row[c], MouseEvent.MOUSE_RELEASED, 5, 5); break; }
+    }
+
+    /** A box shown in the first column (id -1) or a box of this id, not yet picked. */
+    private static BoxGame.TextBox box(BoxGame g, int id) {
+        for (BoxGame.TextBox[] row : g.textBox)
+            for (BoxGame.TextBox b : row) if (b.isVisible() && !b.isDisabled && (id < 0 ? b.colNbr == 0 : b.idNbr == id)) return b;
+        throw new AssertionError("no box " + id);
     }
 
     private static javax.swing.JButton button(GameQ q, String text) {
