@@ -208,6 +208,13 @@ public class RoundTripHNTest {
             assertTrue(m.roundOver);
             h = history("AA.Men00001", m0);
             assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\.?\\d+(\\.\\d+){6},")); // Paul's seven pairs, the last one too
+            GameM s = (GameM) play(cp, roundLine("AA.Men00001").replace("SingleScreen=No", "SingleScreen=Yes"));
+            ui(() -> {
+                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Samuel matches the eight pairs of the one screen
+                return null;
+            });
+            h = history("AA.Men00001", m0 + 1);
+            assertTrue(h, h.matches("a\\d+;\\d+(\\.\\d+){7},"));
         } finally {
             games.dispose();
         }
@@ -217,7 +224,7 @@ public class RoundTripHNTest {
     private static void pair(GameM m, boolean right) {
         for (BoxGame.TextBox a : m.box)
             for (BoxGame.TextBox b : m.box)
-                if (a.isVisible() && b.isVisible() && a.colNbr == 0 && b.colNbr == 1 && (a.idNbr == b.idNbr) == right) {
+                if (a.isVisible() && b.isVisible() && !a.isDisabled && !b.isDisabled && a.colNbr == 0 && b.colNbr == 1 && (a.idNbr == b.idNbr) == right) {
                     mouse(a, MouseEvent.MOUSE_RELEASED, 5, 5);
                     mouse(b, MouseEvent.MOUSE_RELEASED, 5, 5);
                     return;

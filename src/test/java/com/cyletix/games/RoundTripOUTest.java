@@ -125,7 +125,7 @@ public class RoundTripOUTest {
             assertTrue(q.roundOver);
             assertEquals("none of the four questions flushed", "0;20", cp.pp.getRoundScoreAsString());
             String h = history("AA.Qen00001", n);
-            assertTrue(h, h.matches("a\\d+;[^,]*-Black,b\\d+;[^,]+,")); // once for Samuel, and Paul's play
+            assertTrue(h, h.matches("a\\d+;\\d+-Black,b\\d+;(\\d+\\.){4},")); // once for Samuel, and Paul's play
             ui(() -> { cp.gp.butReplay.doClick(); return null; });
             assertFalse("the questions are played again", q.roundOver);
             assertTrue(ui(() -> q.questionPane[0][0].isVisible() && shown(q).contains("?|")));
