@@ -413,7 +413,7 @@ public class BoxGame extends Game {
          return;
 
       if (gotOneWrong == true) {
-         if (pp.singlePlayer) recordPlayHistory();  // multi-player: endTry ends the play and endPlay records it
+         if (pp.singlePlayer) recordPlayHistory();  // multi-player: the play ends and endPlay records it
          endTry(timeUp);
          tempRowCnt = 0;
       }

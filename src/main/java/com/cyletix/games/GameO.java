@@ -266,7 +266,7 @@ public void check(boolean timeUp) {
 	  }
 	}
 	if (gotOneWrong)  {
-		if (pp.singlePlayer) recordPlayHistory();  // multi-player: endTry ends the play and endPlay records it
+		if (pp.singlePlayer) recordPlayHistory();  // multi-player: the play ends and endPlay records it
 		if (!timeUp)
 		   endTry (false);
 	}
