@@ -654,7 +654,8 @@ public class GameC extends Game {
     }
     if (gotOneWrong) {
       gp.flash("W R O N G");
-      endTry(false);
+      if (!timeUp)
+        endTry(false);
     }
     else {
       gp.flash("R I G H T");
@@ -662,12 +663,10 @@ public class GameC extends Game {
       // Reaching zero ends the game even for a multi-player round, through endTry.
       if (itemBoxesLeft <= 0) {
         theGameIsOver = true;
-        endTry(false);
+        if (!timeUp)
+          endTry(false);
       }
-      else if (timeUp) {
-        endTry(true);
-      }
-      else {
+      else if (!timeUp) {
         sendEventToTest = true;
       }
     }

@@ -153,6 +153,31 @@ public class RoundTripAGTest {
         }
     }
 
+    @Test
+    public void timedSortingScoresAnUncheckedPlayOnceWhenTheTimeRunsOut() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // C timed (30 s): each player moves a box and lets the time run out unchecked
+            GameC c = (GameC) play(cp, roundLine("AA.Cen00001").replace(",9.00,,", ",9.00,1,"));
+            ui(() -> {
+                for (int p = 0; p < 2; p++) { // Samuel's box goes to its own group, Paul's to the other
+                    c.startPlay(); // the click on the instructions card
+                    MovableBox b = c.movableBoxXY[p];
+                    b.setLocation(c.panCatXY[p == 0 ? b.idNbr : 1 - b.idNbr].getLocation());
+                    b.sendHit();
+                    int pts = (int) c.ptsIfAllCorrect;
+                    c.stopThePlay(true);
+                    assertEquals("the play scored once", p == 0 ? pts : 0, cp.pp.roundScore[p]);
+                    assertEquals("the next player is up", 1 - p, cp.pp.pnbr);
+                }
+                assertTrue(c.bufPlayHistory.toString(), c.bufPlayHistory.toString().matches("a\\d+;\\d{3}:,b\\d+;\\d{3}:,"));
+                return null;
+            });
+        } finally {
+            games.dispose();
+        }
+    }
+
     /** The games program with two players registered from the Register tab (Samuel and Paul). */
     static GamesApplication twoPlayers() throws Exception {
         StandInServer.start();
