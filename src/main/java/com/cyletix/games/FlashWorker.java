@@ -1,7 +1,7 @@
 package com.cyletix.games;
 
 /**
- * construct runs off the event thread, so flashNextPlayer is called from a worker thread.
+ * finished runs on the event thread, so flashNextPlayer is called there.
  */
 public class FlashWorker extends SwingWorker {
 
@@ -18,8 +18,13 @@ public class FlashWorker extends SwingWorker {
 
   public Object construct() {
 
-    gp.flashNextPlayer();
     return null;
+  }
+
+
+  public void finished() {
+
+    gp.flashNextPlayer();
   }
 
 

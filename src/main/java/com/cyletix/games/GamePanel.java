@@ -1348,8 +1348,10 @@ public void playRoundFromAuthorTools(String s){
             }
         } else if (!cp.autoTestMode) {
             if (!pp.singlePlayer) {
-                FlashWorker flashWorker = new FlashWorker(this);
-                flashWorker.start();
+                if (!lastPlayOfTheGame) {
+                    FlashWorker flashWorker = new FlashWorker(this);
+                    flashWorker.start();
+                }
             } else {
                 flash(theGame.playCnt + " T u r n s  l e f t");
             }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -126,7 +127,12 @@ public class RoundTripAGTest {
         try {
             ControlPanel cp = games.cp; // a 4 x 5 grid, cells 2;10;13 right
             GameB b = (GameB) play(cp, roundLine("AA.Ben00001").replace(",2;9;13;", ",2;10;13;"));
-            for (String cell : new String[] { "1", "2", "10" }) clickCell(b, cell); // Samuel misses, Paul picks two
+            List<String> flashes = new CopyOnWriteArrayList<>(); // each text flashed, after whether it was set on the event thread
+            cp.gp.labFlash.addPropertyChangeListener("text", e -> flashes.add(SwingUtilities.isEventDispatchThread() + " " + e.getNewValue()));
+            clickCell(b, "1"); // Samuel misses: Paul's turn is flashed, on the event thread
+            waitFor(() -> flashes.toString().contains("Your Turn."));
+            assertEquals("[true Paul!! Your Turn.]", flashes.toString());
+            for (String cell : new String[] { "2", "10" }) clickCell(b, cell); // Paul picks two
             assertEquals("[2, 10]", ui(() -> outlined(b)).toString());
             clickCell(b, "13");
             assertTrue(b.weHaveAWinner);
