@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
@@ -127,7 +128,12 @@ public class RoundTripAGTest {
         try {
             ControlPanel cp = games.cp; // a 4 x 5 grid, cells 2;10;13 right
             GameB b = (GameB) play(cp, roundLine("AA.Ben00001").replace(",2;9;13;", ",2;10;13;"));
-            for (String cell : new String[] { "1", "2", "10" }) clickCell(b, cell); // Samuel misses, Paul picks two
+            List<String> flashes = new CopyOnWriteArrayList<>(); // each text flashed, after whether it was set on the event thread
+            cp.gp.labFlash.addPropertyChangeListener("text", e -> flashes.add(SwingUtilities.isEventDispatchThread() + " " + e.getNewValue()));
+            clickCell(b, "1"); // Samuel misses: Paul's turn is flashed, on the event thread
+            waitFor(() -> flashes.toString().contains("Your Turn."));
+            assertEquals("[true Paul!! Your Turn.]", flashes.toString());
+            for (String cell : new String[] { "2", "10" }) clickCell(b, cell); // Paul picks two
             assertEquals("[2, 10]", ui(() -> outlined(b)).toString());
             clickCell(b, "13");
             assertTrue(b.weHaveAWinner);
@@ -149,6 +155,31 @@ public class RoundTripAGTest {
                 waitFor(() -> cp.pp.pnbr != p || d.roundOver);
             }
             assertTrue(d.bufPlayHistory.toString(), d.bufPlayHistory.toString().matches("a\\d+;\\d+ \\w{3} \\d{4},b\\d+;\\d+ \\w{3} \\d{4},"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void timedSortingScoresAnUncheckedPlayOnceWhenTheTimeRunsOut() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // C timed (30 s): each player moves a box and lets the time run out unchecked
+            GameC c = (GameC) play(cp, roundLine("AA.Cen00001").replace(",9.00,,", ",9.00,1,"));
+            ui(() -> {
+                for (int p = 0; p < 2; p++) { // Samuel's box goes to its own group, Paul's to the other
+                    c.startPlay(); // the click on the instructions card
+                    MovableBox b = c.movableBoxXY[p];
+                    b.setLocation(c.panCatXY[p == 0 ? b.idNbr : 1 - b.idNbr].getLocation());
+                    b.sendHit();
+                    int pts = (int) c.ptsIfAllCorrect;
+                    c.stopThePlay(true);
+                    assertEquals("the play scored once", p == 0 ? pts : 0, cp.pp.roundScore[p]);
+                    assertEquals("the next player is up", 1 - p, cp.pp.pnbr);
+                }
+                assertTrue(c.bufPlayHistory.toString(), c.bufPlayHistory.toString().matches("a\\d+;\\d{3}:,b\\d+;\\d{3}:,"));
+                return null;
+            });
         } finally {
             games.dispose();
         }
