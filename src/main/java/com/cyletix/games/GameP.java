@@ -78,12 +78,12 @@ public class  GameP  extends com.cyletix.games.BoxGame {
           if ((tryCnt > 0) && (rowsLeft != 0)) 
                plu.setSinglePlayerEndOfTry(maxTries,tryCnt);
           else {
-				endPlay(timeIsUp);		// no try left, end play for this round
+				if (!timeIsUp) endPlay(false);		// no try left, end play for this round (time up: the ending play goes on)
     		    plu.setLabel("  Round Over");
           }
 	   }
 	  else {
-			endPlay (timeIsUp); 
+			if (!timeIsUp) endPlay (false);  // time up: the endPlay that checked ends the play once
 	  }
 	  D.d("GameP.endTry Bottom");
   }

@@ -197,12 +197,14 @@ public class RoundTripOUTest {
             ui(() -> {
                 mouse(box(p, 0), MouseEvent.MOUSE_RELEASED, 5, 5); // Samuel picks an animal and checks
                 cp.gp.butCheck.doClick();
-                for (int i = 0; i < 4; i++) mouse(box(p, 1), MouseEvent.MOUSE_RELEASED, 5, 5); // Paul the four colors
+                mouse(box(p, 1), MouseEvent.MOUSE_RELEASED, 5, 5); // Paul a color, and his time runs out
+                p.stopThePlay(true);
+                for (int i = 0; i < 3; i++) mouse(box(p, 1), MouseEvent.MOUSE_RELEASED, 5, 5); // Samuel the other three
                 return null;
             });
             assertTrue(p.roundOver);
             h = history("AA.Pen00001", p0);
-            assertTrue(h, h.matches("a\\d+;\\d+\\.,b\\d+;(\\d+\\.){4},"));
+            assertTrue(h, h.matches("a\\d+;\\d+\\.,b\\d+;\\d+\\.,a\\d+;(\\d+\\.){3},"));
         } finally {
             games.dispose();
         }
