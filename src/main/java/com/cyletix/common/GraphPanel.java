@@ -75,7 +75,7 @@ public class GraphPanel extends JPanel {
 	StatPanel setStatPanel;
 	ComboGraphPanel comboGraphPanel;
 
-	CyletixDialog cyletixDialog;
+	AnswerDialog cyletixDialog;
 
 	Cursor busyC = new Cursor(Cursor.WAIT_CURSOR);
 	Cursor defaultC = new Cursor(Cursor.DEFAULT_CURSOR);
@@ -1093,7 +1093,7 @@ public class GraphPanel extends JPanel {
 		// at end - 1, which drops the one character just before the closing tag.
 		if (strt == -1 || end - strt < 16) {// no bar chart is found within tags
 			cyletixDialog
-					.setTextAndShow("Sorry! The data from the Server is incomplete and bar charts can not be made.");
+					.postAnswersAndShow("Sorry! The data from the Server is incomplete and bar charts can not be made.");
 			return null;
 		}
 		String chartInput = HTMLPage.substring(strt + 15, end - 1);
@@ -1128,7 +1128,7 @@ public class GraphPanel extends JPanel {
 		// chart is built and a dialog is shown instead.
 		if (strt == -1 || end - strt < 16) {// no bar chart is found within tags
 			cyletixDialog
-					.setTextAndShow("Sorry! The data from the Server is incomplete and bar charts can not be created.");
+					.postAnswersAndShow("Sorry! The data from the Server is incomplete and bar charts can not be created.");
 			return;
 		}
 		String chartInput = htmlString.substring(strt + 15, end - 1);
@@ -1264,7 +1264,7 @@ public class GraphPanel extends JPanel {
 			populateRndComboBox(serNbrInput);
 		} else {
 			cyletixDialog
-					.setTextAndShow("There was a error in Downloading information about Rounds.");
+					.postAnswersAndShow("There was a error in Downloading information about Rounds.");
 		}
 	}
 
@@ -1302,7 +1302,7 @@ public class GraphPanel extends JPanel {
 					getBarCharts(statPanel.serNbr, statPanel.epMain.getText());
 				} else {
 					cyletixDialog
-							.setTextAndShow("A Report Panel is not Selected.");
+							.postAnswersAndShow("A Report Panel is not Selected.");
 					D.d("Sorry!!  A Report Panel is not Selected");
 				}
 			}

@@ -1002,8 +1002,11 @@ private void getPlayerInfo(){
                       break;
 
                     case 'X': //Round Examination Panel
-                           rxp = new ReviewPanel(this);
-                           rxp = (ReviewPanel) tabPan[i];
+                           addAuthorTools();
+                           tabPane.setSelectedIndex(0); // addAuthorTools selects its tab; the program still opens on its first
+                           rxp = new ReviewPanel(at);
+                           rxp.init();
+                           tabPan[i] = rxp;
                          if(useShortNames)
                              tabPanName[i] = "RndExmPanel";
                          else

@@ -189,6 +189,7 @@ private void getSetHistory()
 			// Assumes the history line has at least eight items; a shorter line throws when
 			// indexing.
 			CSVLine csv = new CSVLine(s);
+			csv.removeNulls();
 			buf.append("                               Set History:\nRawData= ");
 			buf.append(s);
 			buf.append("\n\nSerNbr:          ");

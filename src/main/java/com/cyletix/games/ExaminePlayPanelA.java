@@ -296,6 +296,7 @@ public class ExaminePlayPanelA extends ExaminePlayPanel {
     //****Count how many times each ltr was selected by each group ****
     for (int kk=0; kk<maxDataLns; kk++){
 
+      if (pdl[kk].play.length == 0) continue; // this player made no pick
       D.d("pdl[kk].play[0]= "+ pdl[kk].play[0]);
 
       try{

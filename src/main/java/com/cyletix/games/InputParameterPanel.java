@@ -32,7 +32,7 @@ public class InputParameterPanel extends JPanel {
     this.setLayout(borderLayout1);
     panTop.setLayout(flowLayout1);
     butApplyParm.setText("Apply Parameters");
-    taMain.setText("jTextArea1");
+    taMain.setText(cp.hasParameters.getAllParameters().replace(' ', '\n'));
     this.add(panTop,BorderLayout.NORTH);
     panTop.add(butApplyParm);
     this.add(spMain, BorderLayout.CENTER);

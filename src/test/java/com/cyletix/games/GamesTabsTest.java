@@ -18,6 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static com.cyletix.TestSupport.field;
 import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 
@@ -36,7 +37,7 @@ public class GamesTabsTest {
     public static void startAndRegister() throws Exception {
         StandInServer.start();
         // No 'I': configTabPanels appends a hidden one.
-        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E okToDisplayTabs=true displayStats=true");
+        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E,D,X okToDisplayTabs=true displayStats=true");
         cp = app.cp;
         waitFor(() -> cp.tabsHaveBeenAdded);
         ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; });
@@ -352,6 +353,61 @@ public class GamesTabsTest {
                     s.strngTreeModel[5].getChildCount(s.strngTreeModel[5].getRoot()) };
         });
         assertTrue(n[0] + "," + n[1], n[0] > 0 && n[1] > 0);
+    }
+
+    @Test
+    public void roundExaminationReviewsARoundOfTheAuthorToolsList() throws Exception {
+        String rec = Files.readAllLines(Path.of("stubs/server/data/Rounds.csv"), StandardCharsets.UTF_8).stream()
+                .filter(l -> l.startsWith(",AA.Gen00001,")).findFirst().get();
+        com.cyletix.authortools.ReviewPanel x = (com.cyletix.authortools.ReviewPanel) tab("RndExmPanel");
+        String shown = ui(() -> {
+            ((com.cyletix.common.EDGStringListModel) field(cp.at, "slmSelRounds")).setItems(new String[] { rec });
+            ((javax.swing.JList<?>) field(cp.at, "lstSelRnds")).setSelectedIndex(0);
+            ((javax.swing.JButton) field(x, "butReview")).doClick();
+            return ((javax.swing.JTextArea) field(x, "taSample")).getText();
+        });
+        assertTrue(shown, shown.contains("1-GameType-Serial#   = AA.Gen00001"));
+    }
+
+    @Test
+    public void reviewPlaysPicturesAnAPlayInWhichAPlayerMadeNoPick() throws Exception {
+        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
+        ExaminePlayTabPanel e = (ExaminePlayTabPanel) cp.eptp;
+        ExamineRndPanel p = ui(() -> {
+            // logged as GameA logs a play of Ann's pick B in which Bob let the turn pass
+            com.cyletix.common.EC.getTextFromServer("LogRoundCompletion", "AA.Aen00001,-,-,-,2,*;*,Ann;Bob;,3;3;,0;0,0,36,100,A,a0;B,");
+            a.addDataTabPanel("AA.Aen00001");
+            return (ExamineRndPanel) a.pan[a.panCnt];
+        });
+        ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return null; });
+        assertTrue(ui(() -> ((ExaminePlayPanelA) e.pan[e.panCnt]).tabpanBottom.indexOfTab("G") >= 0)); // the picture's tab
+    }
+
+    @Test
+    public void diagnosticsShowTheSetHistory() throws Exception {
+        playSet(); // its history ends in empty fields
+        DiagnosticPanel d = (DiagnosticPanel) cp.dp;
+        String h = ui(() -> { cp.tabPane.setSelectedComponent(d); d.butGetSetHistory.doClick(); return d.taMain.getText(); });
+        assertTrue(h, h.contains("SerNbr:          TST1_0001"));
+    }
+
+    @Test
+    public void inputParametersShowsTheProgramsParameters() throws Exception {
+        InputParameterPanel q = (InputParameterPanel) tab("Input Parameters");
+        assertTrue(ui(() -> q.taMain.getText()).contains("\nokToDisplayTabs=true\n"));
+    }
+
+    @Test
+    public void scoreCardGraphSaysNoReportTabIsSelected() throws Exception {
+        playSet();
+        com.cyletix.common.GraphPanel g = cp.sc.graphPanel;
+        Object dialog = field(g, "cyletixDialog");
+        String body = ui(() -> {
+            ((javax.swing.JTabbedPane) field(g, "tabpanMain")).setSelectedIndex(-1);
+            ((javax.swing.JButton) field(g, "butGetBarCharts")).doClick();
+            return ((javax.swing.JEditorPane) field(dialog, "epMain")).getText();
+        });
+        assertTrue(body, body.contains("A Report Panel is not Selected."));
     }
 
     // ------------------------------------------------------------------------------------------
