@@ -18,7 +18,7 @@ public class PlayerDataLineA extends PlayerDataLine{
 		D.d("PDLA.addPlayerDetails ");
 		super.detailDataLn(buf);
 		buf.append("\nSelection:\t");
-		buf.append(play[0]);
+		buf.append(ansLtrs);  // the first play, none when the player made no pick
 		
 	}
 	

@@ -380,7 +380,10 @@ public class GamesTabsTest {
             return (ExamineRndPanel) a.pan[a.panCnt];
         });
         ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return null; });
-        assertTrue(ui(() -> ((ExaminePlayPanelA) e.pan[e.panCnt]).tabpanBottom.indexOfTab("G") >= 0)); // the picture's tab
+        ExaminePlayPanelA x = (ExaminePlayPanelA) e.pan[e.panCnt];
+        assertTrue(ui(() -> x.tabpanBottom.indexOfTab("G") >= 0)); // the picture's tab
+        String t = ui(() -> { x.tabpanBottom.setSelectedComponent(x.spMain); x.lstDataLn.setSelectedIndex(x.lstDataLn.getModel().getSize() - 1); return x.taMain.getText(); });
+        assertTrue(t, t.contains("Selection:\t")); // Bob's line is detailed
     }
 
     @Test
