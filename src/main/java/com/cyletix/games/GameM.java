@@ -143,6 +143,7 @@ public class GameM extends BoxGame {
             firstOneHit.reset();
             isSecondHit = false;
         }
+		isSecondOrGreaterPlay = false;  // the next player's first pair gets no "." either
 		super.endPlay(playersTimesUp);
     }//endPlay
     @Override

@@ -207,7 +207,7 @@ public class RoundTripHNTest {
             });
             assertTrue(m.roundOver);
             h = history("AA.Men00001", m0);
-            assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\.?\\d+(\\.\\d+){6},")); // Paul's seven pairs, the last one too
+            assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\d+(\\.\\d+){6},")); // Paul's seven pairs, the last one too
             GameM s = (GameM) play(cp, roundLine("AA.Men00001").replace("SingleScreen=No", "SingleScreen=Yes"));
             ui(() -> {
                 for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Samuel matches the eight pairs of the one screen
