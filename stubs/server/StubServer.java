@@ -19,7 +19,10 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class StubServer {
     static Path data;
@@ -196,7 +199,8 @@ public class StubServer {
                 log(command, q);
                 return "Success";
             case "GetRnds": {           // loGd,hiGd,type,path,… → Result=stats, then SN,Grade,Points,Title,Question lines
-                String[] p = q.split(",", -1);   // Type path AA.Xen00001: game type X; KeyWord path: a key word
+                String[] p = q.split(",", -1);   // Type path AA.Xen00001: game type X; KeyWord path: a key word;
+                                                 // Author path Last.First.iCode/folder… (the royalty code aiCode_n)
                 StringBuilder b = new StringBuilder();
                 int n = 0;
                 for (String l : lines("Rounds.csv")) {
@@ -204,12 +208,15 @@ public class StubServer {
                     if (f.length < 18 || Double.parseDouble(f[4]) < Double.parseDouble(p[0]) || Double.parseDouble(f[4]) > Double.parseDouble(p[1])) continue;
                     if (p[2].equals("Type") && f[1].charAt(3) != p[3].charAt(3)) continue;
                     if (p[2].equals("KeyWord") && !(" " + f[9] + " ").contains(" " + p[3].replace("*", "").replace('_', ' ') + " ")) continue;
+                    if (p[2].equals("LDAP") && !hasCode(f, p[3])) continue;    // LDAP path ACSCode/Sc/An: the code ScAn
+                    if (p[2].equals("Author") && !(f[11].startsWith("a" + iCode(p[3]) + "_") && under(p[3], f[16]))) continue;
                     b.append(f[1]).append(',').append(f[4]).append(",100,").append(f[16]).append(',').append(f[17]).append('\n');
                     n++;
                 }
                 return "Result=Rounds=" + n + "\n" + b;
             }
-            case "GetSetLines": {       // loGd,hiGd,type,path,… → Result=stats, then GetSetLinesFromDB lines (Date path /yyyy/mm)
+            case "GetSetLines": {       // loGd,hiGd,type,path,… → Result=stats, then GetSetLinesFromDB lines (Date path /yyyy/mm,
+                                        // LDAP path Category//Co/de, GM path Last.First.iCode/folder…)
                 String[] p = q.split(",", -1);
                 StringBuilder sns = new StringBuilder();
                 for (String l : lines("Sets.csv")) {
@@ -217,6 +224,8 @@ public class StubServer {
                     double gd = Double.parseDouble(f[2].split(";")[2]);
                     if (gd < Double.parseDouble(p[0]) || gd > Double.parseDouble(p[1])) continue;
                     if (p[2].equals("Date") && !f[1].startsWith(p[3].replace("/", ""))) continue;
+                    if (p[2].equals("LDAP") && !setHasCode(l, p[3])) continue; // ACSCode//Sc/An: a round of the set has ScAn
+                    if (p[2].equals("GM") && !(f[0].startsWith(iCode(p[3]) + "_") && under(p[3], f[2].split(";")[5]))) continue;
                     sns.append(f[0]).append(',');
                 }
                 String found = answer("GetSetLinesFromDB", sns.toString(), ex);
@@ -276,10 +285,32 @@ public class StubServer {
                     b.append("<p>").append(f.getFileName()).append("<br><img src=\"../").append(folder).append(f.getFileName()).append("\"></p>");
                 return page(name, b.toString());
             }
-            case "SetEvalHTML":         // 0,SN,form,from,to,rounds → the set's logged plays and evaluations
-                return evalPage(q.split(",", -1)[1], "LogSetPlay", "PostSetEval");
-            case "RndEvalHTML":         // 0,SN → the round's logged completions
-                return evalPage(q.split(",", -1)[1], "LogRoundCompletion");
+            case "SetEvalHTML": {       // 0,SN,form,from,to,rounds → the set's logged plays and evaluations, a chart of its rounds
+                String sn = q.split(",", -1)[1];
+                Map<String, List<Integer>> points = new LinkedHashMap<>();
+                for (String item : String.valueOf(find("Sets.csv", 0, sn)).split(",")) {
+                    String[] r = item.split(";");
+                    if (r[0].equals("Rnd")) points(r[1], false, points).putIfAbsent(r[1], new ArrayList<>());
+                }
+                return evalPage(sn, charts("Points of each Round", points, points.keySet()), "LogSetPlay", "PostSetEval");
+            }
+            case "RndEvalHTML": {       // 0,SN → the round's logged completions, a chart of its players' grades
+                String sn = q.split(",", -1)[1];
+                return evalPage(sn, charts("Points by Grade", points(sn, true, new TreeMap<>()), List.of(sn)), "LogRoundCompletion");
+            }
+            case "GetRndTabResults": {  // SN,days → a line a logged completion: time stamp,SN,players,time;points;<grade letter>:<score>;…
+                String sn = q.split(",")[0].trim();
+                StringBuilder b = new StringBuilder();
+                for (String[] l : logged("LogRoundCompletion")) {
+                    String[] f = l[1].split(",", -1);
+                    if (!f[0].equals(sn) || f.length < 13) continue;
+                    String[] grades = f[7].split(";"), scores = f[8].split(";");
+                    b.append(l[0]).append(',').append(sn).append(',').append(f[4]).append(',').append(f[9]).append(';').append(f[11]);
+                    for (int i = 0; i < scores.length; i++) b.append(';').append((char) ('A' + Integer.parseInt(grades[i]))).append(':').append(scores[i]);
+                    b.append('\n');
+                }
+                return b.toString();
+            }
             case "LogFeedback":
                 log(command, q);
                 return "Thank you.~Your feedback has been recorded.";
@@ -291,6 +322,34 @@ public class StubServer {
                 log(command, q);
                 return "";
         }
+    }
+
+    /** Whether a round's fields (Rounds.csv; 5 to 8 the ACS, Ed, Geo and Triv codes) have the code an LDAP path Category/Co/de names. */
+    static boolean hasCode(String[] f, String path) {
+        String[] p = path.split("/", 2);
+        int n = List.of("ACSCode", "EdCode", "GeoCode", "TrivCode").indexOf(p[0]);
+        return n >= 0 && p.length > 1 && f[5 + n].startsWith(p[1].replace("/", ""));
+    }
+
+    /** Whether one of the Rnd items of a set line (Sets.csv) has the code an LDAP path names. */
+    static boolean setHasCode(String set, String path) throws IOException {
+        for (String item : set.split(",")) {
+            String rnd = item.startsWith("Rnd;") ? find("Rounds.csv", 1, item.split(";")[1]) : null;
+            if (rnd != null && hasCode(rnd.split(",", -1), path)) return true;
+        }
+        return false;
+    }
+
+    /** The iCode of an author's or game master's path Last.First.iCode/folder…. */
+    static String iCode(String path) {
+        String owner = path.split("/")[0];
+        return owner.substring(owner.lastIndexOf('.') + 1);
+    }
+
+    /** Whether a path/title lies in the folders of a path Last.First.iCode/folder… (all do with no folder). */
+    static boolean under(String path, String pathTitle) {
+        int slash = path.indexOf('/');
+        return slash < 0 || (pathTitle + "/").startsWith(path.substring(slash + 1) + "/");
     }
 
     /** The name of a category of the starting sets: its first line up to the ','. */
@@ -310,8 +369,39 @@ public class StubServer {
         return b.append("</tr>\n").toString();
     }
 
-    /** The logged lines of the commands whose first field is the serial number, a row each after its time stamp. */
-    static String evalPage(String sn, String... commands) throws IOException {
+    /**
+     * The points of a round's logged completions (LogRoundCompletion SN,-,-,-,players,iCodes,names,grades,scores,…)
+     * added to a list a key: the round's serial number, or by grade each player's grade.
+     */
+    static Map<String, List<Integer>> points(String sn, boolean byGrade, Map<String, List<Integer>> points) throws IOException {
+        for (String[] l : logged("LogRoundCompletion")) {
+            String[] f = l[1].split(",", -1);
+            if (!f[0].equals(sn) || f.length < 13) continue;
+            String[] grades = f[7].split(";"), scores = f[8].split(";");
+            for (int i = 0; i < scores.length; i++)
+                points.computeIfAbsent(byGrade ? "Grade " + grades[i] : sn, k -> new ArrayList<>()).add(Integer.parseInt(scores[i]));
+        }
+        return points;
+    }
+
+    /**
+     * A bar chart's data as GraphPanel.getBarCharts reads it from a page: title~categories~counts~averages ('`'
+     * separated) between the ChartData tags, then the round serial numbers between the RoundSerNbrs tags (the
+     * character before each closing tag is dropped).
+     */
+    static String charts(String title, Map<String, List<Integer>> points, java.util.Collection<String> rounds) {
+        StringBuilder c = new StringBuilder(), n = new StringBuilder(), a = new StringBuilder();
+        for (Map.Entry<String, List<Integer>> e : points.entrySet()) {
+            c.append(e.getKey()).append('`');
+            n.append(e.getValue().size()).append('`');
+            a.append(e.getValue().stream().mapToInt(i -> i).average().orElse(0)).append('`');
+        }
+        return "<p>|||ChartData|||" + title + "~" + c + "~" + n + "~" + a + "^|||/ChartData|||</p>"
+            + "<p>|||RoundSerNbrs|||" + String.join(",", rounds) + ",|||/RoundSerNbrs|||</p>";
+    }
+
+    /** The logged lines of the commands whose first field is the serial number, a row each after its time stamp, then the chart. */
+    static String evalPage(String sn, String chart, String... commands) throws IOException {
         StringBuilder b = new StringBuilder();
         int n = 0;
         for (String command : commands)
@@ -321,7 +411,7 @@ public class StubServer {
                 b.append(row("td", l[0] + " " + command, String.join(", ", f)));
                 n++;
             }
-        return page(sn + ": " + n + " logged", "<table border=1>" + b + "</table>");
+        return page(sn + ": " + n + " logged", "<table border=1>" + b + "</table>" + chart);
     }
 
     /**

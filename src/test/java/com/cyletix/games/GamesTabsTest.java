@@ -18,6 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static com.cyletix.TestSupport.field;
 import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 
@@ -49,10 +50,16 @@ public class GamesTabsTest {
 
     /** Plays set TST1_0001 to its score card, each play ended as its time running out would. */
     static void playSet() throws Exception {
+        playSet(0);
+    }
+
+    /** As playSet(), the first player given these points in each round. */
+    static void playSet(int points) throws Exception {
         ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
         for (int r = 0; r < 2; r++) {
             waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
             ui(() -> {
+                cp.pp.addPointsToPlayer(0, points);
                 while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true);
                 cp.gp.loadNextRound();
                 return null;
@@ -121,6 +128,44 @@ public class GamesTabsTest {
         ui(() -> { s.lstSets.setSelectedIndex(sets.indexOf("TST1_0001")); s.butPlaySet.doClick(); return null; });
         waitForRound(before, "AA.Een00001");
         assertEquals("TST1_0001", ui(() -> cp.gp.theSetInPlay.setSerNbr));
+    }
+
+    @Test
+    public void selectSetsFindsTheSetsOfACodeAndOfAGameMaster() throws Exception {
+        DownloadSetPanel s = cp.dlsp;
+        List<String> byCode = ui(() -> {
+            cp.tabPane.setSelectedComponent(s);
+            int n = s.slmSets.getSize();
+            s.tabPanTrees.setSelectedIndex(0);
+            select(s.jTree[0], "Capitals [2]"); // ACSCode//Ge/Ca: the sets with round AA.Gen00001 (GeCa)
+            s.downloadSelection(false);
+            return List.of(serNbrs(s.slmSets.getItems())).subList(n, s.slmSets.getSize());
+        });
+        assertEquals(List.of("TST1_0001", "TST1_0002"), byCode);
+        List<String> byGM = ui(() -> {
+            int n = s.slmSets.getSize();
+            s.tabPanTrees.setSelectedIndex(4);
+            select(s.jTree[4], "Test*"); // Tester.Ann.TST1/Test
+            s.downloadSelection(false);
+            return List.of(serNbrs(s.slmSets.getItems())).subList(n, s.slmSets.getSize());
+        });
+        assertTrue(byGM.toString(), byGM.containsAll(List.of("TST1_0001", "TST1_0003", "TST1_0006")));
+    }
+
+    @Test
+    public void selectRoundsFindsTheRoundsOfAnAuthorsFolder() throws Exception {
+        DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
+        List<String> rnds = ui(() -> {
+            cp.tabPane.setSelectedComponent(k);
+            int n = k.slm.getSize();
+            k.tabPanTrees.setSelectedIndex(6);
+            select(k.jTree[6], "Classical*"); // Tester.Ann.TST1/Music/Classical
+            k.downloadSelection(false);
+            List<String> found = List.of(serNbrs(k.slm.getItems())).subList(n, k.slm.getSize());
+            k.slm.removeAllElements();
+            return found;
+        });
+        assertEquals(List.of("AA.Ben00001", "AA.Fen00001"), rnds);
     }
 
     @Test
@@ -302,6 +347,25 @@ public class GamesTabsTest {
             return l.taResults.getText();
         });
         assertTrue(results, results.startsWith("Group    Color      Count     Avg Score"));
+        playSet(30);
+        waitFor(() -> !logged("LogRoundCompletion", "AA.Gen00001,").isEmpty());
+        String gen = ui(() -> {
+            l.tfRndSerNbr.setText("AA.Gen00001");
+            l.butDisplayRounds.doClick();
+            return l.taResults.getText();
+        });
+        // Samuel (grade 16) and Paul (15) in the group of grades 13 to 16: its count and average points
+        assertTrue(gen, gen.matches("(?s).*\n13,14,15,16, +\\[[^]]+\\] +\\d+ +\\d+\n"));
+    }
+
+    @Test
+    public void scoreCardMakesABarChartOfTheSet() throws Exception {
+        playSet(30); // Samuel's total of 60 tops the chart's scale (getBarCharts divides by zero at a top of 1)
+        com.cyletix.common.GraphPanel g = ui(() -> cp.sc.graphPanel);
+        javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane) field(g, "tabpanMain");
+        waitFor(() -> ((javax.swing.JEditorPane) field(tabs.getSelectedComponent(), "epMain")).getText().contains("TST1_0001: "));
+        ui(() -> { ((javax.swing.JButton) field(g, "butGetBarCharts")).doClick(); return null; });
+        assertTrue(ui(() -> tabs.getSelectedComponent() instanceof com.cyletix.common.GraphPanel.BarChart));
     }
 
     @Test
@@ -368,6 +432,14 @@ public class GamesTabsTest {
             rows.add(b.toString());
         }
         return rows;
+    }
+
+    /** Selects the tree's node of this label, expanding the tree as it goes down. */
+    private static void select(javax.swing.JTree t, String label) {
+        for (int r = 0; r < t.getRowCount(); r++) {
+            t.expandRow(r);
+            if (t.getPathForRow(r).getLastPathComponent().toString().trim().equals(label)) t.setSelectionRow(r);
+        }
     }
 
     private static String[] serNbrs(String[] displayLines) {
