@@ -298,7 +298,8 @@ public class StubServer {
                 String sn = q.split(",", -1)[1];
                 return evalPage(sn, charts("Points by Grade", points(sn, true, new TreeMap<>()), List.of(sn)), "LogRoundCompletion");
             }
-            case "GetRndTabResults": {  // SN,days → a line a logged completion: time stamp,SN,players,time;points;<grade letter>:<score>;…
+            case "GetRndTabResults": {  // SN,days → a line a logged completion (all, as GetRoundHistory):
+                                        // time stamp,SN,players,time;points;<grade letter>:<score>;…
                 String sn = q.split(",")[0].trim();
                 StringBuilder b = new StringBuilder();
                 for (String[] l : logged("LogRoundCompletion")) {
