@@ -219,8 +219,10 @@ public class BoxGame extends Game {
          if (tryCnt == 0 || theGameIsOver == true) {
             endPlay(false);
          }
-         else
+         else {
+            recordPlayHistory();  // the play goes on, so endPlay records only the last try
             plu.setSinglePlayerEndOfTry(maxTries, tryCnt);
+         }
       }
 
       else if (timeIsUp == false)
@@ -413,7 +415,6 @@ public class BoxGame extends Game {
          return;
 
       if (gotOneWrong == true) {
-         if (pp.singlePlayer) recordPlayHistory();  // multi-player: the play ends and endPlay records it
          endTry(timeUp);
          tempRowCnt = 0;
       }

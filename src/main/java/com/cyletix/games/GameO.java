@@ -121,8 +121,10 @@ public class  GameO  extends com.cyletix.games.Game {
 			// is placed.
 			tryCnt--;  // and you got zero points this round
 			pp.setMostRecentPtAwd (0);
-			if ((tryCnt > 0) && (boxesLeft != 0))
+			if ((tryCnt > 0) && (boxesLeft != 0)) {
+                recordPlayHistory();  // the play goes on, so endPlay records only the last try
                 plu.setSinglePlayerEndOfTry(maxTries,tryCnt);
+			}
 			else {
 				endPlay(timeIsUp);		// no try left, end play for this round
     		    plu.setLabel("  Round Over");
@@ -266,7 +268,6 @@ public void check(boolean timeUp) {
 	  }
 	}
 	if (gotOneWrong)  {
-		if (pp.singlePlayer) recordPlayHistory();  // multi-player: the play ends and endPlay records it
 		if (!timeUp)
 		   endTry (false);
 	}

@@ -75,8 +75,10 @@ public class  GameP  extends com.cyletix.games.BoxGame {
  	 if (pp.singlePlayer) {
 		  tryCnt--;
           // A single player keeps trying while tries remain and right answers are left unfound.
-          if ((tryCnt > 0) && (rowsLeft != 0)) 
+          if ((tryCnt > 0) && (rowsLeft != 0)) {
+               recordPlayHistory();  // the play goes on, so endPlay records only the last try
                plu.setSinglePlayerEndOfTry(maxTries,tryCnt);
+          }
           else {
 				if (!timeIsUp) endPlay(false);		// no try left, end play for this round (time up: the ending play goes on)
     		    plu.setLabel("  Round Over");

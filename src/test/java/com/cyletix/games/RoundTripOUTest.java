@@ -35,6 +35,7 @@ import static com.cyletix.games.RoundTripAGTest.twoPlayers;
 import static com.cyletix.games.RoundTripHNTest.answer;
 
 import com.cyletix.StandInServer;
+import com.cyletix.TestSupport;
 import com.cyletix.authortools.AuthorToolsApplication;
 import com.cyletix.authortools.Tool;
 import com.cyletix.authortools.ToolTextBase;
@@ -205,6 +206,34 @@ public class RoundTripOUTest {
             assertTrue(p.roundOver);
             h = history("AA.Pen00001", p0);
             assertTrue(h, h.matches("a\\d+;\\d+\\.,b\\d+;\\d+\\.,a\\d+;(\\d+\\.){3},"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void eachTryOfASinglePlayerIsLoggedOnce() throws Exception {
+        StandInServer.start();
+        GamesApplication games = new GamesApplication("");
+        try {
+            ControlPanel cp = games.cp;
+            TestSupport.waitFor(() -> cp.tabConstructionComplete);
+            ui(() -> { cp.regPan.setTestNames(1); cp.regPan.registerPlayers(false); return null; });
+            int o0 = logged("AA.Oen00001").size(), p0 = logged("AA.Pen00001").size();
+            GameO o = (GameO) play(cp, roundLine("AA.Oen00001"));
+            ui(() -> { // Samuel's three tries put Two above One
+                for (int t = 0; t < 3; t++) {
+                    for (int i = 0; i < 2; i++) { o.movableBox[1 - i][0].setLocation(o.middlePoint + 6, 10 + 50 * i); o.movableBox[1 - i][0].sendHit(); }
+                    cp.gp.butCheck.doClick();
+                }
+                return null;
+            });
+            String h = history("AA.Oen00001", o0);
+            assertTrue(h, h.matches("(a\\d+;0\\.1\\.,){3}"));
+            GameP p = (GameP) play(cp, roundLine("AA.Pen00001"));
+            ui(() -> { for (int t = 0; t < 3; t++) { mouse(box(p, 0), MouseEvent.MOUSE_RELEASED, 5, 5); cp.gp.butCheck.doClick(); } return null; }); // three tries, each an animal
+            h = history("AA.Pen00001", p0);
+            assertTrue(h, h.matches("(a\\d+;\\d+\\.,){3}"));
         } finally {
             games.dispose();
         }
