@@ -392,7 +392,9 @@ public void addDownloadRndPanel(){
 public void addRoundExamPanel(){
 
    if(rxp == null){
-		rxp = new ReviewPanel(this);
+		addAuthorTools();  // the panel works on the author tools' round list
+		rxp = new ReviewPanel(at);
+		rxp.init();
 		tabPane.add(rxp, "Review Round");
     }
 
