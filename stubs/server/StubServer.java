@@ -247,11 +247,8 @@ public class StubServer {
             case "GetRoundHistory": {   // days,SN → its LogRoundCompletion lines, each after its time stamp yy/MM/dd HH:mm:ss
                 StringBuilder b = new StringBuilder();
                 String sn = q.substring(q.indexOf(',') + 1).trim();
-                for (String[] l : logged("LogRoundCompletion")) {
-                    String[] f = l[1].split(",", -1);
-                    if (!f[0].equals(sn) || f.length < 13) continue;
+                for (String[] l : completions(sn))
                     b.append(l[0]).append(',').append(l[1]).append('\n');
-                }
                 return b.toString();
             }
             case "GetOtherHelp": return read("Documentation/Help/Other/" + q.trim() + ".html"); // topic → its help page
@@ -302,10 +299,8 @@ public class StubServer {
                                         // time stamp,SN,players,time;points;<grade letter>:<score>;…
                 String sn = q.split(",")[0].trim();
                 StringBuilder b = new StringBuilder();
-                for (String[] l : logged("LogRoundCompletion")) {
-                    String[] f = l[1].split(",", -1);
-                    if (!f[0].equals(sn) || f.length < 13) continue;
-                    String[] grades = f[7].split(";"), scores = f[8].split(";");
+                for (String[] l : completions(sn)) {
+                    String[] f = l[1].split(",", -1), grades = f[7].split(";"), scores = f[8].split(";");
                     b.append(l[0]).append(',').append(sn).append(',').append(f[4]).append(',').append(f[9]).append(';').append(f[11]);
                     for (int i = 0; i < scores.length; i++) b.append(';').append((char) ('A' + Integer.parseInt(grades[i]))).append(':').append(scores[i]);
                     b.append('\n');
@@ -375,10 +370,8 @@ public class StubServer {
      * added to a list a key: the round's serial number, or by grade each player's grade.
      */
     static Map<String, List<Integer>> points(String sn, boolean byGrade, Map<String, List<Integer>> points) throws IOException {
-        for (String[] l : logged("LogRoundCompletion")) {
-            String[] f = l[1].split(",", -1);
-            if (!f[0].equals(sn) || f.length < 13) continue;
-            String[] grades = f[7].split(";"), scores = f[8].split(";");
+        for (String[] l : completions(sn)) {
+            String[] f = l[1].split(",", -1), grades = f[7].split(";"), scores = f[8].split(";");
             for (int i = 0; i < scores.length; i++)
                 points.computeIfAbsent(byGrade ? "Grade " + grades[i] : sn, k -> new ArrayList<>()).add(Integer.parseInt(scores[i]));
         }
@@ -493,6 +486,16 @@ public class StubServer {
             String[] f = l.split(" ", 3);
             if (f.length == 3 && f[1].equals(command))
                 found.add(new String[] {f[0].substring(2, 10).replace('-', '/') + " " + f[0].substring(11, 19), f[2]});
+        }
+        return found;
+    }
+
+    /** The round's logged LogRoundCompletion lines (SN,-,-,-,players,iCodes,names,grades,scores,…), as logged gives them. */
+    static List<String[]> completions(String sn) throws IOException {
+        List<String[]> found = new ArrayList<>();
+        for (String[] l : logged("LogRoundCompletion")) {
+            String[] f = l[1].split(",", -1);
+            if (f[0].equals(sn) && f.length >= 13) found.add(l);
         }
         return found;
     }

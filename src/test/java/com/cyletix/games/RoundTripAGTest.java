@@ -187,10 +187,15 @@ public class RoundTripAGTest {
 
     /** The games program with two players registered from the Register tab (Samuel and Paul). */
     static GamesApplication twoPlayers() throws Exception {
+        return players(2);
+    }
+
+    /** The games program with the first n test players registered from the Register tab (Samuel, Paul, …). */
+    static GamesApplication players(int n) throws Exception {
         StandInServer.start();
         GamesApplication games = new GamesApplication("");
         waitFor(() -> games.cp.tabConstructionComplete);
-        ui(() -> { games.cp.regPan.setTestNames(2); games.cp.regPan.registerPlayers(false); return null; });
+        ui(() -> { games.cp.regPan.setTestNames(n); games.cp.regPan.registerPlayers(false); return null; });
         return games;
     }
 

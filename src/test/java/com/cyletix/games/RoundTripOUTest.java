@@ -30,12 +30,12 @@ import static com.cyletix.games.RoundTripAGTest.history;
 import static com.cyletix.games.RoundTripAGTest.logged;
 import static com.cyletix.games.RoundTripAGTest.mouse;
 import static com.cyletix.games.RoundTripAGTest.play;
+import static com.cyletix.games.RoundTripAGTest.players;
 import static com.cyletix.games.RoundTripAGTest.roundLine;
 import static com.cyletix.games.RoundTripAGTest.twoPlayers;
 import static com.cyletix.games.RoundTripHNTest.answer;
 
 import com.cyletix.StandInServer;
-import com.cyletix.TestSupport;
 import com.cyletix.authortools.AuthorToolsApplication;
 import com.cyletix.authortools.Tool;
 import com.cyletix.authortools.ToolTextBase;
@@ -213,12 +213,9 @@ public class RoundTripOUTest {
 
     @Test
     public void eachTryOfASinglePlayerIsLoggedOnce() throws Exception {
-        StandInServer.start();
-        GamesApplication games = new GamesApplication("");
+        GamesApplication games = players(1);
         try {
             ControlPanel cp = games.cp;
-            TestSupport.waitFor(() -> cp.tabConstructionComplete);
-            ui(() -> { cp.regPan.setTestNames(1); cp.regPan.registerPlayers(false); return null; });
             int o0 = logged("AA.Oen00001").size(), p0 = logged("AA.Pen00001").size();
             GameO o = (GameO) play(cp, roundLine("AA.Oen00001"));
             ui(() -> { // Samuel's three tries put Two above One
