@@ -2003,9 +2003,9 @@ public class CSVInput  extends JTabPanel {
 						base.csvInputText[n].item[i + 3] = csvtemp.item[k++];
 					}
 				}
-				// Columns past the number of boxes are copied straight across to position i+3.
-				if(totalFldCnt > cb.length) {
-					for (i=cb.length;i<totalFldCnt;i++) {
+				// Columns past the checked boxes follow the Data field, from position 21.
+				if(totalFldCnt > k) {
+					for (i=cb.length;k<totalFldCnt;i++) {
 						base.csvInputText[n].item[i + 3] = csvtemp.item[k++];
 					}
 					

@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Window;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
@@ -81,6 +82,20 @@ public class AuthorToolsTopTabsTest {
             base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
             assertEquals(2, base.slmSelRounds.size());
             assertEquals("", base.csvInput.taCSVInput.getText());
+            return null;
+        });
+    }
+
+    @Test
+    public void procTakesEveryDataColumnAfterTheCheckedBoxes() throws Exception {
+        ui(() -> {
+            CSVInput io = base.csvInput;
+            io.butUnCkAll.doClick();
+            for (JCheckBox b : new JCheckBox[] {io.cbType, io.cbGrade, io.cbTitle, io.cbQuestion, io.cbParm, io.cbData})
+                b.setSelected(true);
+            io.taPreProc.setText("E,3,Odd Rock,Pick it.,Rows=3 Cols=3,Gem;Cat;Ore,Red;Dog;Blue,Oak;Elm;Car");
+            io.butLoadPreProcMtl.doClick();
+            assertEquals("Oak;Elm;Car", base.csvInputText[0].item[22]);
             return null;
         });
     }
