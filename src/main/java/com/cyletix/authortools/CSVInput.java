@@ -409,11 +409,10 @@ public class CSVInput  extends JTabPanel {
 		int end=ln.length();
 		char[] c=ln.toCharArray();
 		int i=0;
-		// The scan runs back to the last comma that follows a non-comma and keeps that one comma.
-		// "a,b,,," becomes "a,b,". If no such comma exists, the loop stops at index 1 and only the
-		// first two characters remain.
+		// The scan runs back over the trailing commas and keeps the first of them: "a,b,,,"
+		// becomes "a,b,". A line that does not end in a comma is kept whole.
 		for (i=end - 1;i > 1;i--) {
-			if (c[i] == ','  && c[i - 1] != ',') {
+			if (c[i] != ','  || c[i - 1] != ',') {
 				break;
 			}
 		}

@@ -101,6 +101,16 @@ public class AuthorToolsTopTabsTest {
     }
 
     @Test
+    public void clrLastCommaKeepsALastFieldAndOneOfTheTrailingCommas() throws Exception {
+        ui(() -> {
+            base.csvInput.taPreProc.setText("E,5,Rows=1 Cols=3,Gem;Cat;Ore\nStork,Swan,,,");
+            base.csvInput.butRemoveTrailingCommasTop.doClick();
+            assertEquals("E,5,Rows=1 Cols=3,Gem;Cat;Ore\nStork,Swan,\n", base.csvInput.taPreProc.getText());
+            return null;
+        });
+    }
+
+    @Test
     public void procInputKeepsTheShownToolThatTakesTheNextRound() throws Exception {
         ui(() -> {
             base.tpMain.rbLtrs['E' - 'A'].setSelected(true);
