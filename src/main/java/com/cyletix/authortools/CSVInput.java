@@ -2254,7 +2254,8 @@ public class CSVInput  extends JTabPanel {
 		}
 		int j;
 		// Spell-check columns map to fields 9 (keywords), 16 (title) and 17 (question). Returned
-		// words go back into those fields, and keywords are lowercased.
+		// words go back into those fields; keywords are lowercased and their '-' ends become ';'
+		// separators again.
 		int[] fldsToGet = {9,16,17};
 		for (int i=0;i < lnCnt;i++) {
 			D.d(i+ " csvOutput[i]  = "+ csvOutput[i].toLine());
@@ -2263,7 +2264,7 @@ public class CSVInput  extends JTabPanel {
 				for (;j < fldsToGet.length;j++) {
 					D.d(j+ "csvInput[i].item[j]  = "+ csvInput[i].item[j]);
 					if(fldsToGet[j] == 9) {
-						csvOutput[i].item[9]=csvInput[i].item[j].toLowerCase();
+						csvOutput[i].item[9]=csvInput[i].item[j].toLowerCase().replaceAll("-$", "").replace('-', ';');
 					} else {
 						csvOutput[i].item[fldsToGet[j]] = csvInput[i].item[j];
 					}

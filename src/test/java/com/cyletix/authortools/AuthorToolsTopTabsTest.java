@@ -111,6 +111,18 @@ public class AuthorToolsTopTabsTest {
     }
 
     @Test
+    public void spellCheckedKeyWordsComeBackAsKeyWords() throws Exception {
+        ui(() -> {
+            base.csvInput.taCSVInput.setText(ROUND.replace("animals", "birds;nests;eggs").replace(',', '\t'));
+            base.csvInput.butGetWdsForSpelCk.doClick();
+            assertTrue(base.csvInput.taPreProc.getText().startsWith("BIRDS-NESTS-EGGS-\t"));
+            base.csvInput.butRtnWdsForSpelCk.doClick();
+            assertEquals("birds;nests;eggs", new CSVLine(base.csvInput.taCSVInput.getText(), "\t").item[9]);
+            return null;
+        });
+    }
+
+    @Test
     public void procInputKeepsTheShownToolThatTakesTheNextRound() throws Exception {
         ui(() -> {
             base.tpMain.rbLtrs['E' - 'A'].setSelected(true);
