@@ -61,8 +61,6 @@ public class ToolQImagePanel extends com.cyletix.authortools.Tool implements Ret
 
 		butProcess.addActionListener(lSymAction);
 		addImgContlPan();
-		// butProcess is registered a second time here, so each click runs makeAnswerList twice.
-		this.butProcess.addActionListener(lSymAction);
 		this.butReset.addActionListener(lSymAction);
 	}
 	
