@@ -462,7 +462,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 		D.d("toolB   w=" + w + " h= " + h);
 		panMainRight.add(imageButPan);
 		imageButPan.setOpaque(true);
-		imgContlPan.setVisible(false);
+		if (imgContlPan != null) imgContlPan.setVisible(false); // made only for Image Hot Spots
 		displayType = 'A';
 		tfAnswers.setVisible(true);
 		repaint();
