@@ -46,8 +46,7 @@ public MidiInputPanel(String fileName, char gameType)
   }
 
    /**
-    * Every load error is only logged; the log line after the try then fails with a null sequencer
-    * if the sequencer was never obtained.
+    * Every load error is only logged; the sequencer stays null if it was never obtained.
     */
    public void loadMidi(String fileDotPath)
    {
@@ -101,7 +100,7 @@ public MidiInputPanel(String fileName, char gameType)
             D.d("loadMidi " +  nfe);
         }        
 
-            D.d("loadMidi()sequencer.isRunning()= " + sequencer.isRunning() );
+            if (sequencer != null) D.d("loadMidi()sequencer.isRunning()= " + sequencer.isRunning() );
 
    }
 
