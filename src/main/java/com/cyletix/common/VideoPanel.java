@@ -34,6 +34,7 @@ public class VideoPanel extends PlayablePanel {
 	}
 	
 	public void installVideo(String resource){
+		fileName = resource;
 		res = new Resource(resource);
 		try {
 			MediaLocator locator = new MediaLocator(res.getURL());

@@ -483,6 +483,15 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void aPlacedVideoIsPostedByItsName() throws Exception {
+        onEdt(() -> {
+            Tool d = tool('D');
+            d.setVideo("}V.AA.Vi.Ot.Clip.00.avi"); // not in the library: the panel stays empty
+            assertTrue(d.getComponentParameters(false).endsWith(",}V.AA.Vi.Ot.Clip.00.avi"));
+        });
+    }
+
+    @Test
     public void toolUSortsItsLinesIntoATabAndItsBatchMakesTheRounds() throws Exception {
         onEdt(() -> {
             ToolU u = (ToolU) tool('U');
