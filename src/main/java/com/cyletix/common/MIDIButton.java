@@ -434,6 +434,7 @@ public void setSequencer(Sequencer seq)
    public void playAll()
 
   {
+      if (sequencer == null) return; // the MIDI did not load
 	  D.d("  MBut  playAll()  =" + sequencer.toString());
       D.d(" MBut  playAll()  A=" + sequencer.getLoopStartPoint());
 

@@ -174,6 +174,21 @@ public class RoundTripOUTest {
     }
 
     @Test
+    public void aComposerRoundWhoseMidiDidNotLoadIsLoggedAtItsEnd() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            int n = logged("AA.Sen00001").size();
+            GameS g = (GameS) play(games.cp, roundLine("AA.Sen00001").replace("FileType=S", "FileType=M")
+                    .replace("}S.AA.So.Vo.Le.Po.US.Pr.Fo.ford_pardon_OfNixon.009.wav", "}M.AA.Mi.Cl.Missing.009.mid"));
+            ui(() -> { answer(g.alphaBarPanel, "Abel-Carl Friedrich"); return null; }); // the round ends showing all
+            String h = history("AA.Sen00001", n);
+            assertTrue(h, h.matches("a\\d+;0-\\*,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void eachPlayOfTheOrderAndPickRoundsIsLoggedOnce() throws Exception {
         GamesApplication games = twoPlayers();
         try {
