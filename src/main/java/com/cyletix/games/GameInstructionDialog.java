@@ -151,6 +151,7 @@ public void setGameHelp(Round round) {
 
 	this.round = round;
 	gameLtr = round.type;
+	cbStopShowingGameType.setSelected(true); // each type's explanation starts ticked
 
 	String path = "Help/Games/" + gameLtr + ".html";
 	EC.postWebPage(epInst, path);

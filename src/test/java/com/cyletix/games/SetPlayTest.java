@@ -208,6 +208,7 @@ public class SetPlayTest {
                 return null;
             });
             assertTrue(ui(() -> p.gp.gameInstructionDialog.isVisible()));
+            assertTrue("each explanation starts ticked", ui(() -> p.gp.gameInstructionDialog.cbStopShowingGameType.isSelected()));
         } finally {
             ui(() -> { p.gp.gameInstructionDialog.setVisible(false); return null; });
             a.dispose();
