@@ -441,12 +441,12 @@ public final class EC {
         return String.format(java.util.Locale.US, "%." + decimals + "f", f);
     }
 
-    /** The whole number in s, or 0 when s is not one. */
+    /** The whole number in s, or -1 when s is not one. */
     public static int getIntFmString(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
-            return 0;
+            return -1;
         }
     }
 

@@ -108,6 +108,15 @@ public class AuthorToolsJobsTest {
         return ((JTextArea) TestSupport.field(base.dialog, "taMain")).getText();
     }
 
+    /** Tool B's CSV tools, as its CSVInput radio adds them, filled with seven lines of file, name and description. */
+    static ToolB.PanCSVTools csvTools() {
+        ToolB b = (ToolB) tool('B');
+        b.PanCSVTools = b.new PanCSVTools();
+        b.PanCSVTools.taCSVInput.setText("}P.AA.Pi.Ge.Eu.Europe.JH.jpg,Europe,a map\n".repeat(7));
+        b.PanCSVTools.butfillPanels.doClick();
+        return b.PanCSVTools;
+    }
+
     static void click(Component c, int x, int y) {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false));
     }
@@ -497,6 +506,14 @@ public class AuthorToolsJobsTest {
             u.tfCycleTarg.setText("2");
             u.sortTabsPanel.butMultiProc.doClick();
             assertEquals(2, base.slmSelRounds.size());
+        });
+    }
+
+    @Test
+    public void toolBsMkMultiRndsAsksHowManyRoundsWhenTheCountIsBlank() throws Exception {
+        onEdt(() -> {
+            csvTools().butMakeMultipleRounds.doClick();
+            assertEquals("You have not indicated How many Rounds to Make", alert());
         });
     }
 
