@@ -1440,9 +1440,9 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 			// ----- now that the range is set.
 			int[] rr = EC.getMixedArray(nbrToSelectFrom);
 			for (int i = 0; i < totItemInRnd; i++) {
-				lineItem[rr[i]].cbInclude.setSelected(true);
+				lineItem[rr[i] + startPosition].cbInclude.setSelected(true);
 				if (i < nbrItemsToSelect) {
-					lineItem[rr[i]].cbSelect.setSelected(true);
+					lineItem[rr[i] + startPosition].cbSelect.setSelected(true);
 
 				}
 			}

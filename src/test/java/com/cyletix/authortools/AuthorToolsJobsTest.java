@@ -518,6 +518,19 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void toolBsMakeRandSelTicksOnlyLinesFromStartToEnd() throws Exception {
+        onEdt(() -> {
+            ToolB.PanCSVTools csv = csvTools();
+            csv.tfTotItemInRnd.setText("4");
+            csv.tfNbrItemsToSelect.setText("1");
+            csv.tfStartPosition.setText("3");
+            csv.tfEndPosition.setText("7");
+            csv.butMakeRandomSelection.doClick();
+            for (int i = 0; i < 7; i++) assertEquals("line " + i, i >= 3, csv.lineItem[i].cbInclude.isSelected());
+        });
+    }
+
+    @Test
     public void toolBGridBoxesAndHotSpotsLieOnTheirPicture() throws Exception {
         onEdt(() -> {
             ToolB b = (ToolB) tool('B');
