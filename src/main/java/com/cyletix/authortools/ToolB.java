@@ -1556,9 +1556,9 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 		int runawayCk = 0;
 
 		/**
-		 * Fills the question, comment, keyword and code fields for the lines that are currently
-		 * marked, and loads the resources in a shuffled order. It returns false, having changed
-		 * nothing, when the duplicate check is on and finds a match.
+		 * Fills the question, comment, keyword and code fields whose Insert boxes are ticked, for
+		 * the lines that are currently marked, and loads the resources in a shuffled order. It
+		 * returns false, having changed nothing, when the duplicate check is on and finds a match.
 		 */
 		private boolean procARound() {
 			D.d("procARound()  =" + tfNbrItemsToSelect.toString());
@@ -1572,13 +1572,17 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 				}
 			}
 
-			String theQuestion = assembleQuestionText();
-			D.d(" theQuestion =" + theQuestion);
-			tfQuestion.setText(theQuestion);
+			if (cbQinsert.isSelected()) {
+				String theQuestion = assembleQuestionText();
+				D.d(" theQuestion =" + theQuestion);
+				tfQuestion.setText(theQuestion);
+			}
 
-			String theComment = assembleCommentText();
-			D.d(" theComment =" + theComment);
-			tfComment.setText(theComment);
+			if (cbCinsert.isSelected()) {
+				String theComment = assembleCommentText();
+				D.d(" theComment =" + theComment);
+				tfComment.setText(theComment);
+			}
 
 			if (cbAddKW.isSelected()==true){
 			 	addKWfield();

@@ -531,6 +531,22 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void toolBsProc1RoundKeepsTheQuestionAndCommentWhenTheirInsertBoxesAreUnticked() throws Exception {
+        onEdt(() -> {
+            ToolB.PanCSVTools csv = csvTools();
+            ToolB b = (ToolB) base.toolInUse;
+            b.tfQuestion.setText("Which is Europe?");
+            b.tfComment.setText("Mine");
+            csv.lineItem[0].cbInclude.setSelected(true);
+            csv.lineItem[0].cbSelect.setSelected(true);
+            csv.butProcARound.doClick();
+            assertEquals("Which is Europe?", b.tfQuestion.getText());
+            assertEquals("Mine", b.tfComment.getText());
+            assertEquals("}P.AA.Pi.Ge.Eu.Europe.JH.jpg selected=Yes", b.resourceList.taMain.getText().trim());
+        });
+    }
+
+    @Test
     public void toolBGridBoxesAndHotSpotsLieOnTheirPicture() throws Exception {
         onEdt(() -> {
             ToolB b = (ToolB) tool('B');
