@@ -589,6 +589,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 			butCSVToolShowHide.setVisible(false);
 
 			gpMain.addActionListener(lSymAction);
+			butCSVToolShowHide.removeActionListener(gpMain); // the toggle is no type radio
 			butCSVToolShowHide.addActionListener(togButAction);
 
 		}// TypeDisplay
@@ -679,6 +680,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 							addControls('M');
 						} else if (rb == rbCSVInput) {
 							addCSVPanel();
+							addControls('C');
 						} else { // default
 							base.bld.thisIsForEdit = false;
 							base.bld.setVisible(true);
