@@ -1470,9 +1470,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 
 		public void clearPanForLineItems() {
 			D.d(" clearPanForLineItems() =");
-			for (int i = 0; i < lineItem.length; i++) {
-				panForLineItems.remove(lineItem[i]);
-			}
+			panForLineItems.removeAll();
 		}
 
 		// -------------------------------- Test Dup
