@@ -589,6 +589,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 			butCSVToolShowHide.setVisible(false);
 
 			gpMain.addActionListener(lSymAction);
+			butCSVToolShowHide.removeActionListener(gpMain); // the toggle is no type radio
 			butCSVToolShowHide.addActionListener(togButAction);
 
 		}// TypeDisplay
@@ -679,6 +680,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 							addControls('M');
 						} else if (rb == rbCSVInput) {
 							addCSVPanel();
+							addControls('C');
 						} else { // default
 							base.bld.thisIsForEdit = false;
 							base.bld.setVisible(true);
@@ -1440,9 +1442,9 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 			// ----- now that the range is set.
 			int[] rr = EC.getMixedArray(nbrToSelectFrom);
 			for (int i = 0; i < totItemInRnd; i++) {
-				lineItem[rr[i]].cbInclude.setSelected(true);
+				lineItem[rr[i] + startPosition].cbInclude.setSelected(true);
 				if (i < nbrItemsToSelect) {
-					lineItem[rr[i]].cbSelect.setSelected(true);
+					lineItem[rr[i] + startPosition].cbSelect.setSelected(true);
 
 				}
 			}
@@ -1468,9 +1470,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 
 		public void clearPanForLineItems() {
 			D.d(" clearPanForLineItems() =");
-			for (int i = 0; i < lineItem.length; i++) {
-				panForLineItems.remove(lineItem[i]);
-			}
+			panForLineItems.removeAll();
 		}
 
 		// -------------------------------- Test Dup
@@ -1556,9 +1556,9 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 		int runawayCk = 0;
 
 		/**
-		 * Fills the question, comment, keyword and code fields for the lines that are currently
-		 * marked, and loads the resources in a shuffled order. It returns false, having changed
-		 * nothing, when the duplicate check is on and finds a match.
+		 * Fills the question, comment, keyword and code fields whose Insert boxes are ticked, for
+		 * the lines that are currently marked, and loads the resources in a shuffled order. It
+		 * returns false, having changed nothing, when the duplicate check is on and finds a match.
 		 */
 		private boolean procARound() {
 			D.d("procARound()  =" + tfNbrItemsToSelect.toString());
@@ -1572,13 +1572,17 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 				}
 			}
 
-			String theQuestion = assembleQuestionText();
-			D.d(" theQuestion =" + theQuestion);
-			tfQuestion.setText(theQuestion);
+			if (cbQinsert.isSelected()) {
+				String theQuestion = assembleQuestionText();
+				D.d(" theQuestion =" + theQuestion);
+				tfQuestion.setText(theQuestion);
+			}
 
-			String theComment = assembleCommentText();
-			D.d(" theComment =" + theComment);
-			tfComment.setText(theComment);
+			if (cbCinsert.isSelected()) {
+				String theComment = assembleCommentText();
+				D.d(" theComment =" + theComment);
+				tfComment.setText(theComment);
+			}
 
 			if (cbAddKW.isSelected()==true){
 			 	addKWfield();

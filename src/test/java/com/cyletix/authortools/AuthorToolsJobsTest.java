@@ -108,6 +108,15 @@ public class AuthorToolsJobsTest {
         return ((JTextArea) TestSupport.field(base.dialog, "taMain")).getText();
     }
 
+    /** Tool B's CSV tools, as its CSVInput radio adds them, filled with seven lines of file, name and description. */
+    static ToolB.PanCSVTools csvTools() {
+        ToolB b = (ToolB) tool('B');
+        b.PanCSVTools = b.new PanCSVTools();
+        b.PanCSVTools.taCSVInput.setText("}P.AA.Pi.Ge.Eu.Europe.JH.jpg,Europe,a map\n".repeat(7));
+        b.PanCSVTools.butfillPanels.doClick();
+        return b.PanCSVTools;
+    }
+
     static void click(Component c, int x, int y) {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false));
     }
@@ -506,6 +515,43 @@ public class AuthorToolsJobsTest {
             u.tfCycleTarg.setText("2");
             u.sortTabsPanel.butMultiProc.doClick();
             assertEquals(2, base.slmSelRounds.size());
+        });
+    }
+
+    @Test
+    public void toolBsMkMultiRndsAsksHowManyRoundsWhenTheCountIsBlank() throws Exception {
+        onEdt(() -> {
+            csvTools().butMakeMultipleRounds.doClick();
+            assertEquals("You have not indicated How many Rounds to Make", alert());
+        });
+    }
+
+    @Test
+    public void toolBsMakeRandSelTicksOnlyLinesFromStartToEnd() throws Exception {
+        onEdt(() -> {
+            ToolB.PanCSVTools csv = csvTools();
+            csv.tfTotItemInRnd.setText("4");
+            csv.tfNbrItemsToSelect.setText("1");
+            csv.tfStartPosition.setText("3");
+            csv.tfEndPosition.setText("7");
+            csv.butMakeRandomSelection.doClick();
+            for (int i = 0; i < 7; i++) assertEquals("line " + i, i >= 3, csv.lineItem[i].cbInclude.isSelected());
+        });
+    }
+
+    @Test
+    public void toolBsProc1RoundKeepsTheQuestionAndCommentWhenTheirInsertBoxesAreUnticked() throws Exception {
+        onEdt(() -> {
+            ToolB.PanCSVTools csv = csvTools();
+            ToolB b = (ToolB) base.toolInUse;
+            b.tfQuestion.setText("Which is Europe?");
+            b.tfComment.setText("Mine");
+            csv.lineItem[0].cbInclude.setSelected(true);
+            csv.lineItem[0].cbSelect.setSelected(true);
+            csv.butProcARound.doClick();
+            assertEquals("Which is Europe?", b.tfQuestion.getText());
+            assertEquals("Mine", b.tfComment.getText());
+            assertEquals("}P.AA.Pi.Ge.Eu.Europe.JH.jpg selected=Yes", b.resourceList.taMain.getText().trim());
         });
     }
 
