@@ -1170,10 +1170,7 @@ public class GameQ extends Game {
 
 				D.d("aaa picHit  "+qp.isVisible());
 				procAnswer(hotSpot.getSpotName(x, y));
-			} 
-			// This counter goes up on every hit, including hits made while a question is being
-			// answered. The reminder is shown on every third hit.
-			if(noQuestionBeingAskedCount++ > 1) {
+			} else if(noQuestionBeingAskedCount++ > 1) {
 				cp.cyletixDialog.setTextAndShow("Select the Quesiton you want to answer first.");
 				noQuestionBeingAskedCount = 0;
 			}

@@ -138,6 +138,29 @@ public class RoundTripOUTest {
     }
 
     @Test
+    public void rightAnswersOnAPictureGridBringNoReminderToSelectAQuestion() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // the colours as a 4 x 2 grid over a picture
+            GameQ q = (GameQ) play(cp, roundLine("AA.Qen00001").replace("AnswerType=RowsOfButtons", "AnswerType=Grid Image=}P.AA.Pi.Pe.Ar.Co.20ClassicalComposers.OL.jpg"));
+            String colours = ";Red;Black;Blue;White;Green;Pink;Yellow;Brown;";
+            ui(() -> {
+                for (int i = 0; i < 3; i++) { // Samuel picks a question and clicks its colour's cell, three times
+                    GameQ.QuestionPane pane = q.questionPane[0][0];
+                    mouse(pane.txpMain, MouseEvent.MOUSE_CLICKED, 5, 5);
+                    int n = colours.substring(0, colours.indexOf(";" + pane.answerListForThisQPane[6] + ";")).split(";").length - 1;
+                    mouse(q.pic, MouseEvent.MOUSE_CLICKED, n % 2 * q.pic.w / 2 + 5, n / 2 * q.pic.h / 4 + 5);
+                }
+                return null;
+            });
+            assertEquals("three right answers", 15, (int) ui(() -> cp.pp.roundScore[0]));
+            assertFalse("no reminder", ui(() -> cp.cyletixDialog.isVisible()));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void aWrongAnswerLoadsTheBoardOnceAndClearingTheBoardEndsTheRound() throws Exception {
         GamesApplication games = twoPlayers();
         try {
