@@ -679,9 +679,9 @@ public class GameB extends Game {
           default:
               buf.append("The answers are image(s): ");
               for (int i = 20; i < round.cnt; i++) {
-                  // Pictures whose field starts with 'R' are listed, numbered from 1 (field 20 is
+                  // Pictures posted as selected are listed, numbered from 1 (field 20 is
                   // image 1).
-                  if (round.fld[i].charAt(0) == 'R') {
+                  if (new GameParameters(round.fld[i]).getChar("selected") == 'Y') {
                     buf.append( (i - 19) + "  ");
                   }
               }

@@ -185,6 +185,18 @@ public class RoundTripAGTest {
         }
     }
 
+    @Test
+    public void theAnswersOfAMultiResourceRoundNameItsRightPicture() throws Exception {
+        GamesApplication games = twoPlayers();
+        try { // Bonn, the second of two pictures, selected
+            GameB b = (GameB) play(games.cp, roundLine("AA.Ben00001").replaceFirst("Type=Grid.*", "Type=MultipleResourcess,"
+                + "}P.AA.Pi.Pe.Ar.Co.Cl.Beethoven.DD.jpg selected=No,}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg selected=Yes"));
+            assertTrue(ui(() -> b.getHTMLAnswers().toString()).contains("image(s): 2  </"));
+        } finally {
+            games.dispose();
+        }
+    }
+
     /** The games program with two players registered from the Register tab (Samuel and Paul). */
     static GamesApplication twoPlayers() throws Exception {
         return players(2);
