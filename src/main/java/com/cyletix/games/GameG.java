@@ -161,9 +161,7 @@ public GameG(GamePanel argGp, PlayerParameters argPp, Round argRound)  throws Ga
   { super.reset();
     for(int r=0; r < rows; r++)
        { ansBox[r][0].reset();
-         // gameType is compared with lowercase 'j', while the constructor checks round.type
-         // against 'J'.
-         if(gameType == 'j') ansBox[r][0].setVisible(false);
+         if(isGameJ) ansBox[r][0].setVisible(false);
     }
   }
 

@@ -141,6 +141,8 @@ public class RoundTripHNTest {
             assertTrue(Arrays.toString(g.bufAnsLst), Arrays.toString(g.bufAnsLst).matches("\\[\\[[A-D],[A-D]\\], \\[[A-D],[A-D]\\]\\]"));
             assertEquals("[200, 0]", Arrays.toString(cp.pp.roundScore));
             assertTrue(g.bufPlayHistory.toString(), g.bufPlayHistory.toString().matches("a\\d+;(0;1|1;0),b\\d+;[23];[01],"));
+            ui(() -> { cp.gp.butReplay.doClick(); return null; }); // the answer boxes wait for the showing again
+            assertTrue("no answer box beside Click HERE", ui(() -> Arrays.stream(g.ansBox).noneMatch(b -> b[0].isVisible())));
         } finally {
             games.dispose();
         }
