@@ -247,7 +247,7 @@ public class GameM extends BoxGame {
                 // count pairs as boxHitCnt/2.
                 hiddenBoxes[boxHitCnt++] = box;
                 hiddenBoxes[boxHitCnt++] = firstOneHit;
-                // One pair has been used up whatever the result.
+                // One pair has been used up; a wrong check gives its pairs back.
                 rowsLeft--;
                 bufSinglePlayHistory.append(firstOneHit.orgLineNbr);
                 postSingleScreenPoints();
@@ -381,6 +381,7 @@ public class GameM extends BoxGame {
 		if(gotOneWrong) {
             for(int i=0;i < boxHitCnt;i++)
                 hiddenBoxes[i].reset();
+            rowsLeft += boxHitCnt / 2;  // the pairs brought back are left again
         }
         else {
             for(int i=0;i < boxHitCnt;i++) {

@@ -222,6 +222,25 @@ public class RoundTripHNTest {
         }
     }
 
+    @Test
+    public void aWrongCheckOfTheSingleScreenMatchLeavesItsPairsToPlay() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameM s = (GameM) play(cp, roundLine("AA.Men00001").replace("SingleScreen=No", "SingleScreen=Yes"));
+            ui(() -> {
+                pair(s, true); cp.gp.butCheck.doClick(); // Samuel checks a right pair,
+                pair(s, true); pair(s, false); cp.gp.butCheck.doClick(); // then a right and a wrong one, which come back
+                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Paul matches the seven pairs left
+                return null;
+            });
+            assertTrue(s.roundOver);
+            assertEquals("no box left unplayed", 0, (long) ui(() -> Arrays.stream(s.box).filter(b -> b.isVisible()).count()));
+        } finally {
+            games.dispose();
+        }
+    }
+
     /** Clicks a shown box of the first column and a shown box of the second that matches it (or not). */
     private static void pair(GameM m, boolean right) {
         for (BoxGame.TextBox a : m.box)
