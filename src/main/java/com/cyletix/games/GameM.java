@@ -249,7 +249,7 @@ public class GameM extends BoxGame {
                 hiddenBoxes[boxHitCnt++] = firstOneHit;
                 // One pair has been used up; a wrong check gives its pairs back.
                 rowsLeft--;
-                bufSinglePlayHistory.append(firstOneHit.orgLineNbr);
+                if(box.idNbr == firstOneHit.idNbr) bufSinglePlayHistory.append(firstOneHit.orgLineNbr);
                 postSingleScreenPoints();
             }
             else {//multi screen delayed scoring

@@ -212,11 +212,12 @@ public class RoundTripHNTest {
             assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\d+(\\.\\d+){6},")); // Paul's seven pairs, the last one too
             GameM s = (GameM) play(cp, roundLine("AA.Men00001").replace("SingleScreen=No", "SingleScreen=Yes"));
             ui(() -> {
-                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Samuel matches the eight pairs of the one screen
+                pair(s, false); cp.gp.butCheck.doClick(); // Samuel checks a wrong pair
+                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Paul matches the eight pairs of the one screen
                 return null;
             });
             h = history("AA.Men00001", m0 + 1);
-            assertTrue(h, h.matches("a\\d+;\\d+(\\.\\d+){7},"));
+            assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\d+(\\.\\d+){7},"));
         } finally {
             games.dispose();
         }
