@@ -141,6 +141,8 @@ public class RoundTripHNTest {
             assertTrue(Arrays.toString(g.bufAnsLst), Arrays.toString(g.bufAnsLst).matches("\\[\\[[A-D],[A-D]\\], \\[[A-D],[A-D]\\]\\]"));
             assertEquals("[200, 0]", Arrays.toString(cp.pp.roundScore));
             assertTrue(g.bufPlayHistory.toString(), g.bufPlayHistory.toString().matches("a\\d+;(0;1|1;0),b\\d+;[23];[01],"));
+            ui(() -> { cp.gp.butReplay.doClick(); return null; }); // the answer boxes wait for the showing again
+            assertTrue("no answer box beside Click HERE", ui(() -> Arrays.stream(g.ansBox).noneMatch(b -> b[0].isVisible())));
         } finally {
             games.dispose();
         }
@@ -210,11 +212,31 @@ public class RoundTripHNTest {
             assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\d+(\\.\\d+){6},")); // Paul's seven pairs, the last one too
             GameM s = (GameM) play(cp, roundLine("AA.Men00001").replace("SingleScreen=No", "SingleScreen=Yes"));
             ui(() -> {
-                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Samuel matches the eight pairs of the one screen
+                pair(s, false); cp.gp.butCheck.doClick(); // Samuel checks a wrong pair
+                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Paul matches the eight pairs of the one screen
                 return null;
             });
             h = history("AA.Men00001", m0 + 1);
-            assertTrue(h, h.matches("a\\d+;\\d+(\\.\\d+){7},"));
+            assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],b\\d+;\\d+(\\.\\d+){7},"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void aWrongCheckOfTheSingleScreenMatchLeavesItsPairsToPlay() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameM s = (GameM) play(cp, roundLine("AA.Men00001").replace("SingleScreen=No", "SingleScreen=Yes"));
+            ui(() -> {
+                pair(s, true); cp.gp.butCheck.doClick(); // Samuel checks a right pair,
+                pair(s, true); pair(s, false); cp.gp.butCheck.doClick(); // then a right and a wrong one, which come back
+                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // Paul matches the seven pairs left
+                return null;
+            });
+            assertTrue(s.roundOver);
+            assertEquals("no box left unplayed", 0, (long) ui(() -> Arrays.stream(s.box).filter(b -> b.isVisible()).count()));
         } finally {
             games.dispose();
         }
