@@ -107,6 +107,8 @@ import java.util.StringTokenizer;
 				   inputLine[k].setFirst(ss.substring(1));
 				  } else
 					inputLine[k].tfInput[0].setText(ss);  
+				  // The right and wrong answers follow as postRound writes them; a token left is the reference.
+				  for (int j=1; j < cols && st.hasMoreTokens(); j++) inputLine[k].tfInput[j].setText(st.nextToken());
 				  if ( st.hasMoreTokens()) inputLine[k].tfRef.setText(st.nextToken());
 				   k++;
 			  }

@@ -521,4 +521,19 @@ public class AuthorToolsJobsTest {
             assertEquals("East;", b.tfAnswers.getText());
         });
     }
+
+    @Test
+    public void anRRoundEditedKeepsItsAnswersAndPostsAsItWas() throws Exception {
+        onEdt(() -> {
+            tool('R');
+            base.csvInput.tfGetRndsBySerNbr.setText("AA.Ren00001");
+            base.csvInput.butGetRndsBySerNbr.doClick();
+            base.butEdit.doClick();
+            base.toolInUse.butPost.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith(",1+1?;Two;Three;Seven;,2+2?;Four;Five;Six;,3+3?;Six;Nine;Ten;,First US President?;"
+                + "Washington;Adams;Jefferson;,Capital of France?;Paris;Rome;Berlin;,Color of grass?;Green;Blue;Red;,"));
+        });
+    }
 }
