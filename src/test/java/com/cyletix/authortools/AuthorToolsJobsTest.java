@@ -536,4 +536,20 @@ public class AuthorToolsJobsTest {
                 + "Washington;Adams;Jefferson;,Capital of France?;Paris;Rome;Berlin;,Color of grass?;Green;Blue;Red;,"));
         });
     }
+
+    @Test
+    public void processAllPostsAGLineInTheRoundsForm() throws Exception {
+        onEdt(() -> {
+            tool('G');
+            CSVInput io = base.csvInput;
+            io.butCkAll.doClick();   // the sheet's columns in the order of the boxes
+            io.taPreProc.setText("G,3,,,,,lakes,,,,,,,Largest Lake,Which is the largest lake?,,Rows=4 Cols=1 FntSize=12 "
+                + "FntColor=black BkGndColor=white LnCnt=1 FlushNbr=1 SingleScreen=No Sort=No,R-Baikal;W-Superior;W-Erie;W-Ontario");
+            io.cbProcessAll.setSelected(true);
+            io.butLoadPreProcMtl.doClick();
+            io.cbProcessAll.setSelected(false);
+            assertEquals(1, base.slmSelRounds.size());
+            assertEquals("R-Baikal;W-Superior;W-Erie;W-Ontario", new CSVLine((String) base.slmSelRounds.get(0)).item[20]);
+        });
+    }
 }
