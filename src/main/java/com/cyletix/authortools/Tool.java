@@ -135,7 +135,7 @@ public class Tool extends JTabPanel {
 	int cols = 2;
 	/**
 	 * comCnt is the index of the last used slot in components, so -1 means empty. getComCount
-	 * overwrites it with a count, which is one higher.
+	 * overwrites it with a count, which is one higher, until the Post ends.
 	 */
 	int comCnt = -1;
 	int testDataCount = -1;
@@ -1694,6 +1694,8 @@ public class Tool extends JTabPanel {
 				}
 				recordQuestion();
 				postRound();
+				// The Post left comCnt a count (getComCount); it is put back to the last index.
+				comCnt = getComCount() - 1;
 				rndFromIO = false;
 			}// butPost
 

@@ -82,6 +82,7 @@ public void postRound()
 {
 	// As ToolT: the round is written by the Display tab, which reads this tab's header and answers.
 	toolGq.postRound();
+	toolGq.comCnt = toolGq.getComCount() - 1;   // back to the last index, as Tool's Post does
 }
 
 /**

@@ -552,4 +552,20 @@ public class AuthorToolsJobsTest {
             assertEquals("R-Baikal;W-Superior;W-Erie;W-Ontario", new CSVLine((String) base.slmSelRounds.get(0)).item[20]);
         });
     }
+
+    @Test
+    public void aPictureAddedAfterARefusedPostIsInTheRound() throws Exception {
+        onEdt(() -> {
+            Tool h = tool('H');
+            h.tfTitle.setText("Composers");
+            h.tfQuestion.setText("Who is the composer?");
+            h.butPost.doClick();   // refused: no answer
+            h.placeImage("}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg");
+            h.postUpAnswer("}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv Beethoven-Ludwig van");
+            h.butPost.doClick();
+            h.butReset.doClick();   // no answer for the other tests
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith(",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg"));   // its display item, not only its resource
+        });
+    }
 }
