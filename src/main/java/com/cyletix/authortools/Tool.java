@@ -1551,6 +1551,7 @@ public class Tool extends JTabPanel {
 	}
 
 	public void openThePictureFileDialogBox() {
+		base.id.setToolRequestingImage(this);
 		base.id.setVisible(true);
 	}
 

@@ -554,6 +554,22 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void theDisplayTabsPictureGoesIntoTheGRoundAfterARefusedPost() throws Exception {
+        onEdt(() -> {
+            ToolG g = (ToolG) tool('G');
+            g.butReset.doClick();
+            g.tabPanMain.setSelectedComponent(g.toolGq);
+            g.butPost.doClick();   // refused: no answers
+            click(g.toolGq.dispSelPan.labPic, 5, 5);   // Display Items: Picture
+            base.id.placeResourse("}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg");   // as its Get Image with Bonn chosen
+            g.setAnswers("R-Baikal;W-Superior;W-Erie;W-Ontario");
+            g.butPost.doClick();
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith(",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg"));   // its display item, not only its resource
+        });
+    }
+
+    @Test
     public void aPictureAddedAfterARefusedPostIsInTheRound() throws Exception {
         onEdt(() -> {
             Tool h = tool('H');
