@@ -576,4 +576,67 @@ public class AuthorToolsJobsTest {
             assertEquals("East;", b.tfAnswers.getText());
         });
     }
+
+    @Test
+    public void anRRoundEditedKeepsItsAnswersAndPostsAsItWas() throws Exception {
+        onEdt(() -> {
+            tool('R');
+            base.csvInput.tfGetRndsBySerNbr.setText("AA.Ren00001");
+            base.csvInput.butGetRndsBySerNbr.doClick();
+            base.butEdit.doClick();
+            base.toolInUse.butPost.doClick();
+            assertEquals(2, base.slmSelRounds.size());
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith(",1+1?;Two;Three;Seven;,2+2?;Four;Five;Six;,3+3?;Six;Nine;Ten;,First US President?;"
+                + "Washington;Adams;Jefferson;,Capital of France?;Paris;Rome;Berlin;,Color of grass?;Green;Blue;Red;,"));
+        });
+    }
+
+    @Test
+    public void processAllPostsAGLineInTheRoundsForm() throws Exception {
+        onEdt(() -> {
+            tool('G');
+            CSVInput io = base.csvInput;
+            io.butCkAll.doClick();   // the sheet's columns in the order of the boxes
+            io.taPreProc.setText("G,3,,,,,lakes,,,,,,,Largest Lake,Which is the largest lake?,,Rows=4 Cols=1 FntSize=12 "
+                + "FntColor=black BkGndColor=white LnCnt=1 FlushNbr=1 SingleScreen=No Sort=No,R-Baikal;W-Superior;W-Erie;W-Ontario");
+            io.cbProcessAll.setSelected(true);
+            io.butLoadPreProcMtl.doClick();
+            io.cbProcessAll.setSelected(false);
+            assertEquals(1, base.slmSelRounds.size());
+            assertEquals("R-Baikal;W-Superior;W-Erie;W-Ontario", new CSVLine((String) base.slmSelRounds.get(0)).item[20]);
+        });
+    }
+
+    @Test
+    public void theDisplayTabsPictureGoesIntoTheGRoundAfterARefusedPost() throws Exception {
+        onEdt(() -> {
+            ToolG g = (ToolG) tool('G');
+            g.butReset.doClick();
+            g.tabPanMain.setSelectedComponent(g.toolGq);
+            g.butPost.doClick();   // refused: no answers
+            click(g.toolGq.dispSelPan.labPic, 5, 5);   // Display Items: Picture
+            base.id.placeResourse("}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg");   // as its Get Image with Bonn chosen
+            g.setAnswers("R-Baikal;W-Superior;W-Erie;W-Ontario");
+            g.butPost.doClick();
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith(",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg"));   // its display item, not only its resource
+        });
+    }
+
+    @Test
+    public void aPictureAddedAfterARefusedPostIsInTheRound() throws Exception {
+        onEdt(() -> {
+            Tool h = tool('H');
+            h.tfTitle.setText("Composers");
+            h.tfQuestion.setText("Who is the composer?");
+            h.butPost.doClick();   // refused: no answer
+            h.placeImage("}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg");
+            h.postUpAnswer("}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv Beethoven-Ludwig van");
+            h.butPost.doClick();
+            h.butReset.doClick();   // no answer for the other tests
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith(",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg"));   // its display item, not only its resource
+        });
+    }
 }
