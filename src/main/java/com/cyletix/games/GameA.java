@@ -381,7 +381,7 @@ public class GameA extends Game
   {
     showBufAnsLst("GameA processHit Before="+ ltrTok.ltr +"  "+  pp.pnbr);
 
-    if(roundOver)
+    if(roundOver || playerAnsCntDown <= 0) // a pick after the play's last is not taken
       return;
     gp.flashCursor();
     loadSelectionSound();

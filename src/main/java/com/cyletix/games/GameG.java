@@ -271,7 +271,8 @@ public void createBoxes(int rr, int cc){
   }
 
   public void processHit(AnswerBox argBox)
-  { argBox.flash();
+  { if(playerAnsCntDown <= 0) return;  // the play's picks are all made; its end is on the way
+    argBox.flash();
     int pnbr = pp.pnbr;
     char ltr = argBox.getText().charAt(0);
     boolean ok=false;

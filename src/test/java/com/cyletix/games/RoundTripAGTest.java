@@ -185,6 +185,23 @@ public class RoundTripAGTest {
         }
     }
 
+    @Test
+    public void aClickAfterAPlaysLastPickIsNotTaken() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // one answer each: Samuel clicks twice before his play ends (within half a second)
+            GameG g = (GameG) play(cp, roundLine("AA.Gen00001"));
+            ui(() -> { g.processHit(g.ansBoxPointer[1]); g.processHit(g.ansBoxPointer[0]); return null; });
+            assertEquals("[" + g.ansBoxPointer[1].getText().charAt(0) + "]", g.bufAnsLst[0].toString());
+            waitFor(() -> cp.pp.pnbr == 1); // Paul is up as Samuel's play ends
+            GameA a = (GameA) play(cp, roundLine("AA.Aen00001"));
+            ui(() -> { a.tokHit(a.ltrTok[0]); a.tokHit(a.ltrTok[1]); return null; });
+            assertEquals("[" + a.ltrTok[0].ltr + "]", a.bufAnsLst[0].toString());
+        } finally {
+            games.dispose();
+        }
+    }
+
     /** The games program with two players registered from the Register tab (Samuel and Paul). */
     static GamesApplication twoPlayers() throws Exception {
         return players(2);
