@@ -367,6 +367,7 @@ public void clearOutScores() {
 		for ( int i = 0; i < psl.length; i++) {
 			psl[i].reset();
 			}
+		cp.pp.resetTotalScore(); // the players' set totals, which the evaluation and the bar chart report
 		}
 	catch ( java.lang.NullPointerException npe) {
 		D.d("NPE psl[i] ");
@@ -386,8 +387,11 @@ public void clearOutScores() {
 		D.d("NPE snHistory[i] ");
 		}
 	// Resetting these lets the next set start at round 'A' and accept a round serial number equal
-	// to the last one posted.
+	// to the last one posted. The round serial numbers and durations are replaced by fresh arrays,
+	// so sendRatingToServer reports only rounds from the next set.
 	historyCnt = 0;
+	serNbrPlayed = new String[100];
+	timeInSecondsForEachRound = new int[100];
 	tfRunningHistory.setText("");
 	labSetSerNbr.setText( "");
 	lastRndPlayedSN = "";
@@ -396,10 +400,6 @@ public void clearOutScores() {
 	}//******************************************************************************************************************
 public void reset() {
 	clearOutScores(); 
-	// The round serial numbers and durations are replaced by fresh arrays, so sendRatingToServer
-	// reports only rounds from the next set.
-	serNbrPlayed = new String[100];
-	timeInSecondsForEachRound = new int[100];
 	try {
 		for ( int i = 0; i < psl.length; i++) {
 			psl[i].setVisible( false);
