@@ -183,6 +183,7 @@ final int LTRSQRHEIGHT=54;
 				dataPoint[dataPointCnt++]=new DataPoint(pdl[i].iCode, pdl[i].name, ltr, pdl[i].gpNbr);
           }
         }
+    maxDataPoints=dataPointCnt; // the picks made: a player who made no pick fills no slot
 		
 	 D.d("(gpLtrPercent == null) "+(gpLtrPercent == null));	 
         repaint();
