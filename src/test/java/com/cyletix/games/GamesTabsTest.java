@@ -55,8 +55,13 @@ public class GamesTabsTest {
 
     /** As playSet(), the first player given these points in each round. */
     static void playSet(int points) throws Exception {
-        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
-        for (int r = 0; r < 2; r++) {
+        playSet(() -> cp.startSet("TST1_0001"), 2, points);
+    }
+
+    /** Plays the set of n rounds that start starts to its score card, the first player given these points in each round. */
+    static void playSet(Runnable start, int n, int points) throws Exception {
+        ui(() -> { cp.goToGamePanel(); start.run(); return null; });
+        for (int r = 0; r < n; r++) {
             waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
             ui(() -> {
                 cp.pp.addPointsToPlayer(0, points);
@@ -89,6 +94,16 @@ public class GamesTabsTest {
         String eval = logged("PostSetEval", comment);
         assertTrue(eval, eval.startsWith("TST1_0001,3,8,2,AA.Een00001:"));
         assertTrue(eval, eval.contains("AA.Gen00001:"));
+    }
+
+    @Test
+    public void aSecondSetIsEvaluatedWithoutTheRoundsAndPointsOfTheFirst() throws Exception {
+        playSet(() -> cp.startSet("TST1_0003"), 7, 30);
+        playSet(() -> cp.regPan.setSelectionTab[0].setSelectionPanelLine[1].butPlay.doClick(), 2, 30); // TST1_0001's Play on the Register tab
+        String comment = "Second " + System.nanoTime();
+        ui(() -> { cp.sc.butGetEvalDialog.doClick(); cp.sc.commentDialog.taMain.setText(comment); cp.sc.commentDialog.butSubmit.doClick(); return null; });
+        String eval = logged("PostSetEval", comment);
+        assertTrue(eval, eval.matches("TST1_0001,\\d+,\\d+,2,AA\\.Een00001:\\d+;AA\\.Gen00001:\\d+;,Samuel:16:60:30:30:;Paul:15:0:0:0:;,.*"));
     }
 
     @Test
@@ -447,6 +462,14 @@ public class GamesTabsTest {
         assertTrue(ui(() -> x.tabpanBottom.indexOfTab("G") >= 0)); // the picture's tab
         String t = ui(() -> { x.tabpanBottom.setSelectedComponent(x.spMain); x.lstDataLn.setSelectedIndex(x.lstDataLn.getModel().getSize() - 1); return x.taMain.getText(); });
         assertTrue(t, t.contains("Selection:\t")); // Bob's line is detailed
+        ui(() -> { // and pictured, selected again on the G tab
+            x.tabpanBottom.setSelectedIndex(x.tabpanBottom.indexOfTab("G"));
+            int bob = x.lstDataLn.getSelectedIndex();
+            x.lstDataLn.clearSelection();
+            x.lstDataLn.setSelectedIndex(bob);
+            x.pic.paint(new java.awt.image.BufferedImage(x.pic.getWidth() + 1, x.pic.getHeight() + 1, 1).getGraphics());
+            return null;
+        });
     }
 
     @Test
