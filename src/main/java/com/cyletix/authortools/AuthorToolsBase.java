@@ -698,8 +698,7 @@ import javax.swing.event.ListSelectionListener;
 
 		/**
 		 * Bubble sort on the chosen CSV field, carrying the original index in nn, then writes the
-		 * lines back in key order; sortHold turns sorting off. Every line must have a non-null
-		 * value in that field.
+		 * lines back in key order; sortHold turns sorting off. An empty or missing field sorts as "".
 		 */
 		public void sortRounds(int fieldNbr){
 			D.d("sortRounds() " + fieldNbr + "  " + sortHold);
@@ -713,7 +712,7 @@ import javax.swing.event.ListSelectionListener;
 				ss[i] = (String)slmSelRounds.elementAt(i);
 				CSVLine csvLine = new CSVLine(ss[i]);
 				D.d("  " + csvLine.item[1]);
-				key[i] = csvLine.item[fieldNbr];
+				key[i] = fieldNbr < csvLine.cnt ? csvLine.getItem(fieldNbr) : "";
 				nn[i] = i;
 			}
 		

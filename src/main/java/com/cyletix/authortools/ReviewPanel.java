@@ -604,9 +604,9 @@ public class ReviewPanel extends JTabPanel
 
         for (int i = 16; i < n; i++)
         {
-            buf.append(csv1.item[i]);
+            buf.append(i < csv1.cnt ? csv1.item[i] : "");
             buf.append("\n");
-            buf.append(csv2.item[i]);
+            buf.append(i < csv2.cnt ? csv2.item[i] : "");
             buf.append("\n\n");
         }
 

@@ -433,6 +433,24 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void roundExaminationComparesAndSortsRoundsOfUnequalFields() throws Exception {
+        String[] recs = Files.readAllLines(Path.of("stubs/server/data/Rounds.csv"), StandardCharsets.UTF_8).stream()
+                .filter(l -> l.startsWith(",AA.Gen00001,") || l.startsWith(",AA.Een00001,")).toArray(String[]::new);
+        com.cyletix.authortools.ReviewPanel x = (com.cyletix.authortools.ReviewPanel) tab("RndExmPanel");
+        com.cyletix.common.EDGStringListModel slm = (com.cyletix.common.EDGStringListModel) field(cp.at, "slmSelRounds");
+        String shown = ui(() -> {
+            slm.setItems(new String[] { recs[1], recs[0] }); // G's 21 fields, then E's 24
+            ((javax.swing.JList<?>) field(cp.at, "lstSelRnds")).setSelectionInterval(0, 1);
+            ((javax.swing.JButton) field(x, "butCompare")).doClick();
+            ((javax.swing.JComboBox<?>) field(x, "comboxSortBy")).setSelectedIndex(5); // ACS codes: empty in E
+            ((javax.swing.JButton) field(x, "butSort")).doClick();
+            return ((javax.swing.JTextArea) field(x, "taSample")).getText();
+        });
+        assertTrue(shown, shown.contains("They have Unequal Number of Fields") && shown.endsWith("\n\nRose;Bus;Train\n\n"));
+        assertEquals(List.of(recs[0], recs[1]), ui(() -> List.of(slm.getItems())));
+    }
+
+    @Test
     public void reviewPlaysPicturesAnAPlayInWhichAPlayerMadeNoPick() throws Exception {
         ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
         ExaminePlayTabPanel e = (ExaminePlayTabPanel) cp.eptp;
