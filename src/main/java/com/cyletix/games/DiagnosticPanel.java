@@ -186,34 +186,34 @@ private void getSetHistory()
 		{
 			StringBuffer buf = new StringBuffer(4000);
 			String s = cp.gp.theSetInPlay.getSetHistory();
-			// Assumes the history line has at least eight items; a shorter line throws when
-			// indexing.
-			CSVLine csv = new CSVLine(s);
-			csv.removeNulls();
+			// Each item at the index Set.getSetHistory writes it (serial number, -, client, formName,
+			// sendResultsTo, iCodes, names, grades, totals, durations, form input, then the rounds);
+			// split's -1 keeps the empty items, the last ones too.
+			String[] item = s.split(",", -1);
 			buf.append("                               Set History:\nRawData= ");
 			buf.append(s);
 			buf.append("\n\nSerNbr:          ");
-			buf.append(csv.item[0]);
+			buf.append(item[0]);
 			buf.append("\nformName:        ");
-			buf.append(csv.item[1]);
+			buf.append(item[3]);
 			buf.append("\niCodes:          ");
-			buf.append(csv.item[2]);
+			buf.append(item[5]);
 			buf.append("\npNames:          ");
-			buf.append(csv.item[3]);
+			buf.append(item[6]);
 			buf.append("\nplayerFormInput: ");
-			buf.append(csv.item[4]);
+			buf.append(item[10]);
 			buf.append("\ngrades:          ");
-			buf.append(csv.item[5]);
+			buf.append(item[7]);
 			buf.append("\ndurations:       ");
-			buf.append(csv.item[6]);
+			buf.append(item[9]);
 			buf.append("\ntotals:          ");
-			buf.append(csv.item[7]);
+			buf.append(item[8]);
 			buf.append("\nRounds Format = :  #players,PlayerIcodes,GradeLev,GameTimelimit,PlayerTimes,PtFac,PlayerScores,PlayHistory  \n\n");
-			// Items from index 8 on are per-round records; tildes become tabs and commas become
+			// Items from index 11 on are per-round records; tildes become tabs and commas become
 			// line breaks so each record field shows on its own line.
-			for (int i = 8; i <csv.cnt; i++)
+			for (int i = 11; i <item.length; i++)
 			{
-				buf.append(csv.item[i].replace('~', '\t').replace(',', '\n'));
+				buf.append(item[i].replace('~', '\t').replace(',', '\n'));
 			}
 
 			buf.append("\n         ");

@@ -473,6 +473,7 @@ public class GamesTabsTest {
         DiagnosticPanel d = (DiagnosticPanel) cp.dp;
         String h = ui(() -> { cp.tabPane.setSelectedComponent(d); d.butGetSetHistory.doClick(); return d.taMain.getText(); });
         assertTrue(h, h.contains("SerNbr:          TST1_0001"));
+        assertTrue(h, h.contains("\niCodes:          -*;*\npNames:          Samuel;Paul;\n")); // each under its label
     }
 
     @Test
