@@ -836,8 +836,9 @@ private void getPlayerInfo(){
                 if(tabPan[i] != null){
 					switch(tabLtrs[i]){
                     case '%'://author tools
+                          addAuthorTools();  // the program's author tools, that X and the Round Review Panel use
+                          tabPane.setSelectedIndex(0); // addAuthorTools selects its tab; the program still opens on its first
                           tabPan[i] = at;
-                          tabPan[i] = new AuthorToolsBase(this);
                           if(useShortNames)
                              tabPanName[i] = "Tools";
                           else

@@ -47,6 +47,9 @@ public class TabCreationWorker extends SwingWorker
 				D.d(i+" --------------panLtr = " + tabLtrs[i]);
 				switch (tabLtrs[i])
 					{
+					case '%':
+						tabPan[i] = new JPanel(); // addTabs puts the program's author tools (cp.at) in its place
+						break;
 					case '?':
 						tabPan[i] = (createPanel("RefPanel"));
 						break;

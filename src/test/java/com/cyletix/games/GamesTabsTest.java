@@ -37,7 +37,7 @@ public class GamesTabsTest {
     public static void startAndRegister() throws Exception {
         StandInServer.start();
         // No 'I': configTabPanels appends a hidden one.
-        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E,D,X okToDisplayTabs=true displayStats=true");
+        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E,%,D,X okToDisplayTabs=true displayStats=true");
         cp = app.cp;
         waitFor(() -> cp.tabsHaveBeenAdded);
         ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; });
@@ -333,8 +333,10 @@ public class GamesTabsTest {
         });
         assertEquals(List.of("Register", "Score Card", "Game", "Select Rounds", "Select Sets", "Create Set", "Help",
                 "Review Rounds", "Review Sets", "Review Plays", "Feed Back", "Make Web Page", "Test", "Input Parameters",
-                "Examine Results", "Maplewood", "Experiment"), titles.subList(0, 17));
+                "Examine Results", "Maplewood", "Experiment", "AuthorTools", "DiagnosticPanel", "RndExmPanel"), titles.subList(0, 20));
         assertFalse(titles.contains("Instructions"));
+        assertEquals("'%' is the tab of the author tools X works on", cp.at, tab("AuthorTools"));
+        assertEquals(17, titles.lastIndexOf("AuthorTools"));
     }
 
     @Test
