@@ -37,7 +37,7 @@ public class GamesTabsTest {
     public static void startAndRegister() throws Exception {
         StandInServer.start();
         // No 'I': configTabPanels appends a hidden one.
-        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E,D,X okToDisplayTabs=true displayStats=true");
+        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E,%,D,X okToDisplayTabs=true displayStats=true");
         cp = app.cp;
         waitFor(() -> cp.tabsHaveBeenAdded);
         ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; });
@@ -348,8 +348,10 @@ public class GamesTabsTest {
         });
         assertEquals(List.of("Register", "Score Card", "Game", "Select Rounds", "Select Sets", "Create Set", "Help",
                 "Review Rounds", "Review Sets", "Review Plays", "Feed Back", "Make Web Page", "Test", "Input Parameters",
-                "Examine Results", "Maplewood", "Experiment"), titles.subList(0, 17));
+                "Examine Results", "Maplewood", "Experiment", "AuthorTools", "DiagnosticPanel", "RndExmPanel"), titles.subList(0, 20));
         assertFalse(titles.contains("Instructions"));
+        assertEquals("'%' is the tab of the author tools X works on", cp.at, tab("AuthorTools"));
+        assertEquals(17, titles.lastIndexOf("AuthorTools"));
     }
 
     @Test
@@ -448,6 +450,24 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void roundExaminationComparesAndSortsRoundsOfUnequalFields() throws Exception {
+        String[] recs = Files.readAllLines(Path.of("stubs/server/data/Rounds.csv"), StandardCharsets.UTF_8).stream()
+                .filter(l -> l.startsWith(",AA.Gen00001,") || l.startsWith(",AA.Een00001,")).toArray(String[]::new);
+        com.cyletix.authortools.ReviewPanel x = (com.cyletix.authortools.ReviewPanel) tab("RndExmPanel");
+        com.cyletix.common.EDGStringListModel slm = (com.cyletix.common.EDGStringListModel) field(cp.at, "slmSelRounds");
+        String shown = ui(() -> {
+            slm.setItems(new String[] { recs[1], recs[0] }); // G's 21 fields, then E's 24
+            ((javax.swing.JList<?>) field(cp.at, "lstSelRnds")).setSelectionInterval(0, 1);
+            ((javax.swing.JButton) field(x, "butCompare")).doClick();
+            ((javax.swing.JComboBox<?>) field(x, "comboxSortBy")).setSelectedIndex(5); // ACS codes: empty in E
+            ((javax.swing.JButton) field(x, "butSort")).doClick();
+            return ((javax.swing.JTextArea) field(x, "taSample")).getText();
+        });
+        assertTrue(shown, shown.contains("They have Unequal Number of Fields") && shown.endsWith("\n\nRose;Bus;Train\n\n"));
+        assertEquals(List.of(recs[0], recs[1]), ui(() -> List.of(slm.getItems())));
+    }
+
+    @Test
     public void reviewPlaysPicturesAnAPlayInWhichAPlayerMadeNoPick() throws Exception {
         ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
         ExaminePlayTabPanel e = (ExaminePlayTabPanel) cp.eptp;
@@ -478,6 +498,7 @@ public class GamesTabsTest {
         DiagnosticPanel d = (DiagnosticPanel) cp.dp;
         String h = ui(() -> { cp.tabPane.setSelectedComponent(d); d.butGetSetHistory.doClick(); return d.taMain.getText(); });
         assertTrue(h, h.contains("SerNbr:          TST1_0001"));
+        assertTrue(h, h.contains("\niCodes:          -*;*\npNames:          Samuel;Paul;\n")); // each under its label
     }
 
     @Test
