@@ -200,7 +200,8 @@ public class StubServer {
                 return "Success";
             case "GetRnds": {           // loGd,hiGd,type,path,… → Result=stats, then SN,Grade,Points,Title,Question lines
                 String[] p = q.split(",", -1);   // Type path AA.Xen00001: game type X; KeyWord path: a key word;
-                                                 // Author path Last.First.iCode/folder… (the royalty code aiCode_n)
+                                                 // Author path Last.First.iCode/folder… (the royalty code aiCode_n);
+                                                 // Date path /yyyy/mm (field 3 yyyymmdd…)
                 StringBuilder b = new StringBuilder();
                 int n = 0;
                 for (String l : lines("Rounds.csv")) {
@@ -210,6 +211,7 @@ public class StubServer {
                     if (p[2].equals("KeyWord") && !(" " + f[9] + " ").contains(" " + p[3].replace("*", "").replace('_', ' ') + " ")) continue;
                     if (p[2].equals("LDAP") && !hasCode(f, p[3])) continue;    // LDAP path ACSCode/Sc/An: the code ScAn
                     if (p[2].equals("Author") && !(f[11].startsWith("a" + iCode(p[3]) + "_") && under(p[3], f[16]))) continue;
+                    if (p[2].equals("Date") && !f[3].startsWith(p[3].replace("/", ""))) continue;
                     b.append(f[1]).append(',').append(f[4]).append(",100,").append(f[16]).append(',').append(f[17]).append('\n');
                     n++;
                 }
@@ -381,7 +383,7 @@ public class StubServer {
     /**
      * A bar chart's data as GraphPanel.getBarCharts reads it from a page: title~categories~counts~averages ('`'
      * separated) between the ChartData tags, then the round serial numbers between the RoundSerNbrs tags (the
-     * character before each closing tag is dropped).
+     * character before each closing tag is dropped); no ChartData when there are no points.
      */
     static String charts(String title, Map<String, List<Integer>> points, java.util.Collection<String> rounds) {
         StringBuilder c = new StringBuilder(), n = new StringBuilder(), a = new StringBuilder();
@@ -390,7 +392,8 @@ public class StubServer {
             n.append(e.getValue().size()).append('`');
             a.append(e.getValue().stream().mapToInt(i -> i).average().orElse(0)).append('`');
         }
-        return "<p>|||ChartData|||" + title + "~" + c + "~" + n + "~" + a + "^|||/ChartData|||</p>"
+        boolean none = points.values().stream().allMatch(List::isEmpty);
+        return (none ? "" : "<p>|||ChartData|||" + title + "~" + c + "~" + n + "~" + a + "^|||/ChartData|||</p>")
             + "<p>|||RoundSerNbrs|||" + String.join(",", rounds) + ",|||/RoundSerNbrs|||</p>";
     }
 

@@ -62,7 +62,7 @@ public class AppletHost implements AppletStub, AppletContext {
         });
     }
 
-    /** Puts the applet on a frame of the given size as its page does, then calls init() and start() as a browser does. */
+    /** Puts the applet on a frame of the given size as its page does, calls init() and start() as a browser does, then shows the frame. */
     public void start(Applet applet, int width, int height) {
         this.applet = applet;
         applet.setStub(this);
@@ -70,9 +70,9 @@ public class AppletHost implements AppletStub, AppletContext {
         frame.add(applet);
         applet.setSize(width, height);
         frame.setSize(width, height + 30);
-        frame.setVisible(true);
         applet.init();
         applet.start();
+        frame.setVisible(true);
         frame.validate();
     }
 
