@@ -3,7 +3,8 @@
  * It answers GET <any path>/cgi-local/<Command>.pl?<data> for the commands the programs send, from the
  * plain files in its data folder, and serves every other path as a static file from there (a folder as a listing).
  * Look-up commands find their answer in the data files; log and submit commands append what they get
- * to data/Log.txt and answer as their callers expect; an unknown command is logged and answered "".
+ * to data/Log.txt and answer as their callers expect (the set maker's and the author tools' library, reference and
+ * code jobs write into the data files as well); an unknown command is logged and answered "".
  *
  * Run: java stubs/server/StubServer.java [port] [dataDir]     (defaults 8765 and stubs/server/data)
  */
@@ -62,7 +63,7 @@ public class StubServer {
 
     static String answer(String command, String q, HttpExchange ex) throws IOException {
         switch (command) {
-            case "GetStartingParameters": case "GetTextFile": return read(q);
+            case "GetStartingParameters": return read(q);
             case "GetStartingSets": return read("StartingSetCategories.txt");
             // Set maker (SetMakerPanel): the starting sets are categories separated by '|', each "category," and then
             // a "title,SN,information" line a set.
@@ -161,6 +162,75 @@ public class StubServer {
             case "GetFullResTree": {    // iCode|pw|db → the resource library tree of the database
                 return read(dbPath(q.substring(q.lastIndexOf('|') + 1).trim()) + "ResLibry/tree.txt");
             }
+            // Resource library (ResLibryMgrPanel): DataBase/<db>/ResLibry/, a folder two letters of its name; the trees
+            // of its categories (Pi/tree.txt, So, An, Bu) make up its tree.txt; an editor's pictures wait in the holding
+            // area HoldingArea/<iCode>/. Each job asks for the editor's iCode and password.
+            case "GetImageFileList": {  // iCode:pw → the files in the editor's holding area, one a line
+                String[] ed = player(q.split(":", -1));
+                if (ed == null) return "*Invalid iCode or Password.";
+                StringBuilder b = new StringBuilder();
+                for (Path f : files(data.resolve("HoldingArea/" + ed[0]))) b.append(f.getFileName()).append('\n');
+                return b.toString();
+            }
+            case "InsertNewResDir": {   // iCode|pw|db|Pi.Ge|Name,Description~…| → a folder a name there
+                String[] p = q.split("\\|", -1);
+                if (player(p) == null || p.length < 5) return "*Invalid iCode or Password.";
+                log(command, q);
+                List<String> names = new ArrayList<>();
+                for (String d : p[4].split("~")) if (!d.isBlank()) names.add(d.split(",")[0].trim() + "-");
+                if (!addToTree(p[2], p[3], names)) return "*" + p[3] + " not found";
+                for (String n : names) Files.createDirectories(libPath(p[2], p[3]).resolve(n.substring(0, Math.min(2, n.length() - 1))));
+                return "Success";
+            }
+            case "InsertImageIntoResLibry": { // iCode|pw|db|Pi.Ge|picture|owner|parameters| → the picture from the holding area
+                                              // into a folder of its name there, with its parameters.txt
+                String[] p = q.split("\\|", -1), ed = player(p);
+                if (ed == null || p.length < 7) return "*Invalid iCode or Password.";
+                Path picture = data.resolve("HoldingArea/" + ed[0] + "/" + p[4]);
+                String name = p[4].split("\\.")[0];
+                if (!Files.isRegularFile(picture)) return "*" + p[4] + " is not in the holding area";
+                log(command, q);
+                if (!addToTree(p[2], p[3], List.of(name + "-", " " + p[4]))) return "*" + p[3] + " not found";
+                Path folder = Files.createDirectories(libPath(p[2], p[3]).resolve(name));
+                Files.move(picture, folder.resolve(p[4]));
+                if (!p[6].isEmpty()) Files.writeString(folder.resolve("parameters.txt"), p[6].replace('~', '\n') + "\n");
+                return "Success";
+            }
+            case "GetTextFile": case "ReplaceTextFile": { // iCode|pw|R|db|An.Pe….Name.AL.csv → the file, or
+                                                          // iCode|pw|R|db|An.Pe….Name|Name.AL.csv|text~text| → replaced
+                String[] p = q.split("\\|", -1);
+                if (player(p) == null || p.length < 5) return "*Invalid iCode or Password.";
+                if (command.equals("GetTextFile")) return read(resourcePath("}R." + p[3] + "." + p[4]));
+                Path file = data.resolve(dbPath(p[3]) + "ResLibry/" + p[4].replace('.', '/') + "/" + p[5]);
+                if (!Files.isRegularFile(file)) return "*" + p[4] + "." + p[5] + " not found";
+                log(command, q);
+                Files.writeString(file, p[6].replace('~', '\n'));
+                return "Success";
+            }
+            case "CreateAnsLst": {      // iCode|pw|comment|db|}A.AA.An.Pe|Name|Description|answer,answer…| → Name/Name.AL.csv there
+                String[] p = q.split("\\|", -1);
+                if (player(p) == null || p.length < 8) return "*Invalid iCode or Password.";
+                String dir = p[4].length() > 6 ? p[4].substring(6) : "";
+                log(command, q);
+                if (!addToTree(p[3], dir, List.of(p[5] + "-", " " + p[5] + ".AL.csv"))) return "*" + p[4] + " not found";
+                Path list = Files.createDirectories(libPath(p[3], dir).resolve(p[5])).resolve(p[5] + ".AL.csv");
+                Files.writeString(list, ansList(p[5], List.of(p[7].split(","))));
+                return "Success: " + p[4] + "." + p[5] + ".AL.csv was made.";
+            }
+            case "AddNamesToAnsList": { // iCode|pw|comment|}A.AA.An….Name.AL.csv|name,name… → the names added to the list
+                String[] p = q.split("\\|", -1);
+                if (player(p) == null || p.length < 5) return "*Invalid iCode or Password.";
+                List<String> list = new ArrayList<>(read(resourcePath(p[3])).lines().toList());
+                if (list.size() < 2) return "*" + p[3] + " not found";
+                log(command, q);
+                list.addAll(List.of(p[4].split(",")));
+                String text = ansList(list.get(0), list.subList(2, list.size()));
+                Files.writeString(data.resolve(resourcePath(p[3])), text);
+                return "Success: " + p[3] + " has " + (text.lines().count() - 2) + " names.";
+            }
+            case "UpdateAllResourceTreesTest": // → each database's library tree made again of its categories' trees
+                for (Path db : files(data.resolve("DataBase"))) updateTree(db.resolve("ResLibry"));
+                return "Success";
             case "GetRef": {            // iCode|A|short or db|C|short → Result=fullName|info|templates (References.txt)
                 for (String l : lines("References.txt")) {
                     String[] f = l.split("\\|", 4);
@@ -195,9 +265,26 @@ public class StubServer {
             case "RtnGame":             // |Type=Rounds …|round|…: the game page for the rounds
                 log(command, q);
                 return "<html><body><h3>Game Sample</h3>" + Math.max(0, q.split("\\|").length - 2) + " Rounds</body></html>";
-            case "CreateRefOnServer": case "InsertNewResDir": case "InsertMultipleLDAPDirs":
+            case "CreateRefOnServer": { // iCode|pw|Author||full|short|info|templates or iCode|pw|Common|db|… → References.txt
+                String[] p = q.split("\\|", 8);   // iCode|A|short|full|info|templates or db|C|short|…, in place of one of that name
+                if (player(p) == null || p.length < 8) return "*Invalid iCode or Password.";
                 log(command, q);
+                String key = (p[2].equals("Author") ? p[0] + "|A|" : p[3] + "|C|") + p[5] + "|";
+                List<String> refs = lines("References.txt");
+                refs.removeIf(l -> l.toLowerCase().startsWith(key.toLowerCase()));
+                refs.add(key + p[4] + "|" + p[6] + "|" + p[7]);
+                Files.write(data.resolve("References.txt"), refs, StandardCharsets.UTF_8);
                 return "Success";
+            }
+            case "InsertMultipleLDAPDirs": { // iCode:pw|root|Sc/An/|Name,Description → the category in LDAP/<root>/tree.txt
+                String[] p = q.split("\\|", 4);   // under the code's node, its code (ScAnNa) in codes.txt
+                if (p.length < 4 || player(p[0].split(":", -1)) == null) return "*Invalid iCode or Password.";
+                log(command, q);
+                String name = p[3].split(",")[0].trim(), code = p[2].replace("/", "") + name.substring(0, 2);
+                if (!addToTree("LDAP/" + p[1] + "/tree.txt", p[2].split("/"), List.of(name))) return "*" + p[2] + " not found";
+                Files.writeString(data.resolve("LDAP/" + p[1] + "/codes.txt"), read("LDAP/" + p[1] + "/codes.txt").trim() + code + "-\n");
+                return "Success";
+            }
             case "GetRnds": {           // loGd,hiGd,type,path,… → Result=stats, then SN,Grade,Points,Title,Question lines
                 String[] p = q.split(",", -1);   // Type path AA.Xen00001: game type X; KeyWord path: a key word;
                                                  // Author path Last.First.iCode/folder… (the royalty code aiCode_n);
@@ -338,6 +425,68 @@ public class StubServer {
         return false;
     }
 
+    /**
+     * Adds lines below the node of a path (each level the first two letters of its name, one space a level in the
+     * tree file) after the node's own lines; false when the path is not in the tree.
+     */
+    static boolean addToTree(String file, String[] path, List<String> added) throws IOException {
+        List<String> lines = lines(file);
+        int at = -1, depth = 0;
+        for (; depth < path.length; depth++) {
+            int from = at + 1;
+            at = -1;
+            for (int i = from; i < lines.size() && indent(lines.get(i)) >= depth && at < 0; i++)
+                if (indent(lines.get(i)) == depth && lines.get(i).trim().startsWith(path[depth])) at = i;
+            if (at < 0 || path[depth].isEmpty()) return false;
+        }
+        int end = at + 1;
+        while (end < lines.size() && indent(lines.get(end)) > depth - 1) end++;
+        for (String l : added) lines.add(end++, " ".repeat(depth) + l);
+        Files.write(data.resolve(file), lines, StandardCharsets.UTF_8);
+        return true;
+    }
+
+    /** The library's addToTree: the tree of the path's category (Pi.Ge… in ResLibry/Pi/tree.txt), then the whole tree made again. */
+    static boolean addToTree(String db, String dotPath, List<String> added) throws IOException {
+        String[] path = dotPath.split("\\.");
+        if (!addToTree(dbPath(db) + "ResLibry/" + path[0] + "/tree.txt", path, added)) return false;
+        updateTree(data.resolve(dbPath(db) + "ResLibry"));
+        return true;
+    }
+
+    /** The folder of a library path Pi.Ge… of a database. */
+    static Path libPath(String db, String dotPath) {
+        return data.resolve(dbPath(db) + "ResLibry/" + dotPath.replace('.', '/'));
+    }
+
+    /** A library's tree.txt: the trees of its categories (Pi/tree.txt, So, An, Bu…) one after the other. */
+    static void updateTree(Path lib) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (Path c : files(lib))
+            if (Files.isRegularFile(c.resolve("tree.txt"))) b.append(Files.readString(c.resolve("tree.txt")).stripTrailing()).append('\n');
+        if (b.length() > 0) Files.writeString(lib.resolve("tree.txt"), b);
+    }
+
+    /** The number of spaces a tree line starts with, its level. */
+    static int indent(String line) {
+        return line.length() - line.stripLeading().length();
+    }
+
+    /** An answer list (.AL.csv): its name, an index (Index,A first line count,B …), then the answers sorted, once each. */
+    static String ansList(String name, List<String> answers) {
+        java.util.TreeSet<String> set = new java.util.TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+        for (String a : answers) if (!a.isBlank()) set.add(a.trim());
+        List<String> sorted = new ArrayList<>(set);
+        StringBuilder index = new StringBuilder("Index");
+        for (char c = 'A'; c <= 'Z'; c++) {
+            int first = 0, n = 0;
+            for (int i = 0; i < sorted.size(); i++)
+                if (Character.toUpperCase(sorted.get(i).charAt(0)) == c && n++ == 0) first = i + 2;
+            index.append(',').append(c).append(' ').append(first).append(' ').append(n);
+        }
+        return name + "\n" + index + "\n" + String.join("\n", sorted) + "\n";
+    }
+
     /** The iCode of an author's or game master's path Last.First.iCode/folder…. */
     static String iCode(String path) {
         String owner = path.split("/")[0];
@@ -433,7 +582,7 @@ public class StubServer {
     /** A resource dot-name }T.AA.dir….folder.base.ext lies at DataBase/A65AA65A/ResLibry/dir…/folder/folder.base.ext. */
     static String resourcePath(String name) {
         String[] part = name.split("\\.");
-        if (part.length < 5) return name;
+        if (part.length < 5 || name.contains("..")) return name;
         StringBuilder p = new StringBuilder(dbPath(part[1]) + "ResLibry/");
         for (int i = 2; i < part.length - 2; i++) p.append(part[i]).append('/');
         int n = part.length;

@@ -780,9 +780,9 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		String db = tfDBLtr.getText();
 		if(db.length() != 2) { base.dialog.setTextAndShow("Invalid DataBase Letters"); return;}
 
-		// Skips a 5-character prefix, unlike the 6 used in the other server calls. A path shorter
-		// than 5 characters throws here before the empty check runs.
-		String theDotPath = tfDotPath.getText().substring(5);
+		// Skips the 6-character "}X.DB." prefix, as the other server calls do. A path shorter
+		// than 6 characters throws here before the empty check runs.
+		String theDotPath = tfDotPath.getText().substring(6);
 		if(theDotPath.length() == 0) { base.dialog.setTextAndShow("No Dot Path."); return;}
 
 		StringBuffer buf = new StringBuffer();
@@ -1085,7 +1085,8 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 
     class SymTreeSelection implements TreeSelectionListener {
 		public void valueChanged(TreeSelectionEvent event){
-			placeFileSelectionIntoTextField();
+			// A reload of the tree clears the selection; the Target Path stays as the user chose it.
+			if(!treeResLibry.isSelectionEmpty()) placeFileSelectionIntoTextField();
 		}
 	}
 
@@ -1187,8 +1188,8 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 	}
 
 	/**
-	 * Called on every tree selection change, so the target path field always follows the tree. On
-	 * an invalid selection it receives "*".
+	 * Called on every tree selection the user makes (not on the cleared selection of a reload), so the
+	 * target path field follows the tree. On an invalid selection it receives "*".
 	 */
 	private void placeFileSelectionIntoTextField(){
 		String s = getTreeSelection();

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.swing.JTextArea;
 import javax.swing.JTree;
@@ -112,8 +113,14 @@ public class AuthorToolsJobsTest {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false));
     }
 
+    /** The stand-in's files that the jobs below write into (references, codes, the library's trees), put back after. */
+    static final List<Path> WRITTEN = Stream.of("References.txt", "LDAP/ACSCode/tree.txt", "LDAP/ACSCode/codes.txt",
+        "DataBase/A65AA65A/ResLibry/tree.txt", "DataBase/A65AA65A/ResLibry/Pi/tree.txt").map(f -> Path.of("stubs/server/data", f)).toList();
+    static final List<byte[]> before = new java.util.ArrayList<>();
+
     @BeforeClass
     public static void startLoggedIn() throws Exception {
+        for (Path f : WRITTEN) before.add(Files.readAllBytes(f));
         StandInServer.start();
         app = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR");
         base = app.authorToolsBase;
@@ -125,8 +132,10 @@ public class AuthorToolsJobsTest {
     }
 
     @AfterClass
-    public static void dispose() {
+    public static void dispose() throws Exception {
         for (Window w : Window.getWindows()) w.dispose();
+        for (int i = 0; i < WRITTEN.size(); i++) Files.write(WRITTEN.get(i), before.get(i));
+        Files.deleteIfExists(Path.of("stubs/server/data/DataBase/A65AA65A/ResLibry/Pi/Ge/Ma"));
     }
 
     @Before
@@ -348,13 +357,26 @@ public class AuthorToolsJobsTest {
         onEdt(() -> {
             ResLibryMgrPanel lib = base.tpMain.rlmp;
             lib.butUpdateTree.doClick();
-            assertEquals("Pictures-;Sounds-;", childNames(lib.stmResLibry));
+            assertEquals("Answer Lists-;Buttons-;Pictures-;Sounds-;", childNames(lib.stmResLibry));
             select(lib.treeResLibry, "Pictures-", "Geography-");
             assertEquals("}P.AA.Pi.Ge", lib.tfDotPath.getText());
             lib.taDirNames.setText("Maps\tMaps of places");
             lib.butAddDir.doClick();
         });
         assertTrue(logged(mark, "InsertNewResDir").get(0).endsWith(" InsertNewResDir TST1|test1|AA|Pi.Ge|Maps,Maps of places|"));
+    }
+
+    @Test
+    public void resLibryMgrKeepsTheTargetPathAsTheTreeReloadsAndGetsItsTextFile() throws Exception {
+        onEdt(() -> {
+            ResLibryMgrPanel lib = base.tpMain.rlmp;
+            lib.butUpdateTree.doClick();
+            select(lib.treeResLibry, "Answer Lists-", "People-", "Artists-", "Audio-", "Composers-", "ComposerNames-", "ComposerNames.AL.csv");
+            lib.butUpdateTree.doClick();
+            assertEquals("}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv", lib.tfDotPath.getText());
+            lib.butGetTextFile.doClick();
+            assertTrue(lib.taTextFileEdit.getText().startsWith("ComposerNames\nIndex,"));
+        });
     }
 
     @Test
