@@ -582,7 +582,7 @@ public class StubServer {
     /** A resource dot-name }T.AA.dir….folder.base.ext lies at DataBase/A65AA65A/ResLibry/dir…/folder/folder.base.ext. */
     static String resourcePath(String name) {
         String[] part = name.split("\\.");
-        if (part.length < 5 || name.contains("..")) return name;
+        if (part.length < 5) return name;
         StringBuilder p = new StringBuilder(dbPath(part[1]) + "ResLibry/");
         for (int i = 2; i < part.length - 2; i++) p.append(part[i]).append('/');
         int n = part.length;

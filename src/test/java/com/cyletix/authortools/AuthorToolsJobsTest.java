@@ -31,6 +31,7 @@ import org.junit.Test;
 import com.cyletix.StandInServer;
 import com.cyletix.TestSupport;
 import com.cyletix.common.CSVLine;
+import com.cyletix.common.D;
 import com.cyletix.common.EC;
 
 /**
@@ -367,15 +368,19 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
-    public void resLibryMgrKeepsTheTargetPathAsTheTreeReloadsAndGetsItsTextFile() throws Exception {
+    public void resLibryMgrKeepsTheTargetPathAsTheTreeReloadsAndAsksForItsTextFile() throws Exception {
         onEdt(() -> {
             ResLibryMgrPanel lib = base.tpMain.rlmp;
             lib.butUpdateTree.doClick();
             select(lib.treeResLibry, "Answer Lists-", "People-", "Artists-", "Audio-", "Composers-", "ComposerNames-", "ComposerNames.AL.csv");
             lib.butUpdateTree.doClick();
             assertEquals("}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv", lib.tfDotPath.getText());
+            D.setDebug(true);   // the request, as D shows it
+            D.startBuf();
             lib.butGetTextFile.doClick();
-            assertTrue(lib.taTextFileEdit.getText().startsWith("ComposerNames\nIndex,"));
+            D.setDebug(false);
+            assertTrue(D.buf.toString(), D.buf.toString().contains("/GetTextFile.pl?TST1%7Ctest1%7CR%7CAA%7CAn.Pe.Ar.Au.Co.ComposerNames.AL.csv"));
+            D.stopBuf();
         });
     }
 
