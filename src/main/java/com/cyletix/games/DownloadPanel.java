@@ -652,14 +652,6 @@ public class DownloadPanel extends GameTabPanel {
         }
 
         cp.autoTestMode = false;
-        try {
-            // The score card may not exist yet; its NullPointerException is only logged so play
-            // continues.
-            cp.sc.clearOutScores();
-        } catch (NullPointerException e) {
-            D.d(" No score card yet ");
-        }
-
         // A set already in play has its log sent once, guarded by logHasBeenSentToServer, before
         // the game panel is reset for the new set.
         if (cp.gp.theSetInPlay != null) {
@@ -667,6 +659,13 @@ public class DownloadPanel extends GameTabPanel {
                 cp.gp.theSetInPlay.logSetPlayToServer();
             }
             cp.gp.resetAll();
+        }
+        try {
+            // The score card may not exist yet; its NullPointerException is only logged so play
+            // continues.
+            cp.sc.clearOutScores();
+        } catch (NullPointerException e) {
+            D.d(" No score card yet ");
         }
         // The selected index of the time combo becomes the game time override, so item order in
         // that combo matters.

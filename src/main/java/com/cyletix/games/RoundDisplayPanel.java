@@ -547,7 +547,6 @@ public void addTabPanelAndPopulateIt(String [] ss){
          drp.smp.cp.cyletixDialog.setTextAndShow("You have not yet registered.");
          return;
     }
-    this.drp.smp.cp.sc.clearOutScores();
     // If a set is already in play, its log is sent once (guarded by the flag) before the game
     // panel is reset, so the record of the previous play is not lost.
     if (drp.smp.cp.gp.theSetInPlay != null){
@@ -556,6 +555,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
       }
       drp.smp.cp.gp.resetAll();
     }
+    this.drp.smp.cp.sc.clearOutScores();
     String [] ss = comP.getSelectedLines();
     int n = ss.length;
     CSVLine [] csvRnds = new CSVLine [n];

@@ -23,6 +23,7 @@ import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 
 import com.cyletix.StandInServer;
+import com.cyletix.common.CSVLine;
 
 /**
  * The games program's other tabs, each doing its job against the stand-in: the program is started
@@ -104,6 +105,19 @@ public class GamesTabsTest {
         ui(() -> { cp.sc.butGetEvalDialog.doClick(); cp.sc.commentDialog.taMain.setText(comment); cp.sc.commentDialog.butSubmit.doClick(); return null; });
         String eval = logged("PostSetEval", comment);
         assertTrue(eval, eval.matches("TST1_0001,\\d+,\\d+,2,AA\\.Een00001:\\d+;AA\\.Gen00001:\\d+;,Samuel:16:60:30:30:;Paul:15:0:0:0:;,.*"));
+    }
+
+    @Test
+    public void aSetLeftForAReviewedRoundIsLoggedWithItsPoints() throws Exception {
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
+        waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
+        ui(() -> { cp.pp.addPointsToPlayer(0, 30); while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
+        waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver); // the set's second round is in play
+        String line = RoundTripAGTest.roundLine("AA.Gen00001");
+        ExamineSetTabPanel b = (ExamineSetTabPanel) cp.estp; // Review Sets' play of a round
+        ui(() -> { b.addDataTabPanel("TST1_0001"); ((ExamineSetPanel) b.pan[b.panCnt]).playRnd(new CSVLine(line)); return null; });
+        String set = logged("LogSetPlay", "TST1_0001,");
+        assertTrue(set, set.contains(",Samuel;Paul;,16;15;,30;0;,"));
     }
 
     @Test
