@@ -197,11 +197,13 @@ public class ToolQAnsImageGrid extends ToolQImagePanel {
 
             bufAnsLst.append(s + ";");
         }
-        // Any empty field makes this return the problem text instead of the parameter list, so the
-        // caller must tell the two apart.
+        // Any empty field makes this show and return the problem text instead of the parameter list
+        // (as ToolQAnsHotSpots), so the caller must tell the two apart.
         if (prob.length() > 0) {
+            base.probAlert(prob);
             return prob.toString();
         } else {
+            taOutput.setText(bufParm.toString() + bufAnsLst.toString());
             return bufParm.toString() + bufAnsLst.toString();
         }
     }

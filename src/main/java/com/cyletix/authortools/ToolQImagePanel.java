@@ -131,12 +131,9 @@ public class ToolQImagePanel extends com.cyletix.authortools.Tool implements Ret
 		public void actionPerformed(ActionEvent event)
 		{
 			Object object = event.getSource();
-			if(object == butProcess) {
-				// makeAnswerList gives the parameter list, or the problems found.
-				String s = makeAnswerList();
-				if(s.startsWith("AnswerType=")) taOutput.setText(s);
-				else base.probAlert(s);
-			} else
+			if(object == butProcess)
+				makeAnswerList();
+			else
 			if(object == butReset)
 				reset();
 		}
