@@ -148,6 +148,14 @@ public class GameM extends BoxGame {
     }//endPlay
     @Override
     //--------------------------------------------------------------------------------------
+    //end the players try
+    //--------------------------------------------------------------------------------------
+    public void endTry(boolean timeIsUp) {
+        isSecondOrGreaterPlay = false;  // the next try's first pair gets no "." either
+        super.endTry(timeIsUp);
+    }//endTry
+    @Override
+    //--------------------------------------------------------------------------------------
     //reset the screen for the next play
     //--------------------------------------------------------------------------------------
     public void reset() {

@@ -48,6 +48,7 @@ import static com.cyletix.games.RoundTripAGTest.history;
 import static com.cyletix.games.RoundTripAGTest.logged;
 import static com.cyletix.games.RoundTripAGTest.mouse;
 import static com.cyletix.games.RoundTripAGTest.play;
+import static com.cyletix.games.RoundTripAGTest.players;
 import static com.cyletix.games.RoundTripAGTest.roundLine;
 import static com.cyletix.games.RoundTripAGTest.twoPlayers;
 
@@ -237,6 +238,24 @@ public class RoundTripHNTest {
             });
             assertTrue(s.roundOver);
             assertEquals("no box left unplayed", 0, (long) ui(() -> Arrays.stream(s.box).filter(b -> b.isVisible()).count()));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void aSinglePlayersNextTryOfTheSingleScreenMatchIsLoggedWithoutALeadingDot() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            int m0 = logged("AA.Men00001").size();
+            GameM s = (GameM) play(games.cp, roundLine("AA.Men00001").replace("SingleScreen=No", "SingleScreen=Yes"));
+            ui(() -> {
+                pair(s, false); games.cp.gp.butCheck.doClick(); // Samuel's first try: a wrong pair
+                for (int k = 0; k < 20 && !s.roundOver; k++) pair(s, true); // his second: the eight pairs
+                return null;
+            });
+            String h = history("AA.Men00001", m0);
+            assertTrue(h, h.matches("a\\d+;\\d+[pq]-\\d+[pq],a\\d+;\\d+(\\.\\d+){7},"));
         } finally {
             games.dispose();
         }
