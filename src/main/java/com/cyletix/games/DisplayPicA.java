@@ -240,6 +240,7 @@ final int LTRSQRHEIGHT=54;
 		 		}
          }//j
       }//i
+    maxDataPoints=cnt; // the picks made: a player who made no pick fills no slot
        
         repaint();
        

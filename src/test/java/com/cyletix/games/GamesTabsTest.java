@@ -478,6 +478,7 @@ public class GamesTabsTest {
             return (ExamineRndPanel) a.pan[a.panCnt];
         });
         ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return null; });
+        ui(() -> { DisplayPicA g = ((ExamineRndPanelA) p).pic; g.paint(new java.awt.image.BufferedImage(g.getWidth() + 1, g.getHeight() + 1, 1).getGraphics()); return null; }); // the line pictured on the round's G tab
         ExaminePlayPanelA x = (ExaminePlayPanelA) e.pan[e.panCnt];
         assertTrue(ui(() -> x.tabpanBottom.indexOfTab("G") >= 0)); // the picture's tab
         String t = ui(() -> { x.tabpanBottom.setSelectedComponent(x.spMain); x.lstDataLn.setSelectedIndex(x.lstDataLn.getModel().getSize() - 1); return x.taMain.getText(); });
