@@ -118,6 +118,8 @@ public class GamesTabsTest {
         ui(() -> { b.addDataTabPanel("TST1_0001"); ((ExamineSetPanel) b.pan[b.panCnt]).playRnd(new CSVLine(line)); return null; });
         String set = logged("LogSetPlay", "TST1_0001,");
         assertTrue(set, set.contains(",Samuel;Paul;,16;15;,30;0;,"));
+        waitForRound(null, "AA.Gen00001"); // the round played to its end
+        ui(() -> { while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
     }
 
     @Test
