@@ -6,6 +6,7 @@ import com.cyletix.common.EC;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.StringTokenizer;
 
 import javax.swing.JRadioButton;
 
@@ -118,6 +119,25 @@ public  class ToolU extends ToolTextBase {
 		if(prob.length()==0)addToList(buf);
 		else {base.probAlert(prob); problemPostingRound=true;}
 		D.d(" Bottom Size="+base.slmSelRounds.getSize());
+		}
+	/**
+	 * Reads back the lines postRound writes from item 20 on: an optional one-character zone
+	 * number, the cols items each ending in ';', then the reference.
+	 */
+	public void postUp(CSVLine csvPostUp){
+		super.postUp(csvPostUp);
+		int k=0;
+		for(int i=20;i<csvPostUp.cnt;i++){
+			String s=csvPostUp.item[i];
+			if(s==null)continue;
+			StringTokenizer st=new StringTokenizer(s,";");
+			String ss=st.nextToken();
+			if(postUpIsZoned){inputLine[k].setZoneNbr(""+ss.charAt(0)); ss=ss.substring(1);}
+			inputLine[k].setFirst(ss);
+			for(int j=1;j<cols && st.hasMoreTokens();j++)inputLine[k].tfInput[j].setText(st.nextToken());
+			if(st.hasMoreTokens())inputLine[k].setRef(st.nextToken());
+			k++;
+			}
 		}
 	/**
 	 * Compares the firstPart of each item within each column across the first lnCnt lines. A
