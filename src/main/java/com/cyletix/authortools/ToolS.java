@@ -593,6 +593,15 @@ public class ToolS extends Tool {
 		D.d("ToolS PostUp Top "+inputCSVLine.cnt);
 		// Column 19 of the CSV line holds the parameter string for this tool.
 		postUpComp(inputCSVLine,20);
+		// Item 21 is the file with the skip and stop times that Post read from the sliders; each stop
+		// time is the running total through its slider.
+		GameParameters gp = new GameParameters(inputCSVLine.item[21]);
+		int[] stopTimes = gp.getIntArray("stopTimes");
+		for (int i = 0; i < maxSliders; i++) {
+			slidePanel[i].slider.setValue(i == 0 ? gp.getInt("skipTime") / 10 : stopTimes != null && i <= stopTimes.length
+				? stopTimes[i-1] - (int)getTimeToEndOfSliderNbr(i-1) : 0);
+			slidePanel[i].setText();
+		}
 		
 		setParameters(inputCSVLine.item[19]);
 		

@@ -666,4 +666,21 @@ public class AuthorToolsJobsTest {
             assertTrue(round, round.endsWith(",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg"));   // its display item, not only its resource
         });
     }
+
+    @Test
+    public void editedRoundsOfToolsSAndURepostAsTheyWere() throws Exception {
+        onEdt(() -> {
+            for (String serNbr : new String[] {"AA.Sen00001", "AA.Uen00001"}) {
+                base.slmSelRounds.clear();
+                base.csvInput.tfGetRndsBySerNbr.setText(serNbr);
+                base.csvInput.butGetRndsBySerNbr.doClick();
+                base.butEdit.doClick();
+                base.toolInUse.butPost.doClick();
+                assertEquals(serNbr + " " + alert(), 2, base.slmSelRounds.size());
+                CSVLine posted = new CSVLine((String) base.slmSelRounds.get(0)), was = new CSVLine((String) base.slmSelRounds.get(1));
+                for (int i = 19; i < Math.max(was.cnt, posted.cnt); i++)   // (S's answer path is posted with one dot)
+                    assertEquals(serNbr + " item " + i, was.item[i].replace("..", "."), posted.item[i]);
+            }
+        });
+    }
 }
