@@ -422,6 +422,8 @@ public class ToolS extends Tool {
 		// fileType is set after loading, and loadMidi always returns false, yet this method always
 		// returns true.
 		fileType = 'M';
+		resource = new Resource(fileName);
+		tfFileName.setText(resource.dotFileName);
 		return true;
     }
 	public boolean placeSound(String fileName){
@@ -491,8 +493,8 @@ public class ToolS extends Tool {
 		tfTime.setText(s+" Seconds");
 		
 		aMIDIButton = new MIDIButton(fileName);
-		// The resource is always this fixed sound file, whatever name was passed, so postRound
-		// writes that file's name.
+		// The resource is this fixed sound file, the tool's default at opening; placeMidi then
+		// takes the chosen file, as placeSound does.
 		resource = new Resource("}S.AA.So.Vo.Le.Po.US.Pr.Fo.ford_pardon_OfNixon.009.wav");
 		
 		tfFileName.setText(resource.dotFileName);

@@ -515,6 +515,9 @@ public class AuthorToolsJobsTest {
             s.butPost.doClick();
             String round = (String) base.slmSelRounds.get(0);
             assertTrue(round, round.contains(",}A.AA.An.Pe.Ar.Au.Co.ComposerNames.AL.csv Beethoven-Ludwig van,"));
+            s.placeMidi("}M.AA.Mi.Cl.Be.Ba.25_Fur_Elise.13.mid");   // as the MIDI dialog's Get MIDI places the file chosen
+            s.butPost.doClick();
+            assertTrue((String) base.slmSelRounds.get(0), ((String) base.slmSelRounds.get(0)).contains(",}M.AA.Mi.Cl.Be.Ba.25_Fur_Elise.13.mid skipTime="));
         });
     }
 
