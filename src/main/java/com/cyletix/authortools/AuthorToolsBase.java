@@ -1908,8 +1908,9 @@ import javax.swing.event.ListSelectionListener;
 			if (nextInputQuestionNbr >= 0 ) {
 				postUp(inputCSVLine);
 				// Fields after 20 are the tool's own input lines; ';' is turned back into ','
-				// before they are loaded. G and J keep the answers their postUp set from item 20.
-				if (inputCSVLine.cnt > 20 && toolInUse instanceof ToolTextBase && !(toolInUse instanceof ToolG)) {
+				// before they are loaded. G and J keep the answers their postUp set from item 20, Q its
+				// answers and questions.
+				if (inputCSVLine.cnt > 20 && toolInUse instanceof ToolTextBase && !(toolInUse instanceof ToolG) && !(toolInUse instanceof ToolQProcRound)) {
 					StringBuffer buf = new StringBuffer();
 					for (int i=20; i < inputCSVLine.cnt; i++ ){
 						if (inputCSVLine.item[i] != null) buf.append(inputCSVLine.item[i].replace(';',',') + "\n");

@@ -1318,7 +1318,7 @@ private void processAnswers(String answers)
      String s = null;
      int k=0;
 
-     toolQ.placeButLstFmLibry(csvPostUp.item[20], false);
+     toolQ.toolQProcQuestions.setLocalData(csvPostUp);   //Item 20: a library answer list or the answer parameters themselves
 
      for(int i=21; i< csvPostUp.cnt; i++)
         {
