@@ -1,9 +1,11 @@
 package com.cyletix.authortools;
 
+import com.cyletix.common.CSVLine;
 import com.cyletix.common.D;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.util.StringTokenizer;
 
 import javax.swing.JTabbedPane;
 
@@ -58,6 +60,17 @@ public class ToolT extends Tool {
 		toolTq.reset();
 	}
 	
+	/**
+	 * Item 20 holds the answers, which toolTa reads; item 22 the text lines, each ended by '~'.
+	 */
+	public void postUp(CSVLine csvPostUp){
+		super.postUp(csvPostUp);
+		toolTa.postUp(csvPostUp);
+		StringTokenizer st = new StringTokenizer(csvPostUp.item[22], "~");
+		for (int i = 0; st.hasMoreTokens(); i++)
+			toolTq.tf[i].setText(st.nextToken());
+	}
+
 	public void postRound(){
 		// Posting goes only through toolTq, which was given this tool at construction.
 		toolTq.postRound();

@@ -68,10 +68,10 @@ public class ToolTa extends ToolTextBase{
 				String nextToken = st.nextToken();
 				
 				// Each token is expected as a one-letter mark plus a separator before the answer,
-				// such as "R-Dog:ref"; only 'R' sets the right-answer box. An empty token cannot
-				// occur because StringTokenizer skips empty fields.
-				if( nextToken.charAt(0) == 'R')
-					inputLine[ n ].cb.setSelected(true) ;  
+				// such as "R-Dog:ref"; only 'R' ticks the right-answer box, any other mark unticks
+				// it (reset ticks the first). An empty token cannot occur because StringTokenizer
+				// skips empty fields.
+				inputLine[ n ].cb.setSelected( nextToken.charAt(0) == 'R') ;  
 				int pos = nextToken.indexOf( ":");
 				// The colon splits answer from reference; pos > 0 keeps a colon at position 0 from
 				// being read as one. With "W-Cat:Pg 145", pos is 5, the answer is "Cat" and the
