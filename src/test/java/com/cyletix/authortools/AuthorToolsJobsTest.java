@@ -666,4 +666,23 @@ public class AuthorToolsJobsTest {
             assertTrue(round, round.endsWith(",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg"));   // its display item, not only its resource
         });
     }
+
+    @Test
+    public void editedRoundsOfToolsQAndTRepostAsTheyWere() throws Exception {
+        onEdt(() -> {
+            base.csvInput.tfGetRndsBySerNbr.setText("AA.Ten00001,AA.Qen00001");
+            base.csvInput.butGetRndsBySerNbr.doClick();
+            String q = (String) base.slmSelRounds.get(0), t = (String) base.slmSelRounds.get(1);
+            String[] was = {q, t, q, t.replace("R-Dog", "W-Dog").replace("W-Cat", "R-Cat")};
+            for (int n = 0; n < was.length; n++) {
+                if (n < 2) {
+                    base.lstSelRnds.setSelectedValue(was[n], false);
+                    base.butEdit.doClick();
+                } else base.csvInput.loadAuthorFile(was[n]);   // as the Author and Editor Panels load their rounds
+                base.toolInUse.butPost.doClick();
+                CSVLine a = new CSVLine(was[n]), b = new CSVLine((String) base.slmSelRounds.get(0));
+                for (int i = 12; i < 23; i++) assertEquals(n + ": item " + i, a.item[i], b.item[i]);   // title to T's text lines
+            }
+        });
+    }
 }
