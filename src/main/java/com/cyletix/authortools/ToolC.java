@@ -2214,8 +2214,8 @@ public class ToolCItemCntrl extends MovablePalette  {
 		sliderWidth.setMaximum(maxWidth);
 		sliderHeight.setMaximum(maxHeight);
 
-		// The height slider starts at half of maxHeight. getBoxHeightAdjustment subtracts the
-		// slider value from maxHeight, so the starting box is also half the maximum.
+		// The box starts at half of maxHeight: setControls takes the BoxHeight in pixels and sets
+		// the slider to maxHeight less it, as getBoxHeightAdjustment reads it back.
 		setControls(rows,cols,maxWidth,maxHeight/2);
 		comboxCols.addItemListener(lSymItem);
 		comboxRows.addItemListener(lSymItem);
@@ -2377,7 +2377,7 @@ public class ToolCItemCntrl extends MovablePalette  {
 			comboxFntColor.setSelectedItem(gp.getString("FntColor"));
 			comboxBkGndColor.setSelectedItem(gp.getString("BkGndColor"));
 			sliderWidth.setValue(gp.getInt("BoxWidth"));
-			sliderHeight.setValue(gp.getInt("BoxHeight"));
+			sliderHeight.setValue(maxHeight-gp.getInt("BoxHeight"));
 			D.d("setTextParm() Bottom ");
 		} 
 		
