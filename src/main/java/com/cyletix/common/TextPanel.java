@@ -203,15 +203,14 @@ public class TextPanel extends SelectablePanel
 	public void setParameters(String params)
 	{
 		D.d("setParameters  = "+params);
-	   	// Drops the first three characters, e.g. "{T-". The text is whatever precedes the first
-	   	// ';', and GameParameters reads the settings after it. If there is no ';' past position 0,
-	   	// only the layout is refreshed.
-	   	params = params.substring(3);
-		int pos = params.indexOf(";");
+	   	// As getParameters writes it: "{T-", the settings, then the text after "theText=". If there
+	   	// is no "theText=", only the layout is refreshed.
+		int pos = params.indexOf("theText=");
 		if(pos > 0)
 		{
-			taMain.setText(params.substring(0, pos).replace('`','\n'));
-			GameParameters gp = new GameParameters(params.substring(pos+1));
+			taMain.setText(params.substring(pos+8).replace('`','\n'));
+			GameParameters gp = new GameParameters(params.substring(3, pos));
+			theSize = gp.getInt("theSize");
 			// Updates the saved fields as well as the display, so a later getParameters writes
 			// these values out.
 			fntSize = gp.getInt("FntSize");
