@@ -214,6 +214,7 @@ public class ToolI extends Tool {
   @Override
   public void setParameters(String parm) {
     GameParameters gp = new GameParameters(parm);
+    this.blockOutPallette.cboxColor.setSelectedItem(gp.getString("BlockColor"));
     this.toolIDisplaySelector.setTypeSelection(gp.getChar("TypeSelection"));
     char displayType = gp.getChar( "DisplayType");
     this.toolIDisplaySelector.setTypeDisplay(displayType);
