@@ -2,7 +2,6 @@ package com.cyletix.authortools;
 
 import com.cyletix.common.CSVLine;
 import com.cyletix.common.D;
-import com.cyletix.common.GameParameters;
 import com.cyletix.common.JPic;
 
 import java.util.NoSuchElementException;
@@ -178,13 +177,10 @@ public class ToolN extends Tool {
         }
         String theAnswer = csvPostUp.item[19];
         D.d("GameN.PostUp  AAtheAnswer= "+theAnswer);
-        // The parametric form fills all three fields. It is still passed on below, where no
-        // bracket is added.
+        // The parametric form fills all three fields and the type. It is still passed on below,
+        // where no bracket is added.
         if (theAnswer.indexOf("Answer") != -1) {//it has parametrics
-            GameParameters gp = new GameParameters(theAnswer);
-            numberPanel.tfAns.setText(gp.getString("Answer"));
-            numberPanel.tfLowNbr.setText(gp.getString("LowBracket"));
-            numberPanel.tfHiNbr.setText(gp.getString("HiBracket"));
+            numberPanel.setParameters(theAnswer);
         }
         D.d("GameN.PostUp BB theAnswer= "+theAnswer);
         theAnswer = getHiAndLowFmAns(theAnswer);
@@ -206,5 +202,6 @@ public class ToolN extends Tool {
             }
         }
         D.d("numberPanel.tfNbr.getText(); = "+numberPanel.tfAns.getText());
+        postUpComp(csvPostUp, 21);
     }
 }
