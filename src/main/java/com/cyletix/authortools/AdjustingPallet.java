@@ -103,7 +103,7 @@ AdjustingPanel() {
 
 /**
  * A click passes the clicked label's own text ("U", "D", "R  " or "  L", padding included) to
- * adjustMasterToken, so changing a label's text changes the command sent.
+ * adjustMasterToken, which goes by its first letter after the padding.
  */
 class	AdjustingMouse extends MouseAdapter 
     {public void mouseClicked (MouseEvent event) 

@@ -207,7 +207,7 @@ public class ToolL extends Tool {
      * string throws.
      */
     public void adjustMasterToken(String s) {
-        char direction = s.charAt(0);
+        char direction = s.trim().charAt(0);
         Point p = master.getLocation();
         switch (direction) {
             case 'R':
