@@ -666,4 +666,28 @@ public class AuthorToolsJobsTest {
             assertTrue(round, round.endsWith(",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg"));   // its display item, not only its resource
         });
     }
+
+    @Test
+    public void editedRoundsOfToolsCHINLRepostAsTheyWere() throws Exception {
+        onEdt(() -> {
+            base.csvInput.tfGetRndsBySerNbr.setText("AA.Cen00001,AA.Hen00001,AA.Ien00001,AA.Nen00001,AA.Len00001");
+            base.csvInput.butGetRndsBySerNbr.doClick();
+            List<String> rounds = new java.util.ArrayList<>();
+            for (int i = base.slmSelRounds.size() - 1; i >= 0; i--) rounds.add((String) base.slmSelRounds.get(i));
+            rounds.add(3, rounds.get(3).replace("Type=Integer LowBracket=1700 Answer=1770 HiBracket=1800",   // a Float N before an Integer one
+                "Type=Float LowBracket=0.0 Answer=42.4 HiBracket=100.0"));
+            for (String round : rounds) {
+                base.slmSelRounds.clear();
+                base.insertRound(round);
+                base.lstSelRnds.setSelectedIndex(0);
+                base.butEdit.doClick();
+                if (base.toolInUse instanceof ToolL) click(((ToolL) base.toolInUse).adjustingPallet.adjustingPanel.labLeft, 5, 5);
+                base.toolInUse.butPost.doClick();
+                assertEquals(round, 2, base.slmSelRounds.size());
+                String[] was = new CSVLine(round.replace("Loc=150110", "Loc=149110")).item;   // L nudged left
+                String[] is = new CSVLine((String) base.slmSelRounds.get(0)).item;
+                assertEquals(round, java.util.Arrays.asList(was).subList(16, was.length), java.util.Arrays.asList(is).subList(16, is.length));
+            }
+        });
+    }
 }
