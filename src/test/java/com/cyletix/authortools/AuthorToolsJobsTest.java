@@ -687,6 +687,7 @@ public class AuthorToolsJobsTest {
                 String[] was = new CSVLine(round.replace("Loc=150110", "Loc=149110")).item;   // L nudged left
                 String[] is = new CSVLine((String) base.slmSelRounds.get(0)).item;
                 assertEquals(round, java.util.Arrays.asList(was).subList(16, was.length), java.util.Arrays.asList(is).subList(16, is.length));
+                base.toolInUse.butReset.doClick();   // nothing of the round left for the other tests
             }
         });
     }
