@@ -296,7 +296,7 @@ public class ReviewPanel extends JTabPanel
             String theLine = (String) base.slmSelRounds.getElementAt(editRows[i]);
             D.d("theLine= " + theLine);
             CSVLine csv = new CSVLine(theLine);
-            String s = csv.item[fieldNbr];
+            String s = fieldNbr < csv.cnt ? csv.item[fieldNbr] : null;
             if (s == null)
             {
                 buf.append(csv.item[1] + "=\n");
@@ -305,7 +305,7 @@ public class ReviewPanel extends JTabPanel
             {
                 buf.append(csv.item[1] + " =  " + s + "\n");
             }
-            D.d(" " + csv.item[fieldNbr]);
+            D.d(" " + s);
         }
         taSample.setText(buf.toString());
 

@@ -481,6 +481,11 @@ public class GamesTabsTest {
         });
         assertTrue(shown, shown.contains("They have Unequal Number of Fields") && shown.endsWith("\n\nRose;Bus;Train\n\n"));
         assertEquals(List.of(recs[0], recs[1]), ui(() -> List.of(slm.getItems())));
+        assertEquals("AA.Een00001 =  Rose;Bus;Train\nAA.Gen00001=\n", ui(() -> { // listed by a field only E has
+            ((javax.swing.JComboBox<?>) field(x, "comboxListBy")).setSelectedIndex(23);
+            ((javax.swing.JButton) field(x, "butList")).doClick();
+            return ((javax.swing.JTextArea) field(x, "taSample")).getText();
+        }));
     }
 
     @Test
