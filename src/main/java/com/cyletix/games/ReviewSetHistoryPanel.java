@@ -39,6 +39,7 @@ public class ReviewSetHistoryPanel extends JPanel {
  SetDataLine sdl[];
  CSVLine csvRndDisplayLine[];
  Round  round[];
+ ControlPanel cp;
  EPTable table;
  EPTableModel tableModel;
  boolean okToDetail; 
@@ -59,6 +60,7 @@ public class ReviewSetHistoryPanel extends JPanel {
 
 
  public ReviewSetHistoryPanel(ControlPanel cp) {
+        this.cp = cp;
         setLayout(new BorderLayout(0, 0));
         butGetData.addActionListener(symAction);
 
@@ -67,6 +69,7 @@ public class ReviewSetHistoryPanel extends JPanel {
         add(panTop,BorderLayout.NORTH);
         spViewSetHistory.getViewport().add(tfsetHistory);
         add(spViewSetHistory,BorderLayout.CENTER);
+        add(spDataList,BorderLayout.SOUTH);
         comboxRnds.setModel(scbmRnds);
         panTop.add(comboxRnds, null);
         comboxRnds.addActionListener(symAction);
@@ -83,7 +86,7 @@ public class ReviewSetHistoryPanel extends JPanel {
      maxRnds = theSetBeingReviewed.maxRnds;
 
      D.d("maxRnds  = " + maxRnds);
-     String[] listOfRnds =  theSetBeingReviewed.listOfRndSerNbrs;
+     String[] listOfRnds =  theSetBeingReviewed.rndSN;
      sdl = new SetDataLine[maxDataLns]; 
         
         D.d("(ESP.listOfRnds == null) " + (listOfRnds == null));
@@ -91,7 +94,7 @@ public class ReviewSetHistoryPanel extends JPanel {
         // table and round fetches still run.
         if(listOfRnds == null) {listOfRnds = new String[]{"AA.Len00005","AA.Men00021","AA.Aen00002","AA.Ien00005"};}
         csvRndDisplayLine = theSetBeingReviewed.getCSVListOfRnds();
-        scbmRnds.setItems( theSetBeingReviewed.getListOfRnds("Select Round to Review"));   
+        scbmRnds.setItems(EC.combineTwoStringArrays(new String[]{"Select Round to Review"}, listOfRnds));
      
          // One Round per round of the set, each fetched from the server by its serial number;
          // listOfRnds must hold at least maxRnds entries or the loop runs off its end.
@@ -107,11 +110,12 @@ public class ReviewSetHistoryPanel extends JPanel {
               
               for (int i=0; i<maxDataLns;i++){
                   CSVLine csv = new CSVLine( dataLn[i]);
+                  csv.removeNulls();
                   
                   sdl[i] = new SetDataLine(this,csv);
-                 // Fills only as many cells as this line has items; any columns past csv.cnt are
-                 // left null in the row.
-                 for (int j=0;j< csv.cnt; j++){
+                 // Fills only as many cells as this line has items and the row has columns; any
+                 // columns past csv.cnt are left null in the row.
+                 for (int j=0;j< Math.min(csv.cnt, theTable[i].length); j++){
                 
                  if( j==5){
                      // grades are letters; show each as its offset from 'A'
@@ -198,14 +202,14 @@ public class ReviewSetHistoryPanel extends JPanel {
    
    table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
    table.setPreferredScrollableViewportSize(new Dimension(width, 140));
-   // The table panel goes into spDataList, not the scroll pane shown in the centre of this panel.
    spDataList.getViewport().add(panTable);
+   revalidate();
 
     okToDetail = true; 
  }
  private void getSetHistory(String serNbr) {
      String setData = EC.getTextFromServer("GetSetData",serNbr);
-     new CSVLine(setData);
+     if (setData != null && setData.length() > 0) setTable(new Set(cp, serNbr), EC.getStringArrayFmString(setData, "\n"));
      
  }
    

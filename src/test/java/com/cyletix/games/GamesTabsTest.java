@@ -315,6 +315,9 @@ public class GamesTabsTest {
         ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
         List<String> rnd = ui(() -> { p.comboxRnds.setSelectedIndex(2); return rows(((ExamineRndPanel) a.pan[a.panCnt]).table); });
         assertTrue(rnd.toString(), rnd.get(0).contains("|2|-*;*|Samuel;Paul;|16,15,|"));
+        // SelectTabs' Set Review tables the same logged plays and lists the set's rounds
+        ReviewSetHistoryPanel h = ui(() -> { cp.addReviewSetHistoryPanel(); cp.rshp.tfSerNbr.setText("TST1_0001"); cp.rshp.butGetData.doClick(); return cp.rshp; });
+        assertEquals(rows.size() + " AA.Gen00001", ui(() -> h.table.getRowCount() + " " + h.comboxRnds.getItemAt(2)));
     }
 
     @Test
