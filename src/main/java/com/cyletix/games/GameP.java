@@ -74,8 +74,8 @@ public class  GameP  extends com.cyletix.games.BoxGame {
 		  gp.flash ("R O U N D  O V E R");
  	 if (pp.singlePlayer) {
 		  tryCnt--;
-          // A single player keeps trying while tries remain and right answers are left unfound.
-          if ((tryCnt > 0) && (rowsLeft != 0)) {
+          // A single player keeps trying while tries remain, right answers are left unfound and time is not up.
+          if ((tryCnt > 0) && (rowsLeft != 0) && !timeIsUp) {
                recordPlayHistory();  // the play goes on, so endPlay records only the last try
                plu.setSinglePlayerEndOfTry(maxTries,tryCnt);
           }

@@ -269,6 +269,10 @@ public class RoundTripOUTest {
             ui(() -> { for (int t = 0; t < 3; t++) { mouse(box(p, 0), MouseEvent.MOUSE_RELEASED, 5, 5); cp.gp.butCheck.doClick(); } return null; }); // three tries, each an animal
             h = history("AA.Pen00001", p0);
             assertTrue(h, h.matches("(a\\d+;\\d+\\.,){3}"));
+            GameP q = (GameP) play(cp, roundLine("AA.Pen00001"));
+            ui(() -> { mouse(box(q, 1), MouseEvent.MOUSE_RELEASED, 5, 5); q.stopThePlay(true); return null; }); // a color, and time runs out
+            h = history("AA.Pen00001", p0 + 1);
+            assertTrue(h, h.matches("a\\d+;\\d+\\.,")); // that play, once
         } finally {
             games.dispose();
         }
