@@ -39,6 +39,7 @@ public class SoundButton extends JButton
        setStopTimes(gp.getString("stopTimes"));
     }
     player.setFileName(fileName);
+    setSize(250,70);
     addActionListener(lSymAction);
  }
 

@@ -118,6 +118,9 @@ public class RoundTripHNTest {
             assertTrue(h.roundOver);
             assertEquals("the round scores sent with the round", "0;100", cp.pp.getRoundScoreAsString());
             assertTrue(h.bufPlayHistory.toString(), h.bufPlayHistory.toString().matches("b\\d+;0\\.\\*,a\\d+;0\\.Bach-Johann Sebastian,"));
+            GameH s = (GameH) play(cp, roundLine("AA.Hen00001") + ",}S.AA.So.Ot.Ga.Se.Click.20L.wav"); // a sound after the two text hints
+            assertEquals("the sound hint's button is laid out at its size", new java.awt.Dimension(250, 70),
+                    ui(() -> { for (int i = 0; i < 3; i++) s.showMore(); return s.snd[s.sndCnt].getSize(); }));
         } finally {
             games.dispose();
         }
