@@ -315,6 +315,9 @@ public class GamesTabsTest {
         ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
         List<String> rnd = ui(() -> { p.comboxRnds.setSelectedIndex(2); return rows(((ExamineRndPanel) a.pan[a.panCnt]).table); });
         assertTrue(rnd.toString(), rnd.get(0).contains("|2|-*;*|Samuel;Paul;|16,15,|"));
+        // SelectTabs' Set Review tables the same logged plays and lists the set's rounds
+        ReviewSetHistoryPanel h = ui(() -> { cp.addReviewSetHistoryPanel(); cp.rshp.tfSerNbr.setText("TST1_0001"); cp.rshp.butGetData.doClick(); return cp.rshp; });
+        assertEquals(rows.size() + " AA.Gen00001", ui(() -> h.table.getRowCount() + " " + h.comboxRnds.getItemAt(2)));
     }
 
     @Test
@@ -481,6 +484,11 @@ public class GamesTabsTest {
         });
         assertTrue(shown, shown.contains("They have Unequal Number of Fields") && shown.endsWith("\n\nRose;Bus;Train\n\n"));
         assertEquals(List.of(recs[0], recs[1]), ui(() -> List.of(slm.getItems())));
+        assertEquals("AA.Een00001 =  Rose;Bus;Train\nAA.Gen00001=\n", ui(() -> { // listed by a field only E has
+            ((javax.swing.JComboBox<?>) field(x, "comboxListBy")).setSelectedIndex(23);
+            ((javax.swing.JButton) field(x, "butList")).doClick();
+            return ((javax.swing.JTextArea) field(x, "taSample")).getText();
+        }));
     }
 
     @Test
