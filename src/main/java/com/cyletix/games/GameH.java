@@ -111,6 +111,13 @@ public class GameH extends Game implements HasAlphabar {
         for (int i = 0; i < comCnt; i++) {
             comp[i].setVisible(false);
         }
+        // the replay lays out its hints afresh, as the first play does
+        comCnt = 0;
+        tdCnt = 0;
+        picCnt = -1;
+        sndCnt = -1;
+        midiCnt = -1;
+        layOutManager.reset();
     } // reset
 
     public String getOneLineInstruction() {

@@ -124,6 +124,27 @@ public class RoundTripHNTest {
     }
 
     @Test
+    public void aReplayOfTheHintGameStartsItsHintsAfreshAndIsLogged() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            ControlPanel cp = games.cp;
+            int h0 = logged("AA.Hen00001").size();
+            GameH h = (GameH) play(cp, roundLine("AA.Hen00001") + ",{T- theSize=0 theText=He went deaf."); // three hints
+            ui(() -> {
+                answer(h.alphaBarPanel, "Bach-Johann Sebastian"); // Samuel wrong, with no hint
+                cp.gp.butReplay.doClick();
+                h.showMore(); // "Get Hint"
+                answer(h.alphaBarPanel, "Beethoven-Ludwig van"); // then right
+                return null;
+            });
+            String s = history("AA.Hen00001", h0 + 1);
+            assertTrue(s, s.matches("a\\d+;1\\.\\*,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void everyPlayerGetsAllPicksAndTheRoundsPointsArePaid() throws Exception {
         GamesApplication games = twoPlayers();
         try {
