@@ -1280,7 +1280,11 @@ public void playRoundFromAuthorTools(String s){
         public void replayLastRound() {
             theGame.reset();
             theGame.startGame();
-            if(theGame.thisIsTimedPlay){
+            // Game types H and J start play at once, as in their first play
+            if(theGame.thisIsTimedPlay && (theGame.gameType == 'H' || theGame.gameType == 'J')){
+                  this.cardLayoutGames.show(this.panGameCardHolder, theGame.serNbr);
+                  theGame.startPlay();
+            } else if(theGame.thisIsTimedPlay){
                   setUpForTimedPlay();
                   this.cardLayoutGames.show(this.panGameCardHolder, this.III);
                  

@@ -124,15 +124,17 @@ public class RoundTripHNTest {
     }
 
     @Test
-    public void aReplayOfTheHintGameStartsItsHintsAfreshAndIsLogged() throws Exception {
+    public void aTimedReplayOfTheHintGameStartsAtOnceAndIsLogged() throws Exception {
         GamesApplication games = players(1);
         try {
             ControlPanel cp = games.cp;
             int h0 = logged("AA.Hen00001").size();
-            GameH h = (GameH) play(cp, roundLine("AA.Hen00001") + ",{T- theSize=0 theText=He went deaf."); // three hints
+            String line = roundLine("AA.Hen00001") + ",{T- theSize=0 theText=He went deaf."; // three hints, time code 1
+            GameH h = ui(() -> { cp.gp.loadARound(new Round(line, new CSVLine("Rnd;AA.Hen00001;1;5;100;1", ";")), false); return (GameH) cp.gp.theGame; });
             ui(() -> {
                 answer(h.alphaBarPanel, "Bach-Johann Sebastian"); // Samuel wrong, with no hint
                 cp.gp.butReplay.doClick();
+                assertTrue("the round, not a start card", h.isShowing());
                 h.showMore(); // "Get Hint"
                 answer(h.alphaBarPanel, "Beethoven-Ludwig van"); // then right
                 return null;
