@@ -266,8 +266,6 @@ public String getOneLineInstruction(){
 					hiValueInt = tmpgp.getInt("HiBracket");
 					D.d("rightValueInt =  " + rightValueInt + " lowValueInt =  " + lowValueInt + " hiValueInt =  " + hiValueInt);
 					rangeInt = hiValueInt - lowValueInt;
-					// Ten equal steps give 11 ruler labels; integer division drops any remainder,
-					// so the last label can fall short of HiBracket.
 					int increment = rangeInt / 10;
 					
 					for(int i = 0; i < 11; i++){
@@ -306,10 +304,11 @@ public String getOneLineInstruction(){
 			}
 //-----------------------------------------
 			rangeInt = hiValueInt - lowValueInt;
-			int incrementInt = rangeInt / 10;
 			
 			for(int i = 0; i < 11; i++){
-				labelValues[i] = lowValueInt + (i * incrementInt) / pwrOfTen + "";
+				// the value a click at this tick gives, as displayResults computes it
+				labelValues[i] = stripDecimalPlaces((i / 10.0 * rangeInt) + lowValueInt + "");
+				if(answerType == 'F') labelValues[i] = Float.parseFloat(labelValues[i]) / pwrOfTen + "";
 			}
 //--------------
 		picRuler.setTxtMax(labelValues.length);

@@ -42,6 +42,7 @@ import com.cyletix.authortools.ToolNNumberPanel;
 import com.cyletix.common.CSVLine;
 import com.cyletix.common.TextPanel;
 
+import static com.cyletix.TestSupport.field;
 import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 import static com.cyletix.games.RoundTripAGTest.history;
@@ -141,6 +142,20 @@ public class RoundTripHNTest {
             });
             String s = history("AA.Hen00001", h0 + 1);
             assertTrue(s, s.matches("a\\d+;1\\.\\*,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void theRulersLabelsAreTheValuesItsTicksGive() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            String line = roundLine("AA.Nen00001");
+            GameN i = (GameN) play(games.cp, line.replace("LowBracket=1700 Answer=1770 HiBracket=1800", "LowBracket=2 Answer=8 HiBracket=20"));
+            assertEquals("[2, 3, 5, 7, 9, 11, 12, 14, 16, 18, 20]", Arrays.toString((String[]) field(i.picRuler, "txt")));
+            GameN f = (GameN) play(games.cp, line.replace("Type=Integer LowBracket=1700 Answer=1770 HiBracket=1800", "Type=Float LowBracket=1.5 Answer=2.5 HiBracket=3.5"));
+            assertEquals("[1.5, 1.7, 1.9, 2.1, 2.3, 2.5, 2.7, 2.9, 3.1, 3.3, 3.5]", Arrays.toString((String[]) field(f.picRuler, "txt")));
         } finally {
             games.dispose();
         }
