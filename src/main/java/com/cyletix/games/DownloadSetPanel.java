@@ -1014,6 +1014,14 @@ public class DownloadSetPanel extends DownloadPanel {
 			return;
 		}
 
+		if (cp.gp.theSetInPlay != null) {
+			if (!cp.gp.theSetInPlay.logHasBeenSentToServer) {
+				cp.gp.theSetInPlay.logSetPlayToServer();
+			}
+			cp.gp.resetAll();
+		}
+		cp.sc.clearOutScores();
+
 		cp.gp.loadSetFromListOfRnds(csvv);
 		cp.gp.startSet();
 	}

@@ -123,6 +123,37 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void aSetLeftForSelectedRoundsIsLoggedAndItsScoresCleared() throws Exception {
+        DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
+        DownloadSetPanel s = cp.dlsp;
+        Runnable[] plays = { () -> { // Select Rounds' PlaySelection
+            k.taLstSerNbr.setText("AA.Een00001");
+            k.getBySerNbr();
+            k.lstRnds.setSelectedIndex(List.of(serNbrs(k.slm.getItems())).indexOf("AA.Een00001"));
+            k.butPlaySelection.doClick();
+        }, () -> { // Select Sets' Play Selected Rnds, of a detailed set
+            DownloadSetPanel.SetDetailPanel sdp = s.new SetDetailPanel("TST1_0001");
+            s.tabpanRndsAndSettings.add(sdp, "TST1_0001");
+            s.tabpanRndsAndSettings.setSelectedComponent(sdp);
+            sdp.setSelectedIndex(1); // the tab playSelectedRnd plays from
+            sdp.lstOfRndInSet.setSelectedIndex(0);
+            s.butPlayRnd.doClick();
+        } };
+        for (Runnable play : plays) {
+            int points = 100 + (int) (System.nanoTime() % 800);
+            ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
+            waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
+            ui(() -> { cp.pp.addPointsToPlayer(0, points); while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
+            waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver); // the set's second round is in play
+            ui(() -> { play.run(); return null; });
+            assertTrue(logged("LogSetPlay", ",16;15;," + points + ";0;,").startsWith("TST1_0001,"));
+            assertEquals("the score card starts empty", 0, (int) ui(() -> cp.pp.totalScore[0]));
+            waitForRound(null, "AA.Een00001"); // the round played to its end
+            ui(() -> { while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
+        }
+    }
+
+    @Test
     public void selectRoundsListsRoundsByTypeAndPlaysTheSelectedOne() throws Exception {
         DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
         ui(() -> {
