@@ -42,6 +42,7 @@ import com.cyletix.authortools.ToolNNumberPanel;
 import com.cyletix.common.CSVLine;
 import com.cyletix.common.TextPanel;
 
+import static com.cyletix.TestSupport.field;
 import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 import static com.cyletix.games.RoundTripAGTest.history;
@@ -121,6 +122,43 @@ public class RoundTripHNTest {
             GameH s = (GameH) play(cp, roundLine("AA.Hen00001") + ",}S.AA.So.Ot.Ga.Se.Click.20L.wav"); // a sound after the two text hints
             assertEquals("the sound hint's button is laid out at its size", new java.awt.Dimension(250, 70),
                     ui(() -> { for (int i = 0; i < 3; i++) s.showMore(); return s.snd[s.sndCnt].getSize(); }));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void aTimedReplayOfTheHintGameStartsAtOnceAndIsLogged() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            ControlPanel cp = games.cp;
+            int h0 = logged("AA.Hen00001").size();
+            String line = roundLine("AA.Hen00001") + ",{T- theSize=0 theText=He went deaf."; // three hints, time code 1
+            GameH h = ui(() -> { cp.gp.loadARound(new Round(line, new CSVLine("Rnd;AA.Hen00001;1;5;100;1", ";")), false); return (GameH) cp.gp.theGame; });
+            ui(() -> {
+                answer(h.alphaBarPanel, "Bach-Johann Sebastian"); // Samuel wrong, with no hint
+                cp.gp.butReplay.doClick();
+                assertTrue("the round, not a start card", h.isShowing());
+                h.showMore(); // "Get Hint"
+                answer(h.alphaBarPanel, "Beethoven-Ludwig van"); // then right
+                return null;
+            });
+            String s = history("AA.Hen00001", h0 + 1);
+            assertTrue(s, s.matches("a\\d+;1\\.\\*,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void theRulersLabelsAreTheValuesItsTicksGive() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            String line = roundLine("AA.Nen00001");
+            GameN i = (GameN) play(games.cp, line.replace("LowBracket=1700 Answer=1770 HiBracket=1800", "LowBracket=2 Answer=8 HiBracket=20"));
+            assertEquals("[2, 3, 5, 7, 9, 11, 12, 14, 16, 18, 20]", Arrays.toString((String[]) field(i.picRuler, "txt")));
+            GameN f = (GameN) play(games.cp, line.replace("Type=Integer LowBracket=1700 Answer=1770 HiBracket=1800", "Type=Float LowBracket=1.5 Answer=2.5 HiBracket=3.5"));
+            assertEquals("[1.5, 1.7, 1.9, 2.1, 2.3, 2.5, 2.7, 2.9, 3.1, 3.3, 3.5]", Arrays.toString((String[]) field(f.picRuler, "txt")));
         } finally {
             games.dispose();
         }
