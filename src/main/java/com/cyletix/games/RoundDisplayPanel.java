@@ -1020,20 +1020,15 @@ public void addTabPanelAndPopulateIt(String [] ss){
 
     private void moveLine(boolean down){
       int lineNbr = lstRnds.getSelectedIndex();
-      // n is the line above the selection, clamped to 0. Moving up reinserts the line at n. Moving
-      // down reinserts it at n+1, which is its old position, so a line that is not at the top does
-      // not move down. The selection then goes to n.
-      int n = lineNbr-1;
-      if (n < 0){
-        n = 0;
+      // n is the line below (down) or above the selection; a line already at the bottom or top
+      // stays where it is. The line is reinserted at n and the selection goes with it.
+      int n = down ? lineNbr+1 : lineNbr-1;
+      if (n < 0 || n >= slm.getSize()){
+        n = lineNbr;
       }
       String s = (String)slm.elementAt(lineNbr);
       slm.removeElementAt(lineNbr);
-      if (down){
-        slm.insertElementAt(s,n+1);
-      }else{
-        slm.insertElementAt(s,n);
-      }
+      slm.insertElementAt(s,n);
       lstRnds.setSelectedIndex(n);
     }
 
