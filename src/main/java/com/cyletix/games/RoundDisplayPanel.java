@@ -1358,7 +1358,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
     String [] ss = comP.getSelectedLines();
     int n = ss.length;
     if (n == 0){
-      smp.cp.cyletixDialog.setTextAndShow("Nothing was Selected.");
+      drp.smp.cp.cyletixDialog.setTextAndShow("Nothing was Selected.");
       return;
     }
     String [] serNbrs = new String [n];
@@ -1368,15 +1368,13 @@ public void addTabPanelAndPopulateIt(String [] ss){
           D.d("RDP.examSelRnds()  posOfSpace = "+posOfSpace);
           break;
         }
-        // The serial number is taken as the text before the first space minus one more character,
-        // so "1234X rest" yields "1234". A line with no space, or one starting with a space, stops
-        // the loop and leaves the remaining entries of serNbrs null.
-        serNbrs[i] = ss[i].substring(0,posOfSpace - 1);
+        // The serial number is the line's second field ("Rnd  AA.Gen00062 1 ..."). A line with no
+        // space, or one starting with a space, stops the loop and leaves the remaining entries of
+        // serNbrs null.
+        serNbrs[i] = EC.convertFmDisplayToCSV(ss[i],EC.fldlength).item[1];
     }
-    smp.rxp.insertRounds(serNbrs);
-    // rsp is set only by the four-argument constructor. If it is not a component of tpMain, this
-    // selection has no effect.
-    tpMain.setSelectedComponent(rsp);
+    drp.smp.rxp.insertRounds(serNbrs);
+    drp.smp.goToPanel(drp.smp.rxp);
   }
 
   // *******************************************
