@@ -396,13 +396,14 @@ D.d("insertRounds 0="+csvSerNbr[0].toLine());
 		D.d("REP.playSelectedRound()");
 		if (!singleRoundDisplay){
 			int n = lstDisplay.getSelectedIndices().length;
-			// In list mode each selected display row is parsed as a round line and handed on
-			// together; with no rows selected nothing is played.
+			// In list mode the serial number (item 0) of each selected display row is handed on as
+			// a play line "Rnd,SerNbr", as Set.processNextLine reads it; with no rows selected
+			// nothing is played.
 			if (n >0){
 				Object[] selected = lstDisplay.getSelectedValues();
 				CSVLine [] csv = new CSVLine[n];
 				String[] ss = new String[n];
-				for (int i=0;i<n;i++) csv[i] = new CSVLine((String)selected[i]);
+				for (int i=0;i<n;i++) csv[i] = new CSVLine("Rnd," + new CSVLine((String)selected[i]).item[0]);
 				smp.drp.playSelectedLns(csv);
 				return;
 			}
@@ -415,7 +416,7 @@ D.d("insertRounds 0="+csvSerNbr[0].toLine());
 				return;
 			}
 			CSVLine [] csv = new CSVLine[1];
-			csv[0] = new CSVLine((String)slmRounds.getElementAt(n));
+			csv[0] = new CSVLine("Rnd," + new CSVLine((String)slmRounds.getElementAt(n)).item[0]);
 			smp.drp.playSelectedLns(csv);
 		}
 	}
