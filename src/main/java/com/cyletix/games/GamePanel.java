@@ -684,7 +684,13 @@ public boolean loadSetFromListOfRnds(CSVLine[] csvRnds) {
      */
 public boolean loadTestSet(String textFromSetMaker){
     D.d("GP.loadTestSet textFromSetMaker= "+textFromSetMaker);
-    theSetInPlay = new Set(cp , textFromSetMaker);
+    // The set maker's text is its submission line (iCode at item 0, the flag "Fu2" at item 9, the
+    // rounds after it). Set reads a stored set (serial number at item 0, play lines from item 9),
+    // so the flag is dropped and item 0 cleared: a test set has no serial number.
+    CSVLine csv = new CSVLine(textFromSetMaker);
+    csv.removeAnItem(9);
+    csv.item[0] = null;
+    theSetInPlay = new Set(cp , csv.toLine());
     theSetInPlay.thisIsATestSet = true;
     return true;
  }   

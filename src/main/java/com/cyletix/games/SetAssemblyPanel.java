@@ -2048,8 +2048,20 @@ public class SetAssemblyPanel extends JPanel
         {
             cp.regPan.registerPlayers(false);
         }
+        smp.sms.init(cp);
         String testSet = smp.sms.assembleSet();
         D.d("SAP.playThisSet() testSet=  ="+ testSet);
+        // As in the set maker's other plays, a set in play is logged once before the game panel
+        // is reset, and the score card is cleared.
+        if (cp.gp.theSetInPlay != null)
+        {
+            if (!cp.gp.theSetInPlay.logHasBeenSentToServer)
+            {
+                cp.gp.theSetInPlay.logSetPlayToServer();
+            }
+            cp.gp.resetAll();
+        }
+        cp.sc.clearOutScores();
         cp.gp.loadTestSet(testSet);
         cp.gp.startSet();
     }
