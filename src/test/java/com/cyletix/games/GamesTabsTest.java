@@ -235,6 +235,37 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void setMakerMovesExaminesAndPlaysTheAssembledRounds() throws Exception {
+        SetMakerPanel m = (SetMakerPanel) cp.smp;
+        RoundDisplayPanel r = m.sap.rdp;
+        ui(() -> {
+            cp.tabPane.setSelectedComponent(m);
+            m.drp.taLstSerNbr.setText("AA.Gen00001\nAA.Een00001\nAA.Ken00001");
+            m.drp.getBySerNbr();
+            m.drp.lstRnds.setSelectionInterval(0, 2);
+            m.drp.butMoveRndsToToAsmbTab.doClick();
+            ((RoundDisplayPanel.CombinedPanel) r.tpMain.getSelectedComponent()).lstRnds.setSelectedIndex(1);
+            r.butMoveDown.doClick();
+            return null;
+        });
+        assertEquals("[AA.Gen00001, AA.Ken00001, AA.Een00001]", java.util.Arrays.toString(serNbrs(r.getAllLines())));
+        assertEquals(2, ui(() -> r.getSelectedLineNbrs()[0]).intValue());
+        ui(() -> { ((RoundDisplayPanel.CombinedPanel) r.tpMain.getSelectedComponent()).lstRnds.setSelectedIndex(0); r.butExamSelRnds.doClick(); return null; });
+        assertTrue(ui(() -> m.tabpanMain.getSelectedComponent() == m.rxp && ((String) m.rxp.slmRounds.getElementAt(0)).startsWith("AA.Gen00001,")));
+        Game before = ui(() -> { Game g = cp.gp.theGame; m.rxp.butPlayRound.doClick(); return g; }); // the Examine tab's Play Selection
+        waitForRound(before, "AA.Gen00001");
+        Set examined = ui(() -> { cp.pp.addPointsToPlayer(0, 30); return cp.gp.theSetInPlay; });
+        Game examinedGame = ui(() -> { Game g = cp.gp.theGame; m.sap.homePanel.butPlayThisSet.doClick(); return g; }); // Submit Set not yet opened: setMakerAssemblesRoundsAndSubmitsTheSet runs after this
+        assertTrue(ui(() -> examined.logHasBeenSentToServer && cp.pp.totalScore[0] == 0));
+        for (String sn : new String[] {"AA.Gen00001", "AA.Ken00001", "AA.Een00001"}) {
+            waitForRound(sn.equals("AA.Gen00001") ? examinedGame : null, sn);
+            ui(() -> { while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
+        }
+        waitFor(() -> cp.tabPane.getSelectedComponent() == m && cp.gp.theSetInPlay.setSerNbr == null); // a test set ends in the set maker
+        ui(() -> { m.drp.slm.clear(); r.delAllTabPanels(); return null; }); // as the other set maker test finds them
+    }
+
+    @Test
     public void helpShowsTheGameHelpPageOfTheRoundInPlay() throws Exception {
         Game before = ui(() -> cp.gp.theGame);
         ui(() -> { cp.startSet("TST1_0001"); return null; });
