@@ -1020,20 +1020,15 @@ public void addTabPanelAndPopulateIt(String [] ss){
 
     private void moveLine(boolean down){
       int lineNbr = lstRnds.getSelectedIndex();
-      // n is the line above the selection, clamped to 0. Moving up reinserts the line at n. Moving
-      // down reinserts it at n+1, which is its old position, so a line that is not at the top does
-      // not move down. The selection then goes to n.
-      int n = lineNbr-1;
-      if (n < 0){
-        n = 0;
+      // n is the line below (down) or above the selection; a line already at the bottom or top
+      // stays where it is. The line is reinserted at n and the selection goes with it.
+      int n = down ? lineNbr+1 : lineNbr-1;
+      if (n < 0 || n >= slm.getSize()){
+        n = lineNbr;
       }
       String s = (String)slm.elementAt(lineNbr);
       slm.removeElementAt(lineNbr);
-      if (down){
-        slm.insertElementAt(s,n+1);
-      }else{
-        slm.insertElementAt(s,n);
-      }
+      slm.insertElementAt(s,n);
       lstRnds.setSelectedIndex(n);
     }
 
@@ -1363,7 +1358,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
     String [] ss = comP.getSelectedLines();
     int n = ss.length;
     if (n == 0){
-      smp.cp.cyletixDialog.setTextAndShow("Nothing was Selected.");
+      drp.smp.cp.cyletixDialog.setTextAndShow("Nothing was Selected.");
       return;
     }
     String [] serNbrs = new String [n];
@@ -1373,15 +1368,13 @@ public void addTabPanelAndPopulateIt(String [] ss){
           D.d("RDP.examSelRnds()  posOfSpace = "+posOfSpace);
           break;
         }
-        // The serial number is taken as the text before the first space minus one more character,
-        // so "1234X rest" yields "1234". A line with no space, or one starting with a space, stops
-        // the loop and leaves the remaining entries of serNbrs null.
-        serNbrs[i] = ss[i].substring(0,posOfSpace - 1);
+        // The serial number is the line's second field ("Rnd  AA.Gen00062 1 ..."). A line with no
+        // space, or one starting with a space, stops the loop and leaves the remaining entries of
+        // serNbrs null.
+        serNbrs[i] = EC.convertFmDisplayToCSV(ss[i],EC.fldlength).item[1];
     }
-    smp.rxp.insertRounds(serNbrs);
-    // rsp is set only by the four-argument constructor. If it is not a component of tpMain, this
-    // selection has no effect.
-    tpMain.setSelectedComponent(rsp);
+    drp.smp.rxp.insertRounds(serNbrs);
+    drp.smp.goToPanel(drp.smp.rxp);
   }
 
   // *******************************************
