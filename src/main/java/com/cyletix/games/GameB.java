@@ -30,8 +30,8 @@ public class GameB extends Game {
      */
     StringBuffer  bufAlreadyAnswered;
     /**
-     * Number of distinct correct picks needed to win; always the token count of correctAnswers, so
-     * a pick made twice never counts twice.
+     * Number of distinct correct picks needed to win: the token count of correctAnswers, or the
+     * pictures selected for 'M', so a pick made twice never counts twice.
      */
     int           rightAnsCnt;
     int           maxRightAnswers;
@@ -308,9 +308,9 @@ public class GameB extends Game {
       weHaveAWinner = false;
       resetAnswers();
       if( answerType == 'M'){
-        // Correct pictures are hidden between plays so later players cannot see earlier finds;
-        // showAnswers makes them visible again.
-        for(int i = 0;i <= picCnt; i++)if( pic[i].right) pic[i].setVisible(false);
+        // showAnswers circled the correct pictures; the circles go, so the pictures are as the
+        // constructor placed them.
+        for(int i = 0;i <= picCnt; i++)if( pic[i].right) pic[i].circleCnt = 0;
       }
 
     }
@@ -696,9 +696,6 @@ public class GameB extends Game {
 
      public void showAnswers() {
       StringTokenizer st = new StringTokenizer(correctAnswers, ";");
-      // Recounted from correctAnswers, so the value agrees with the tokens drawn below even if it
-      // was changed earlier.
-      rightAnsCnt = st.countTokens();
       String anAnswer = "";
       resetPicBlocks();
       StringBuffer buf = new StringBuffer(300);

@@ -198,6 +198,22 @@ public class RoundTripAGTest {
     }
 
     @Test
+    public void aReplayOfBStartsAsTheFirstPlayDid() throws Exception {
+        GamesApplication games = twoPlayers();
+        try { // B: Bonn, the second of two pictures, right; Samuel picks it, then the Game tab's Replay
+            ControlPanel cp = games.cp;
+            GameB b = (GameB) play(cp, roundLine("AA.Ben00001").replaceFirst("Type=Grid.*", "Type=MultipleResourcess,"
+                + "}P.AA.Pi.Pe.Ar.Co.Cl.Beethoven.DD.jpg selected=No,}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg selected=Yes"));
+            ui(() -> { b.picHit(b.pic[1], 5, 5); cp.gp.replayLastRound(); return null; });
+            assertTrue("the right picture shows, uncircled", b.pic[1].isVisible() && b.pic[1].circleCnt == 0);
+            ui(() -> { b.picHit(b.pic[1], 5, 5); return null; });
+            assertTrue("its one pick wins again", b.weHaveAWinner);
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void aClickAfterAPlaysLastPickIsNotTaken() throws Exception {
         GamesApplication games = twoPlayers();
         try {
