@@ -228,10 +228,13 @@ public class GameF extends Game implements HasAlphabar {
 		maxViewableImages = 0;
 		imageBeingViewed = 0;
 		hintPtr = 0;
-		// New panel and layout objects replace the old ones, so cards added earlier are not
-		// carried into the next round.
+		// The old card holder is removed and new panel and layout objects replace it, so cards
+		// added earlier are not carried into the next round; the first image is added again.
+		remove(panCardHolder);
 		panCardHolder = new JPanel();
 		cardLayout = new CardLayout();
+		addFirstImagesToCardHolder();
+		butAddImageOrNextPlayer.setText(pp.singlePlayer ? "Add Image" : "Go to Next Player");
 	}
 
 	@Override

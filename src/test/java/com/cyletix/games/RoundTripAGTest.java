@@ -198,7 +198,7 @@ public class RoundTripAGTest {
     }
 
     @Test
-    public void aReplayOfBStartsAsTheFirstPlayDid() throws Exception {
+    public void aReplayOfBAndFStartsAsTheFirstPlayDid() throws Exception {
         GamesApplication games = twoPlayers();
         try { // B: Bonn, the second of two pictures, right; Samuel picks it, then the Game tab's Replay
             ControlPanel cp = games.cp;
@@ -208,6 +208,11 @@ public class RoundTripAGTest {
             assertTrue("the right picture shows, uncircled", b.pic[1].isVisible() && b.pic[1].circleCnt == 0);
             ui(() -> { b.picHit(b.pic[1], 5, 5); return null; });
             assertTrue("its one pick wins again", b.weHaveAWinner);
+            GameF f = (GameF) play(cp, roundLine("AA.Fen00001")); // F: Samuel names Beethoven at once
+            JPanel firstHolder = f.panCardHolder;
+            ui(() -> { f.dialogAnswerWas(true, "Beethoven-Ludwig van"); cp.gp.replayLastRound(); return null; });
+            assertEquals("the first play's holder gone, the first image shown anew", "null 1 Go to Next Player",
+                firstHolder.getParent() + " " + f.panCardHolder.getComponentCount() + " " + f.butAddImageOrNextPlayer.getText());
         } finally {
             games.dispose();
         }
