@@ -261,6 +261,24 @@ public class RoundTripHNTest {
         }
     }
 
+    @Test
+    public void aSinglePlayersReplayOfTheHiddenImageStartsWithoutThePenalty() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            ControlPanel cp = games.cp;
+            GameI i = (GameI) play(cp, roundLine("AA.Ien00001"));
+            ui(() -> {
+                answer(i.alphaBarPanel, "Bach-Johann Sebastian"); answer(i.alphaBarPanel, "Beethoven-Ludwig van"); // wrong, then right
+                cp.gp.replayLastRound(); // the Game tab's Replay: one block shown, then the right answer
+                i.getBoxHit(i.hitBox[0]); answer(i.alphaBarPanel, "Beethoven-Ludwig van");
+                return null;
+            });
+            assertEquals("a first play's points", 100, cp.pp.roundScore[0]);
+        } finally {
+            games.dispose();
+        }
+    }
+
     /** Clicks a shown box of the first column and a shown box of the second that matches it (or not). */
     private static void pair(GameM m, boolean right) {
         for (BoxGame.TextBox a : m.box)
