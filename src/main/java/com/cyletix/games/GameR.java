@@ -89,6 +89,10 @@ public class GameR extends BoxGame {
 	@Override
 	public void reset() {
 		super.reset();
+		// Round.reset leaves the rows marked used, so they are loaded again as the constructor does.
+		round.loadDataArray(cols, sort);
+		flushCnt = 0;
+		loadBoxes();
 	}
 
 	@Override

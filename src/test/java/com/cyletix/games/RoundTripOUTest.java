@@ -12,6 +12,7 @@ import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -295,6 +296,21 @@ public class RoundTripOUTest {
             });
             h = history("AA.Uen00001", n + 1);
             assertTrue(h, h.matches("a\\d+;(\\d)\\.\\1\\.\\1:,b\\d+;(\\d)\\.\\2\\.\\2:,a\\d+;(\\d)\\.\\3\\.\\3:,b\\d+;(\\d)\\.\\4\\.\\4:,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void aReplayOfTheQuizRoundPlaysEveryRowAgain() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameR r = (GameR) play(cp, roundLine("AA.Ren00001")); // Samuel answers every row right, in the play and in its replay
+            Callable<String> rows = () -> { for (int i = 0; i < 12 && !r.roundOver; i++) mouse(box(r, true), MouseEvent.MOUSE_RELEASED, 5, 5); return cp.pp.getRoundScoreAsString(); };
+            String first = ui(rows);
+            ui(() -> { cp.gp.replayLastRound(); return null; });
+            assertEquals("R's replay plays every row again", first, ui(rows));
         } finally {
             games.dispose();
         }
