@@ -66,6 +66,8 @@ public class GameU extends BoxGame {
 
 	public void reset() {
 		super.reset();
+		// Round.reset leaves the rows marked used, so they are loaded again as the constructor does.
+		round.loadDataArray(cols, sort);
 	}
 
 

@@ -302,7 +302,7 @@ public class RoundTripOUTest {
     }
 
     @Test
-    public void aReplayOfTheQuizRoundPlaysEveryRowAgain() throws Exception {
+    public void aReplayOfTheQuizAndNameRoundsPlaysEveryRowAgain() throws Exception {
         GamesApplication games = twoPlayers();
         try {
             ControlPanel cp = games.cp;
@@ -311,6 +311,11 @@ public class RoundTripOUTest {
             String first = ui(rows);
             ui(() -> { cp.gp.replayLastRound(); return null; });
             assertEquals("R's replay plays every row again", first, ui(rows));
+            GameU u = (GameU) play(cp, roundLine("AA.Uen00001"));
+            Callable<String> names = () -> { for (int i = 0; i < 12 && !u.roundOver; i++) name(u, true); return cp.pp.getRoundScoreAsString(); };
+            first = ui(names);
+            ui(() -> { cp.gp.replayLastRound(); return null; });
+            assertEquals("U's replay plays every row again", first, ui(names));
         } finally {
             games.dispose();
         }
