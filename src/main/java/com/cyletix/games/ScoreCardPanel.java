@@ -777,7 +777,7 @@ class SymMouse extends MouseAdapter {
 		else if (object == labTotal) {
 			}
 		else if (object == labRoundHistory && cp.gp.theSetInPlay != null && event.getX() < 10) {
-			reset();
+			setupPlayers( cp.pp); // fresh score lines, as ControlPanel.startSet sets them up
 			cp.gp.theSetInPlay.reset();
 			cp.gp.startSet();
 			}

@@ -1409,6 +1409,7 @@ public class Set {
    }
 
    public void reset() {
+      rndNbrBeingPlayed = 0;
       mkPlayList();
    }
 

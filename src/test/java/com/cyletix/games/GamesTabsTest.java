@@ -95,6 +95,8 @@ public class GamesTabsTest {
         String eval = logged("PostSetEval", comment);
         assertTrue(eval, eval.startsWith("TST1_0001,3,8,2,AA.Een00001:"));
         assertTrue(eval, eval.contains("AA.Gen00001:"));
+        playSet(() -> RoundTripAGTest.mouse(cp.sc.labRoundHistory, java.awt.event.MouseEvent.MOUSE_CLICKED, 3, 5), 2, 30); // the score card's replay of the set
+        assertEquals("played again from its first round on a fresh card", "2 60", ui(() -> cp.sc.historyCnt + " " + cp.sc.psl[0].total));
     }
 
     @Test
