@@ -986,9 +986,9 @@ public class DownloadSetPanel extends DownloadPanel {
 
 		SetDetailPanel sdp = (SetDetailPanel) tabpanRndsAndSettings.getSelectedComponent();
 		n = sdp.getSelectedIndex();
-		// Index 1 is the "Rounds" tab, the second tab added in the SetDetailPanel constructor;
+		// Index 2 is the "Rounds" tab, the third tab added in the SetDetailPanel constructor;
 		// rounds can only be played from there.
-		if (n != 1) {
+		if (n != 2) {
 			cp.cyletixDialog.setTextAndShow("You need to select a Round from the \"Rounds\" Tab.");
 			return;
 		}
@@ -1048,8 +1048,8 @@ public class DownloadSetPanel extends DownloadPanel {
 		SetDetailPanel sdp = (SetDetailPanel) tabpanRndsAndSettings.getSelectedComponent();
 		n = sdp.getSelectedIndex(); // which tab within
 
-		// Index 2 is the "SubSets" tab, the third tab added in the SetDetailPanel constructor.
-		if (n != 2) {
+		// Index 3 is the "SubSets" tab, the fourth tab added in the SetDetailPanel constructor.
+		if (n != 3) {
 			cp.cyletixDialog.setTextAndShow("You need to select a RSubSet from the \"SubSets\" Tab.");
 			return;
 		}

@@ -137,7 +137,7 @@ public class GamesTabsTest {
             DownloadSetPanel.SetDetailPanel sdp = s.new SetDetailPanel("TST1_0001");
             s.tabpanRndsAndSettings.add(sdp, "TST1_0001");
             s.tabpanRndsAndSettings.setSelectedComponent(sdp);
-            sdp.setSelectedIndex(1); // the tab playSelectedRnd plays from
+            sdp.setSelectedIndex(2); // its Rounds tab, which playSelectedRnd plays from
             sdp.lstOfRndInSet.setSelectedIndex(0);
             s.butPlayRnd.doClick();
         } };
