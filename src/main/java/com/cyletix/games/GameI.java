@@ -358,6 +358,7 @@ public class GameI extends Game implements HasAlphabar {
 		   showAll(false);
       } //end if
       foreWordCount=0;
+      hintPtr=0;
       singlePlayerPenalty=1;
 		gp.butShowMore.setEnabled(true);
       alphaBarPanel.setVisible(true);

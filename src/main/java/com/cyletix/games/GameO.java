@@ -177,6 +177,7 @@ public void createBoxes(int rr, int cc, char alignment, boolean movable) {
 				// Answer lines start at field 20 in correct order; a backquote stands for a comma
 				// inside the text.
 				String s = round.fld[r+20].replace ('`', ',');
+				if (round.zones) s = s.substring(1);
 				int pos = s.indexOf(";");
 				// Text after the first semicolon is kept as the item reference and cut from the
 				// visible label.
@@ -321,10 +322,12 @@ public void check(boolean timeUp) {
     	buf.append(round.fld[17].replace ('`', ','));
     	buf.append(". \n");
     	buf.append("The correct order is:\n");
-    	// Lists answer fields from 20 up to round.cnt unchanged, so any item reference after a
-    	// semicolon is shown too.
+    	// Lists answer fields from 20 up to round.cnt, less the zone digit when zones are on, so
+    	// any item reference after a semicolon is shown too.
     	for  (int i=20; i<round.cnt; i++) {
-    		buf.append(round.fld[i]);
+    		String s = round.fld[i];
+    		if (round.zones) s = s.substring(1);
+    		buf.append(s);
     		buf.append("\n");
     	}
     	return buf;

@@ -151,6 +151,21 @@ public class RoundTripHNTest {
     }
 
     @Test
+    public void aReplayOfThePictureRoundShowsItsHintsFromTheFirst() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            ControlPanel cp = games.cp;
+            GameI i = (GameI) play(cp, roundLine("AA.Ien00001")); // four boxes, two hints: a hint with each box
+            java.util.concurrent.Callable<String> oneBox = () -> { i.getBoxHit(i.hitBox[0]); return i.tfTextDisplay.getText(); };
+            assertEquals("  -Born in Bonn", ui(oneBox));
+            ui(() -> { answer(i.alphaBarPanel, "Beethoven-Ludwig van"); cp.gp.butReplay.doClick(); return null; });
+            assertEquals("the replay starts at the first hint", "  -Born in Bonn", ui(oneBox));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void theRulersLabelsAreTheValuesItsTicksGive() throws Exception {
         GamesApplication games = players(1);
         try {

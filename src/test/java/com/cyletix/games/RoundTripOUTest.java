@@ -105,6 +105,20 @@ public class RoundTripOUTest {
     }
 
     @Test
+    public void aZonedOrderRoundShowsItsItemsWithoutTheirZoneDigits() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            String line = roundLine("AA.Oen00001").replace("Sort=Yes", "Sort=Yes Zones=Yes") // zones 0 and 1, as tool O posts them
+                    .replaceAll(",(One|Two|Three)", ",0$1").replaceAll(",(Four|Five|Six)", ",1$1");
+            GameO o = (GameO) play(games.cp, line);
+            assertTrue(ui(() -> shown(o)), ui(() -> shown(o).contains("|One|") && shown(o).contains("|Six|")));
+            assertTrue(o.getHTMLAnswers().toString(), o.getHTMLAnswers().toString().endsWith("order is:\nOne;Ref:ABC Pg. 144\nTwo\nThree\nFour\nFive\nSix\n"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void anAnswerBeforeAQuestionIsNoticedAndReplayShowsTheQuestionsAgain() throws Exception {
         GamesApplication games = twoPlayers();
         try {
