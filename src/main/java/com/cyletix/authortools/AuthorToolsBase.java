@@ -2013,8 +2013,9 @@ import javax.swing.event.ListSelectionListener;
 			
 			if ( inputCSVLine.item[19] != null ) {
 				toolInUse.gp = new GameParameters(inputCSVLine.item[19].trim());
-				// A SortType of 'Z' in the round's parameters marks the posted round as zoned.
-				if (toolInUse.gp.getChar("SortType")=='Z') toolInUse.postUpIsZoned = true;
+				// A SortType of 'Z' or the Zones=Yes the text tools post in the round's parameters
+				// marks the posted round as zoned.
+				if (toolInUse.gp.getChar("SortType")=='Z' || toolInUse.gp.getYesNo("Zones")) toolInUse.postUpIsZoned = true;
 			}
 			
 			toolInUse.postUp(inputCSVLine);

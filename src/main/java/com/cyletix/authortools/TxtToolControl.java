@@ -417,6 +417,9 @@ public class TxtToolControl extends MovablePalette  {
 			rbMultiScreen.setSelected(true);
 			rbSingleScreen.setSelected(false);
 		}
+		// Zones=Yes turns the Zones toggle on as its click does, showing the zone fields.
+		if (gp.getYesNo("Zones") && !tbutZones.isSelected())
+			tbutZones.doClick();
 
 		D.d("setTextParm() Bottom ");
 	}

@@ -688,6 +688,26 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void aZonedURoundEditedKeepsItsZones() throws Exception {
+        String round = ",AA.Uen00001,Ed-U-Games tm,,9.00,,,,,,,aTST1_10,,,,,Animals,Click the parts.,,Rows=4 Cols=3 FntSize=12 "
+            + "FntColor=black BkGndColor=white LnCnt=1 FlushNbr=1 SingleScreen=No Sort=Yes Zones=Yes,1Owls;Hoot;Night;,2Cows;Moo;Farm;,"
+            + "1Bees;Buzz;Hive;,2Dogs;Bark;Yard;,";
+        onEdt(() -> {
+            Tool was = base.toolInUse;   // back in use after, as the tests after expect
+            base.insertRound(round);
+            base.butEdit.doClick();
+            ToolU u = (ToolU) base.toolInUse;
+            String edited = u.txtToolControl.tbutZones.isSelected() + " " + u.inputLine[1].getZoneNbr() + u.inputLine[1].tfInput[0].getText();
+            u.butPost.doClick();
+            u.butReset.doClick();
+            base.tPanMain.setSelectedComponent(was);
+            assertEquals("true 2Cows", edited);   // the Zones toggle on, the zone in its field
+            String[] a = new CSVLine(round).item, b = new CSVLine((String) base.slmSelRounds.get(0)).item;
+            assertEquals(java.util.Arrays.asList(a).subList(19, a.length), java.util.Arrays.asList(b).subList(19, b.length));
+        });
+    }
+
+    @Test
     public void editedRoundsOfToolsQAndTRepostAsTheyWere() throws Exception {
         onEdt(() -> {
             base.csvInput.tfGetRndsBySerNbr.setText("AA.Ten00001,AA.Qen00001");
