@@ -1062,8 +1062,8 @@ public class DownloadSetPanel extends DownloadPanel {
 		}
 
 		CSVLine csv = new CSVLine((String) sdp.slmSubSetsInSelectedSet.get(subSetNbr),";");
-		// The first ';'-separated field of a SubSet line is its serial number.
-		String subSetSN = csv.item[0];
+		// The second ';'-separated field of a SubSet line is its serial number, after the word "Set".
+		String subSetSN = csv.item[1];
 
 		procSerNbrs(subSetSN);
 	}
