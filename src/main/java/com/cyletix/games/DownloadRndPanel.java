@@ -704,10 +704,15 @@ public void playSelectedRnd()
 {
 D.d("DRP.  playSelectedRnd()");
 	String s = getSelelectedRnd();
-	String ss[]=getSelelectedRnds();
-	CSVLine [] csvLines = EC.getCSVLinesFmDisplayLines(ss,EC.fldlength);
 	StringBuffer prob= new StringBuffer();
 	if(s==null)prob.append("No Rounds are selected.\n");
+	if(prob.length()>0)
+	{
+		cp.cyletixDialog.setTextAndShow(prob.toString());
+		return;
+	}
+	String ss[]=getSelelectedRnds();
+	CSVLine [] csvLines = EC.getCSVLinesFmDisplayLines(ss,EC.fldlength);
 	int timed=comboxTime.getSelectedIndex();
 	if(cp.gp==null)
 	{

@@ -217,6 +217,41 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void selectSetsGetsTheSelectedSubSet() throws Exception {
+        DownloadSetPanel s = cp.dlsp;
+        List<String> got = ui(() -> {
+            int n = s.slmSets.getSize();
+            DownloadSetPanel.SetDetailPanel sdp = s.new SetDetailPanel("TST1_0005"); // subsets TST1_0001, TST1_0004
+            s.tabpanRndsAndSettings.add(sdp, "TST1_0005");
+            s.tabpanRndsAndSettings.setSelectedComponent(sdp);
+            sdp.setSelectedIndex(3); // its SubSets tab
+            sdp.lstOfSubSetsInSet.setSelectedIndex(1);
+            s.butGetSubSet.doClick();
+            return List.of(serNbrs(s.slmSets.getItems())).subList(n, s.slmSets.getSize());
+        });
+        assertEquals(List.of("TST1_0004"), got);
+    }
+
+    @Test
+    public void selectRoundsPlaysNothingWithNoRoundSelected() throws Exception {
+        DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
+        waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
+        Set set = ui(() -> cp.gp.theSetInPlay);
+        for (String sn : new String[] { null, "AA.Een00001" }) { // an empty list, then a round listed but not selected
+            String shown = ui(() -> {
+                k.slm.removeAllElements();
+                if (sn != null) { k.taLstSerNbr.setText(sn); k.getBySerNbr(); k.lstRnds.clearSelection(); }
+                k.butPlaySelection.doClick();
+                return ((javax.swing.JTextArea) field(cp.cyletixDialog, "taMain")).getText();
+            });
+            assertEquals("No Rounds are selected.\n", shown);
+            assertTrue("the set in play is left as it is", ui(() -> cp.gp.theSetInPlay == set && !set.logHasBeenSentToServer));
+        }
+        ui(() -> { cp.cyletixDialog.setVisible(false); k.slm.removeAllElements(); return null; });
+    }
+
+    @Test
     public void selectRoundsFindsTheRoundsOfAnAuthorsFolder() throws Exception {
         DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
         List<String> rnds = ui(() -> {
