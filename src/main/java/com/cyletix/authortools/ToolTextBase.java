@@ -1830,7 +1830,7 @@ public class ToolTextBase extends Tool
 				panInputLineMain.add(tfRef);
 				return;
 			}
-			// question/answer games: first field on the left, answers in the grid
+			// question/answer games: zone field and first field on the left, answers in the grid
 			panInputLineMain.setLayout(new GridLayout(1, 8, 4, 0));
 			if (ToolTextBase.this.gameType == 'Q') {
 				tfInput[0] = new JTextField(30);
@@ -1838,7 +1838,14 @@ public class ToolTextBase extends Tool
 			} else {
 				tfInput[0] = new JTextField(12);
 			}
-			add(tfInput[0], "West");
+			panCkandZone = new JPanel();
+			add(panCkandZone, "West");
+			panCkandZone.setLayout(new BorderLayout());
+			tfZone = new JTextField(1);
+			if (ToolTextBase.this.zones) {
+				panCkandZone.add(tfZone, "West");
+			}
+			panCkandZone.add(tfInput[0], "Center");
 			for (int i = 1; i < nbrOfInputFields; i++) {
 				tfInput[i] = new JTextField(24);
 				tfInput[i].setBackground(Color.yellow);

@@ -623,6 +623,25 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void toolsEAndRPostTheirLinesByZone() throws Exception {
+        onEdt(() -> {
+            for (char ltr : new char[] {'E', 'R'}) {
+                ToolTextBase t = (ToolTextBase) tool(ltr);
+                t.tfTitle.setText("Zoned");
+                t.tfQuestion.setText("Pick one.");
+                for (int i = 0; i < 6; i++) t.inputLine[i].insertText("Q" + i + ",A,B");
+                t.txtToolControl.tbutZones.doClick();
+                t.txtToolControl.comboxZoneBreaks.setSelectedIndex(2);   // a new zone every 3 lines
+                t.butPost.doClick();
+                t.butReset.doClick();
+                String[] item = new CSVLine((String) base.slmSelRounds.get(0)).item;
+                assertTrue(item[19], item[19].contains("Zones=Yes"));
+                assertEquals(ltr + " " + item[20], "0Q0;1Q3;", item[20].substring(0, 4) + item[23].substring(0, 4));
+            }
+        });
+    }
+
+    @Test
     public void processAllPostsAGLineInTheRoundsForm() throws Exception {
         onEdt(() -> {
             tool('G');
