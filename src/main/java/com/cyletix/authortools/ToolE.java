@@ -205,7 +205,7 @@ public class ToolE extends ToolTextBase {
 				StringTokenizer st = new StringTokenizer(s, ";");
 				String ss = st.nextToken();
 				if (postUpIsZoned) {
-					inputLine[k].setRef(ss.charAt(0) + "");
+					inputLine[k].setZoneNbr(ss.charAt(0) + "");
 					inputLine[k].tfInput[0].setText(ss.substring(1));
 				} else {
 					inputLine[k].tfInput[0].setText(ss);

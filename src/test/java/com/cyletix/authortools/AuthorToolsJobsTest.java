@@ -637,6 +637,11 @@ public class AuthorToolsJobsTest {
                 String[] item = new CSVLine((String) base.slmSelRounds.get(0)).item;
                 assertTrue(item[19], item[19].contains("Zones=Yes"));
                 assertEquals(ltr + " " + item[20], "0Q0;1Q3;", item[20].substring(0, 4) + item[23].substring(0, 4));
+                base.butEdit.doClick();   // edited and posted again, the zones stay
+                t.butPost.doClick();
+                t.butReset.doClick();
+                String[] again = new CSVLine((String) base.slmSelRounds.get(0)).item;
+                assertEquals(java.util.Arrays.asList(item).subList(19, 26), java.util.Arrays.asList(again).subList(19, again.length));
             }
         });
     }
