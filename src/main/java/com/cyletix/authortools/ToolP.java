@@ -354,7 +354,7 @@ public class ToolP extends ToolTextBase {
 				for (int i = 20; i < csvPostUp.cnt; i++) {
 					String s = csvPostUp.item[i];
 			if (s != null) {
-				char rw = s.charAt(0);
+				char rw = s.charAt(postUpIsZoned ? 1 : 0);
 				if (rw == 'R') {
 					// Only right items set their box here. Boxes that are already checked are not
 					// cleared.
@@ -363,9 +363,8 @@ public class ToolP extends ToolTextBase {
 				StringTokenizer st = new StringTokenizer(s, ";");
 				String ss = st.nextToken();
 				if (postUpIsZoned) {
-					// When zoned, the zone is character 2 and the text starts at 3. This only
-					// holds for one-digit zone numbers.
-					inputLine[k].setZoneNbr("" + ss.charAt(2));
+					// When zoned, the zone is character 0, before the R/W, and the text starts at 3.
+					inputLine[k].setZoneNbr("" + ss.charAt(0));
 					inputLine[k].setFirst(ss.substring(3));
 				} else {
 					inputLine[k].setFirst(ss.substring(2));

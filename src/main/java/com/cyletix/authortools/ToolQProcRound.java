@@ -1335,7 +1335,7 @@ private void processAnswers(String answers)
               {
               D.d(" postUpIsZoned ");
               inputLine[k].tfZone.setText(""+ss.charAt(0));
-              inputLine[k].setFirst(ss.substring(1));
+              inputLine[k].setFirst(s.substring(1));
               }
            else inputLine[k].setFirst(s);   
 	  

@@ -1205,7 +1205,9 @@ public class GameQ extends Game {
 		// first space, and any '[points]' prefix is removed up to ']'.
 		for(int i=21; i<round.cnt; i++) {
 
-			CSVLine csv = new CSVLine(round.fld[i], ";");
+			String s = round.fld[i];
+			if (round.zones) s = s.substring(1);
+			CSVLine csv = new CSVLine(s, ";");
 
 			String theQuestion = csv.item[0];
 
@@ -1256,7 +1258,9 @@ public class GameQ extends Game {
 
 		for(int i=21; i<round.cnt; i++) {
 
-			CSVLine csv = new CSVLine(round.fld[i], ";");
+			String s = round.fld[i];
+			if (round.zones) s = s.substring(1);
+			CSVLine csv = new CSVLine(s, ";");
 
 			String theQuestion = csv.item[0];
 

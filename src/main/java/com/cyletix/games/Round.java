@@ -394,9 +394,9 @@ public class Round {
 				// Splitting into cols+3 subfields leaves room for the data columns plus a trailing
 				// reference, which is read after the data.
 				SubField sb = new SubField(fld[ptr],";",cols+3);
-				if (zoneMax > 1) {
+				if (zones) {
 					try {					
-						// With several zones the first character of the first subfield is the zone
+						// With zones the first character of the first subfield is the zone
 						// digit; it is stripped so the data starts cleanly.
 						data[z][j][zoneFld] = sb.fld[0].substring(0,1);
 						sb.fld[0] = sb.fld[0].substring(1);

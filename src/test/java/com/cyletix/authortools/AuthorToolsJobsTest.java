@@ -712,22 +712,34 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
-    public void aZonedURoundEditedKeepsItsZones() throws Exception {
-        String round = ",AA.Uen00001,Ed-U-Games tm,,9.00,,,,,,,aTST1_10,,,,,Animals,Click the parts.,,Rows=4 Cols=3 FntSize=12 "
+    public void zonedURoundsPAndQRoundsEditedKeepTheirZones() throws Exception {
+        String u = ",AA.Uen00001,Ed-U-Games tm,,9.00,,,,,,,aTST1_10,,,,,Animals,Click the parts.,,Rows=4 Cols=3 FntSize=12 "
             + "FntColor=black BkGndColor=white LnCnt=1 FlushNbr=1 SingleScreen=No Sort=Yes Zones=Yes,1Owls;Hoot;Night;,2Cows;Moo;Farm;,"
             + "1Bees;Buzz;Hive;,2Dogs;Bark;Yard;,";
+        String p = ",AA.Pen00001,Ed-U-Games tm,,9.00,,,,,,,aTST1_90,,,,,Colors,Pick the colors.,,Rows=2 Cols=2 FntSize=12 FntColor=black "
+            + "BkGndColor=white LnCnt=1 FlushNbr=1 SingleScreen=Yes Sort=Yes Zones=Yes,0R-Red,1R-Blue,0W-Dog,1W-Cat,";
+        String ans = "AnswerType=RowsOfButtons AnsRows=2 AnsCols=2 AnsLnCnt=1 AnsFntSize=12 AnsFntColor=black AnsBkGndColor=white Answers=Sun;Moon;Red;Blue";
+        String q = ",AA.Qen00001,Ed-U-Games tm,,9.00,,,,,," + ans + ",aTST1_32,,,,,Sky,Click the answer.,,Rows=2 Cols=1 FntSize=12 FntColor=black "
+            + "BkGndColor=white LnCnt=5 FlushNbr=1 SingleScreen=No Sort=Yes Zones=Yes," + ans + ";,0[5]Shines by day?;;Sun;,1[5]Shines by night?;;Moon;,";
         onEdt(() -> {
             Tool was = base.toolInUse;   // back in use after, as the tests after expect
-            base.insertRound(round);
-            base.butEdit.doClick();
-            ToolU u = (ToolU) base.toolInUse;
-            String edited = u.txtToolControl.tbutZones.isSelected() + " " + u.inputLine[1].getZoneNbr() + u.inputLine[1].tfInput[0].getText();
-            u.butPost.doClick();
-            u.butReset.doClick();
-            base.tPanMain.setSelectedComponent(was);
-            assertEquals("true 2Cows", edited);   // the Zones toggle on, the zone in its field
-            String[] a = new CSVLine(round).item, b = new CSVLine((String) base.slmSelRounds.get(0)).item;
-            assertEquals(java.util.Arrays.asList(a).subList(19, a.length), java.util.Arrays.asList(b).subList(19, b.length));
+            for (String round : new String[] {u, p, q}) {
+                int n = base.slmSelRounds.size();
+                base.insertRound(round);
+                base.butEdit.doClick();
+                Tool t = base.toolInUse;
+                String edited = t instanceof ToolU ? ((ToolU) t).txtToolControl.tbutZones.isSelected() + " " + ((ToolU) t).inputLine[1].getZoneNbr()
+                    + ((ToolU) t).inputLine[1].tfInput[0].getText() : "true 2Cows";
+                t.butPost.doClick();
+                int posted = base.slmSelRounds.size() - n;
+                String why = alert();
+                t.butReset.doClick();
+                if (was != null) base.tPanMain.setSelectedComponent(was);
+                assertEquals("true 2Cows", edited);   // the Zones toggle on, the zone in its field
+                assertEquals(why, 2, posted);
+                String[] a = new CSVLine(round).item, b = new CSVLine((String) base.slmSelRounds.get(0)).item;
+                assertEquals(java.util.Arrays.asList(a).subList(19, a.length), java.util.Arrays.asList(b).subList(19, b.length));
+            }
         });
     }
 

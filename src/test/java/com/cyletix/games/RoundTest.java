@@ -65,6 +65,9 @@ public class RoundTest {
         assertEquals("Seven", r.data[2][0][4]);
         assertEquals("Six", r.data[2][0][5]);
         assertEquals("2", r.data[2][0][r.zoneFld]);
+        Round oneZone = new Round(record("AA.Uen00006", "CyleTix tm", "Q", "Rows=2 Cols=2 Zones=Yes", "0Dog;Cat", "0Red;Blue"));
+        oneZone.loadDataArray(2, false);
+        assertEquals("Red", oneZone.data[0][1][4]); // with one zone its digit is taken off too
 
         Round plain = new Round(record("AA.Uen00005", "CyleTix tm", "Q", "Rows=2 Cols=2",
                 "0Dog;Cat", "1Red;Blue"));

@@ -105,7 +105,7 @@ public class RoundTripOUTest {
     }
 
     @Test
-    public void aZonedOrderRoundShowsItsItemsWithoutTheirZoneDigits() throws Exception {
+    public void zonedOrderAndQuestionRoundsShowTheirItemsWithoutTheirZoneDigits() throws Exception {
         GamesApplication games = players(1);
         try {
             String line = roundLine("AA.Oen00001").replace("Sort=Yes", "Sort=Yes Zones=Yes") // zones 0 and 1, as tool O posts them
@@ -113,6 +113,10 @@ public class RoundTripOUTest {
             GameO o = (GameO) play(games.cp, line);
             assertTrue(ui(() -> shown(o)), ui(() -> shown(o).contains("|One|") && shown(o).contains("|Six|")));
             assertTrue(o.getHTMLAnswers().toString(), o.getHTMLAnswers().toString().endsWith("order is:\nOne;Ref:ABC Pg. 144\nTwo\nThree\nFour\nFive\nSix\n"));
+            String qLine = roundLine("AA.Qen00001").replace("Sort=Yes", "Sort=Yes Zones=Yes").replace(",[5]", ",0"); // all in zone 0
+            GameQ q = (GameQ) play(games.cp, qLine);
+            assertTrue(ui(() -> shown(q)), ui(() -> shown(q).contains("Pts.  Color of the sky?|")));
+            assertTrue(q.getHTMLAnswers().toString(), q.getHTMLAnswers().toString().contains("<BR>Color of the sky? -- "));
         } finally {
             games.dispose();
         }
