@@ -729,13 +729,13 @@ public class AuthorToolsJobsTest {
                 base.butEdit.doClick();
                 Tool t = base.toolInUse;
                 String edited = t instanceof ToolU ? ((ToolU) t).txtToolControl.tbutZones.isSelected() + " " + ((ToolU) t).inputLine[1].getZoneNbr()
-                    + ((ToolU) t).inputLine[1].tfInput[0].getText() : "true 2Cows";
+                    + ((ToolU) t).inputLine[1].tfInput[0].getText() : null;
                 t.butPost.doClick();
                 int posted = base.slmSelRounds.size() - n;
                 String why = alert();
                 t.butReset.doClick();
                 if (was != null) base.tPanMain.setSelectedComponent(was);
-                assertEquals("true 2Cows", edited);   // the Zones toggle on, the zone in its field
+                if (edited != null) assertEquals("true 2Cows", edited);   // U: the Zones toggle on, the zone in its field
                 assertEquals(why, 2, posted);
                 String[] a = new CSVLine(round).item, b = new CSVLine((String) base.slmSelRounds.get(0)).item;
                 assertEquals(java.util.Arrays.asList(a).subList(19, a.length), java.util.Arrays.asList(b).subList(19, b.length));
