@@ -392,7 +392,9 @@ public class BoxGame extends Game {
             ptsForNextHit = pointIncPerMSHit;
             gp.postPoints((int) ptsForNextHit);
          }
-         endTry(false);
+         // loadBoxes has already ended the try when no rows were left
+         if (!theGameIsOver)
+            endTry(false);
       }
    }
 

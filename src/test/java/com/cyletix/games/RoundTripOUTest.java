@@ -180,10 +180,11 @@ public class RoundTripOUTest {
     }
 
     @Test
-    public void aWrongAnswerLoadsTheBoardOnceAndClearingTheBoardEndsTheRound() throws Exception {
+    public void aWrongAnswerLoadsTheBoardOnceAndClearingTheBoardEndsTheRoundLoggedOnce() throws Exception {
         GamesApplication games = twoPlayers();
         try {
             ControlPanel cp = games.cp;
+            int n = logged("AA.Ren00001").size();
             GameR r = (GameR) play(cp, roundLine("AA.Ren00001")); // six questions, one flushed at each new board
             ui(() -> { mouse(box(r, true), MouseEvent.MOUSE_RELEASED, 5, 5); mouse(box(r, false), MouseEvent.MOUSE_RELEASED, 5, 5); return null; });
             assertEquals("Paul is up", 1, (int) ui(() -> cp.pp.pnbr)); // after Samuel's right and wrong answers
@@ -193,6 +194,11 @@ public class RoundTripOUTest {
                 return null;
             });
             assertTrue("Paul cleared the board", r.roundOver);
+            history("AA.Ren00001", n);
+            GameR w = (GameR) play(cp, roundLine("AA.Ren00001").replaceFirst("First US.*", "")); // three rows, fewer than the plays
+            ui(() -> { for (int i = 0; i < 12 && !w.roundOver; i++) mouse(box(w, false), MouseEvent.MOUSE_RELEASED, 5, 5); return null; });
+            assertTrue("wrong answers flushed every row", w.roundOver);
+            history("AA.Ren00001", n + 1); // the round that ended on a wrong answer is logged once
         } finally {
             games.dispose();
         }
