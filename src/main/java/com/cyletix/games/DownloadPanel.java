@@ -654,12 +654,7 @@ public class DownloadPanel extends GameTabPanel {
         cp.autoTestMode = false;
         // A set already in play has its log sent once, guarded by logHasBeenSentToServer, before
         // the game panel is reset for the new set.
-        if (cp.gp.theSetInPlay != null) {
-            if (!cp.gp.theSetInPlay.logHasBeenSentToServer) {
-                cp.gp.theSetInPlay.logSetPlayToServer();
-            }
-            cp.gp.resetAll();
-        }
+        cp.gp.logAndResetSetInPlay();
         try {
             // The score card may not exist yet; its NullPointerException is only logged so play
             // continues.

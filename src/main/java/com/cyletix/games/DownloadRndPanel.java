@@ -724,12 +724,7 @@ D.d("DRP.  playSelectedRnd()");
 	else
 		cp.gp.overRideGameTime=0;
 	// a set in play is logged and its scores cleared, as DownloadPanel.playSelectedLns does
-	if(cp.gp.theSetInPlay != null)
-	{
-		if(!cp.gp.theSetInPlay.logHasBeenSentToServer)
-			cp.gp.theSetInPlay.logSetPlayToServer();
-		cp.gp.resetAll();
-	}
+	cp.gp.logAndResetSetInPlay();
 	cp.sc.clearOutScores();
 	cp.gp.loadSetFromListOfRnds(csvLines);
 	cp.gp.startSet();

@@ -1014,12 +1014,7 @@ public class DownloadSetPanel extends DownloadPanel {
 			return;
 		}
 
-		if (cp.gp.theSetInPlay != null) {
-			if (!cp.gp.theSetInPlay.logHasBeenSentToServer) {
-				cp.gp.theSetInPlay.logSetPlayToServer();
-			}
-			cp.gp.resetAll();
-		}
+		cp.gp.logAndResetSetInPlay();
 		cp.sc.clearOutScores();
 
 		cp.gp.loadSetFromListOfRnds(csvv);

@@ -530,11 +530,7 @@ public class ExamineSetPanel extends ExaminePanel {
 
 		// A set already in play has its log sent once before reset, so its result is kept before
 		// the new round replaces it.
-		if(cp.gp.theSetInPlay != null){
-			if(cp.gp.theSetInPlay.logHasBeenSentToServer  == false)
-				cp.gp.theSetInPlay.logSetPlayToServer();
-			cp.gp.resetAll();
-		}
+		cp.gp.logAndResetSetInPlay();
 		cp.sc.clearOutScores();
 
 		if(cp.gp.loadSetFromSingleCSVLine(csv))

@@ -1252,6 +1252,14 @@ public void playRoundFromAuthorTools(String s){
     }
 
 //===================
+    /** A set in play has its log sent once, then the game panel is reset for the next set. */
+    public void logAndResetSetInPlay() {
+        if (theSetInPlay != null) {
+            if (!theSetInPlay.logHasBeenSentToServer) theSetInPlay.logSetPlayToServer();
+            resetAll();
+        }
+    }
+
     public void resetAll() {
         // Any NullPointerException during the reset, for example before players are registered, is
         // logged and the rest of the reset is skipped.

@@ -549,12 +549,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
     }
     // If a set is already in play, its log is sent once (guarded by the flag) before the game
     // panel is reset, so the record of the previous play is not lost.
-    if (drp.smp.cp.gp.theSetInPlay != null){
-      if (!drp.smp.cp.gp.theSetInPlay.logHasBeenSentToServer) {
-            drp.smp.cp.gp.theSetInPlay.logSetPlayToServer();
-      }
-      drp.smp.cp.gp.resetAll();
-    }
+    drp.smp.cp.gp.logAndResetSetInPlay();
     this.drp.smp.cp.sc.clearOutScores();
     String [] ss = comP.getSelectedLines();
     int n = ss.length;

@@ -2053,14 +2053,7 @@ public class SetAssemblyPanel extends JPanel
         D.d("SAP.playThisSet() testSet=  ="+ testSet);
         // As in the set maker's other plays, a set in play is logged once before the game panel
         // is reset, and the score card is cleared.
-        if (cp.gp.theSetInPlay != null)
-        {
-            if (!cp.gp.theSetInPlay.logHasBeenSentToServer)
-            {
-                cp.gp.theSetInPlay.logSetPlayToServer();
-            }
-            cp.gp.resetAll();
-        }
+        cp.gp.logAndResetSetInPlay();
         cp.sc.clearOutScores();
         cp.gp.loadTestSet(testSet);
         cp.gp.startSet();
