@@ -193,6 +193,7 @@ public void fillLines() {
 		catLinePanels[i] = new CatLinePanel(ss[i]);
 		panMain.add(catLinePanels[i]);
 	}
+	panMain.revalidate();
 	panMain.repaint();
 	panMain.setVisible(true);
 	saveText();

@@ -261,8 +261,7 @@ public class ToolE extends ToolTextBase {
 		rows = txtToolControl.getRows();
 		cols = txtToolControl.getCols();
 		StringBuffer buf = new StringBuffer();
-		// lnCnt comes from the base class, not from the rows just read.
-		for (int i = 0; i < lnCnt; i++) {
+		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < cols; j++) {
 				buf.append(inputLine[i].tfInput[j].getText());
 				buf.append(",");

@@ -335,6 +335,14 @@ public class ToolTextBase extends Tool
 				{
 					makeBlankTabs();
 				}
+				else if (object == butCheckAllBoxes)
+				{
+					checkAllBoxes();
+				}
+				else if (object == butUnCheckAllBoxes)
+				{
+					unCheckAllBoxes();
+				}
 			}
 		}
 
@@ -384,12 +392,11 @@ public class ToolTextBase extends Tool
 			butFillDown.setToolTipText("Takes the text from the above area and places into Tabs below. Format Cat,item,item...");
 			butFillDown.addActionListener(sortTabAction);
 			butCheckAllBoxes.setToolTipText("Check all the boxes to the Right");
-			// Both check-all buttons report to the outer tool's listener. Their panel,
-			// panCheckBoxes, also holds the tab check boxes and sits in panel C.
-			butCheckAllBoxes.addActionListener(ToolTextBase.this.lSymAction);
+			// Their panel, panCheckBoxes, also holds the tab check boxes and sits in panel C.
+			butCheckAllBoxes.addActionListener(sortTabAction);
 			panCheckBoxes.add(butCheckAllBoxes);
 			butUnCheckAllBoxes.setToolTipText("Uncheck all the boxes to the right");
-			butUnCheckAllBoxes.addActionListener(ToolTextBase.this.lSymAction);
+			butUnCheckAllBoxes.addActionListener(sortTabAction);
 			panCheckBoxes.add(butUnCheckAllBoxes);
 			panSortTabButtonsPanC.add(panCheckBoxes);
 			setBackground(Color.green);
@@ -4651,7 +4658,7 @@ class SymAction implements ActionListener {
 	else if (object == butCommaToColon) { 
       
       saveText();
-      changeCommasToColons();  
+      changeCommaToColons();  
       
     }
 

@@ -136,10 +136,12 @@ public class GameA extends Game
     wrongLtrs = new LetterToken[ wrongAnsCnt ];
 
     int wrongIdx = 0, rightIdx = 0;
-    // Shuffles the display order. ltrTok[i] shows letter i+65, while setOrigLoc keeps the
-    // field-order index, so the letter on screen and the letter recorded for the player can
+    // With Sort=Yes shuffles the display order. ltrTok[i] shows letter i+65, while setOrigLoc keeps
+    // the field-order index, so the letter on screen and the letter recorded for the player can
     // differ.
-    int order[] = EC.getMixedArray(ltrCnt);
+    int order[] = EC.returnAssendingIntArray(ltrCnt);
+    if(round.gParm.getYesNo("Sort"))
+      order = EC.getMixedArray(ltrCnt);
 
     ltrTok = new LetterToken[ltrCnt];
     ltrPts = new Point[ltrCnt];

@@ -16,6 +16,8 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -784,6 +786,51 @@ public class AuthorToolsJobsTest {
                 assertEquals(round, java.util.Arrays.asList(was).subList(16, was.length), java.util.Arrays.asList(is).subList(16, is.length));
                 base.toolInUse.butReset.doClick();   // nothing of the round left for the other tests
             }
+        });
+    }
+
+    @Test
+    public void toolEsGetTxtFmInputTakesEveryRowAndCommaToColonTurnsTheCommasIntoColons() throws Exception {
+        onEdt(() -> {
+            ToolE e = (ToolE) tool('E');
+            e.txtToolControl.setRows(4);
+            String[] rows = { "Oak,Elm,Ash,Cow", "Red,Tan,Sky,Dog", "One,Two,Six,Bus", "Cup,Mug,Pan,Pot" };
+            for (int i = 0; i < 4; i++) e.inputLine[i].insertText(rows[i]);
+            e.butGetTxtFmInput.doClick();
+            assertEquals(String.join(",\n", rows) + ",\n", e.taCSVInput.getText());
+            e.butCommaToColon.doClick();
+            assertEquals(String.join(":\n", rows).replace(',', ':') + ":\n", e.taCSVInput.getText());
+            e.butReset.doClick();
+        });
+    }
+
+    @Test
+    public void toolEsCheckAllBoxesTicksTheTabsBoxesAndUnCheckAllBoxesUnticksThem() throws Exception {
+        onEdt(() -> {
+            ToolE e = (ToolE) tool('E');
+            e.taCSVInput.setText("A,1,2\nB,1,2\nC,1,2");
+            e.sortTabsPanel.butFillDown.doClick();
+            for (JCheckBox cb : e.sortTabsPanel.cbChooseThisOne) cb.setSelected(false);
+            e.sortTabsPanel.butCheckAllBoxes.doClick();
+            assertTrue(Stream.of(e.sortTabsPanel.cbChooseThisOne).allMatch(JCheckBox::isSelected));
+            e.sortTabsPanel.butUnCheckAllBoxes.doClick();
+            assertTrue(Stream.of(e.sortTabsPanel.cbChooseThisOne).noneMatch(JCheckBox::isSelected));
+        });
+    }
+
+    @Test
+    public void toolCsMoveContentToAssembCatsLaysOutItsLines() throws Exception {
+        ToolC c = (ToolC) TestSupport.ui(() -> tool('C'));
+        onEdt(() -> {
+            c.tabPanMain.setSelectedComponent(c.panCSVInput);   // the Cut & Paste tab's Assemble Cats Tool
+            c.tabPanBottom.setSelectedComponent(c.catSortTool);
+        });
+        onEdt(() -> {
+            c.taCSVInput.setText("Colors,Red,Blue\nNumbers,One,Two");
+            c.catSortTool.butFillDown.doClick();
+        });
+        onEdt(() -> {
+            for (JPanel line : c.catSortTool.catLinePanels) assertTrue(line.getHeight() > 0 && line.isShowing());
         });
     }
 }

@@ -235,6 +235,19 @@ public class RoundTripAGTest {
         }
     }
 
+    @Test
+    public void withMixupLettersUntickedTheLettersKeepTheirFieldOrder() throws Exception {
+        GamesApplication games = twoPlayers();
+        try { // the sail boat's round with Sort=No (as tool A writes it) and six more wrong tokens
+            StringBuilder line = new StringBuilder(roundLine("AA.Aen00001").replace("Sort=Yes", "Sort=No"));
+            for (int x = 10; x < 400; x += 65) line.append(",{W-5Red ").append(String.format("%03d", x)).append("150036036");
+            GameA a = (GameA) play(games.cp, line.toString());
+            assertEquals("[0, 1, 2, 3, 4, 5, 6, 7]", Arrays.toString(Arrays.stream(a.ltrTok).mapToInt(t -> t.origLoc).toArray()));
+        } finally {
+            games.dispose();
+        }
+    }
+
     /** The games program with two players registered from the Register tab (Samuel and Paul). */
     static GamesApplication twoPlayers() throws Exception {
         return players(2);
