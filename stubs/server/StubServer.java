@@ -87,6 +87,16 @@ public class StubServer {
                 }
                 return "*" + p[1] + " not found";
             }
+            case "InsertGMSubDir": {    // iCode,pw,/folder…/New → New below that folder of the game master's Game Room tree
+                String[] p = q.split(",", 3), gm = player(p);   // (Sets/ByGM/<dir>/tree.txt; the path leaves out its top node)
+                if (gm == null || p.length < 3) return "*Invalid iCode or Password.";
+                String dir = find("Sets/ByGM/list.txt", 0, gm[0]), tree = "Sets/ByGM/" + (dir == null ? gm[0] : dir.split(",")[1].trim()) + "/tree.txt";
+                String[] path = (lines(tree).stream().findFirst().orElse("").trim() + p[2].trim()).split("/");
+                log(command, q);
+                if (!addToTree(tree, java.util.Arrays.copyOf(path, path.length - 1), List.of(path[path.length - 1])))
+                    return "*" + p[2].substring(0, p[2].lastIndexOf('/') + 1) + " not found";
+                return "Success,Result=" + p[2].trim();
+            }
             case "GetPlayerInfo":
                 return ex.getRemoteAddress().getAddress().getHostAddress() + "|" + ex.getRequestHeaders().getFirst("User-Agent");
             case "GetICodeValidation": {

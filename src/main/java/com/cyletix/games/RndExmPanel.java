@@ -78,8 +78,9 @@ public class RndExmPanel extends GameTabPanel{
 	public RndExmPanel(SetMakerPanel smp){
 		this.smp=smp;
 		this.sap=smp.sap;
-		// Only this constructor sets smp and sap, which the move, copy and play actions use; the
-		// other constructors hide those buttons.
+		// Only this constructor sets smp, which the move, copy and play actions use (sap is still
+		// null here: SetMakerPanel builds this panel before its Assemble panel); the other
+		// constructors hide those buttons.
 		partOfCreateSet=true;
 		try {
 			jbInit();
@@ -313,7 +314,7 @@ D.d("insertRounds 0="+csvSerNbr[0].toLine());
 
 		int[] selIdx = lstRounds.getSelectedIndices();
 		if (selIdx.length==0){
-			sap.cp.cyletixDialog.setTextAndShow(
+			smp.cp.cyletixDialog.setTextAndShow(
 				"No line has been selected.");
 			return;
 		}
@@ -334,10 +335,7 @@ D.d("insertRounds 0="+csvSerNbr[0].toLine());
 				removeRound(serNbr);
 			}
 			else {
-				D.d("sap   " + (sap==null));
-				D.d("sap.cp   "+(sap.cp==null));
-
-				sap.cp.cyletixDialog.setTextAndShow(
+				smp.cp.cyletixDialog.setTextAndShow(
 					"The Round, SerNbr \"" + serNbr + "\" Cound not be found on the Download Panel");
 			}
 		}

@@ -200,8 +200,8 @@ public void addTabPanelAndPopulateIt(String [] ss){
     int tabCnt = tpMain.getComponentCount();
     int [] lnCnt = new int [tabCnt];
     for (int i = 0; i < tabCnt; i++){
-      // comPan[i] is assumed to be the panel shown at tab i. That holds only until a tab is
-      // removed from the middle, because the array is not compacted.
+      // comPan[i] is the panel shown at tab i; reNameTabs puts the panels back in tab order after
+      // a tab is removed.
       lnCnt[i] = comPan[i].getLineCount();
     }
     return lnCnt;
@@ -223,11 +223,13 @@ public void addTabPanelAndPopulateIt(String [] ss){
     panCnt = tpMain.getComponentCount();
     for (int i = 0; i < panCnt; i++){
       // The tabs are renumbered after a removal so that each panel's panNbr matches its new
-      // position and its letter again. The sort panel's per-tab counts are indexed by panNbr.
+      // position and its letter again, and comPan[i] holds the panel of tab i again. The sort
+      // panel's per-tab counts are indexed by panNbr.
       tpMain.setTitleAt(i,""+(char)(i + 65));
       try{
         CombinedPanel comPan = (CombinedPanel) tpMain.getComponentAt(i);
         comPan.panNbr = i;
+        this.comPan[i] = comPan;
       }catch(IndexOutOfBoundsException e){
         D.d("RDP.delSelTabPanel()  ="+e);
       }

@@ -300,11 +300,10 @@ public class SetMakerSettings extends JPanel {
 		// question text reaches the Set File Name field.
 		StringBuffer buf = new StringBuffer(nbrOfRounds);
 		buf.append(" Rounds ");
-		smp.sap.rdp.comPan[0].lstRnds.setSelectedIndex(0);
-		// Selecting the first round before getQ() makes tfQ hold that round's question, so the
-		// suggested file name comes from round one, not from whatever round the user last had
-		// selected.
-		smp.sap.rdp.getQ();
+		// placeQuestionIntoEditField selects the first round of the selected tab before reading it,
+		// so the suggested file name comes from that tab's round one, not from whatever round the
+		// user last had selected.
+		smp.sap.rdp.placeQuestionIntoEditField();
 		String theQuestion = smp.sap.rdp.tfQ.getText();
 		D.d("  theQuestion = " + theQuestion);
 		tfSetFileName.setText(theQuestion);
@@ -830,7 +829,7 @@ public class SetMakerSettings extends JPanel {
 	class SymTreeSelection implements TreeSelectionListener {
 		public void valueChanged(TreeSelectionEvent event) {
 			Object obj = event.getSource();
-			setGMTreePath();
+			if (event.getNewLeadSelectionPath() != null) setGMTreePath(); // not when regGM's reload clears the selection
 		}
 	}
 

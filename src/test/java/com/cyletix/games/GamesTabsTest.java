@@ -320,6 +320,12 @@ public class GamesTabsTest {
         assertEquals(2, ui(() -> r.getSelectedLineNbrs()[0]).intValue());
         ui(() -> { ((RoundDisplayPanel.CombinedPanel) r.tpMain.getSelectedComponent()).lstRnds.setSelectedIndex(0); r.butExamSelRnds.doClick(); return null; });
         assertTrue(ui(() -> m.tabpanMain.getSelectedComponent() == m.rxp && ((String) m.rxp.slmRounds.getElementAt(0)).startsWith("AA.Gen00001,")));
+        assertEquals("No line has been selected.", ui(() -> { // the Examine tab's MoveSelRndToAssmbPan with no line selected
+            m.rxp.lstRounds.clearSelection();
+            m.rxp.butMoveToModPan.doClick();
+            return ((javax.swing.JTextArea) field(cp.cyletixDialog, "taMain")).getText();
+        }));
+        ui(() -> { m.rxp.lstRounds.setSelectedIndex(0); return null; });
         Game before = ui(() -> { Game g = cp.gp.theGame; m.rxp.butPlayRound.doClick(); return g; }); // the Examine tab's Play Selection
         waitForRound(before, "AA.Gen00001");
         Set examined = ui(() -> { cp.pp.addPointsToPlayer(0, 30); return cp.gp.theSetInPlay; });
@@ -331,6 +337,67 @@ public class GamesTabsTest {
         }
         waitFor(() -> cp.tabPane.getSelectedComponent() == m && cp.gp.theSetInPlay.setSerNbr == null); // a test set ends in the set maker
         ui(() -> { m.drp.slm.clear(); r.delAllTabPanels(); return null; }); // as the other set maker test finds them
+    }
+
+    @Test
+    public void setMakerTabsKeepTheirRoundsAfterDelSelTabPanel() throws Exception {
+        SetMakerPanel m = (SetMakerPanel) cp.smp;
+        RoundDisplayPanel r = m.sap.rdp;
+        String tabs = ui(() -> {
+            cp.tabPane.setSelectedComponent(m);
+            m.drp.taLstSerNbr.setText("AA.Een00001\nAA.Gen00001\nAA.Ken00001");
+            m.drp.getBySerNbr();
+            int[][] rnds = {{0}, {1}, {0, 2}}; // tab A: Een, B: Gen, C: Een and Ken
+            for (int t = 0; t < 3; t++) {
+                m.drp.lstRnds.setSelectedIndices(rnds[t]);
+                m.drp.comboxForAssmbTabLtr.setSelectedIndex(t);
+                m.drp.butMoveRndsToToAsmbTab.doClick();
+            }
+            r.tpMain.setSelectedIndex(0);
+            r.butDelSelTabPanel.doClick(); // B and C become A and B
+            r.tpMain.setSelectedIndex(1);
+            ((RoundDisplayPanel.CombinedPanel) r.tpMain.getSelectedComponent()).lstRnds.setSelectedIndex(1);
+            r.tfPts.setText("70");
+            r.butAdjustPts.doClick(); // on the Ken line of tab B
+            m.sms.butSuggestDescriptionAndFileName.doClick(); // from round one of the selected tab
+            StringBuilder b = new StringBuilder(m.sms.tfSetFileName.getText());
+            for (int t = 0; t < r.getTabCount(); t++) {
+                b.append(" | ").append(r.tpMain.getTitleAt(t)).append(':');
+                for (Object l : ((RoundDisplayPanel.CombinedPanel) r.tpMain.getComponentAt(t)).slm.getItems()) {
+                    CSVLine csv = com.cyletix.common.EC.convertFmDisplayToCSV((String) l, com.cyletix.common.EC.fldlength);
+                    b.append(' ').append(csv.item[1]).append('=').append(csv.item[4]);
+                }
+            }
+            m.drp.slm.clear();
+            m.drp.comboxForAssmbTabLtr.setSelectedIndex(0);
+            r.delAllTabPanels();
+            return b.toString();
+        });
+        assertEquals("Click the one that is not like the others in each row. | A: AA.Gen00001=100 | B: AA.Een00001=100 AA.Ken00001=70", tabs);
+    }
+
+    @Test
+    public void setMakerMakesAGameRoomFolderAtTheSelectedLocation() throws Exception {
+        Path tree = Path.of("stubs/server/data/Sets/ByGM/Tester.Ann.TST1/tree.txt");
+        byte[] before = Files.readAllBytes(tree);
+        SetMakerPanel m = (SetMakerPanel) cp.smp;
+        try {
+            String shown = ui(() -> {
+                cp.tabPane.setSelectedComponent(m);
+                m.tabpanMain.setSelectedComponent(m.sms);
+                m.sms.tfICode.setText("TST1");
+                m.sms.pwfPassWord.setText("test1");
+                m.sms.butRegGM.doClick();
+                select(m.sms.jtGM, "Quizzes");
+                m.sms.tfSubDir.setText("World Capitals");
+                m.sms.butInsertSubDir.doClick(); // InsertGMSubDir, then the tree read again
+                select(m.sms.jtGM, "World_Capitals");
+                return ((javax.swing.JTextArea) field(cp.cyletixDialog, "taMain")).getText() + " | " + m.sms.tfPath.getText();
+            });
+            assertEquals("New SubDirectory created at: /Quizzes/World_Capitals | Quizzes/World_Capitals/", shown);
+        } finally {
+            Files.write(tree, before);
+        }
     }
 
     @Test
