@@ -716,7 +716,8 @@ public class Game extends JPanel implements TakesHits {
 	 */
 	class SymAction implements ActionListener { 
         public void actionPerformed(ActionEvent event) {
-			endGame();
+			if(!theGameIsOver)   // a game already over is not ended (and logged) again
+				endGame();
         }                                  
     }
 	public void adjustTextSizeInBoxes (boolean zoomIn) {  }

@@ -861,7 +861,7 @@ public class GameQ extends Game {
 		gp.plu.updatePlayerDisplay();
 		clMultButScreen.show(panAns, "Blank");
 		qp.stopMidi();
-		qp.timer.stop();
+		if(qp.timer != null) qp.timer.stop();   // only a MIDI question that loaded has a timer
 		questionBeingAnswered = false;
 		qp.setVisible(false);
 	}
@@ -871,7 +871,7 @@ public class GameQ extends Game {
 
 		answer = answer.trim();
 		qp.stopMidi();
-		qp.timer.stop();
+		if(qp.timer != null) qp.timer.stop();
 
 		// A type S question must be answered panel by panel in order, and ansPanCnt is the index
 		// of the current panel.
@@ -946,8 +946,9 @@ public class GameQ extends Game {
 		bufSinglePlayHistory.append(".");
 		
 
-		// After rowsLeft answers have been handled, a new set of rows is loaded.
-		if(-- rowsLeft <= 0 ) loadBoxes();
+		// After rowsLeft answers have been handled, a new set of rows is loaded (not once the
+		// last answer has ended the game: it would end, and be logged, again).
+		if(-- rowsLeft <= 0 && !theGameIsOver) loadBoxes();
 
 	}
 

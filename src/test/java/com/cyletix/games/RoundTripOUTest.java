@@ -157,6 +157,31 @@ public class RoundTripOUTest {
     }
 
     @Test
+    public void aScrollListQuestionIsAnsweredInItsListsAndAWrongAnswerLetsTheNextPlayerChoose() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp; // a Country and a Capital list; one question, 10 points an answer
+            String line = roundLine("AA.Qen00001").replace("Rows=4", "Rows=1")
+                    .replaceAll("AnswerType=RowsOfButtons [^,]*", "AnswerType=S ScrollListFontSize=14.14 Answers=Country:France:Italy;Capital:Paris:Rome;")
+                    .replaceFirst(",\\[5\\].*", ",[10.10]France and its capital?;;0:Country:France;1:Capital:Paris;,");
+            GameQ s = (GameQ) play(cp, line);
+            ui(() -> { mouse(s.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, "France"); s.scrollAnsPanel[1].butStopHere.doClick(); return null; });
+            assertFalse("Samuel stopped after the country", ui(() -> s.questionPane[0][0].isVisible()));
+            assertEquals("10;0", ui(() -> cp.pp.getRoundScoreAsString()));
+            int n = logged("AA.Qen00001").size();
+            GameQ q = (GameQ) play(cp, line);
+            ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(q, 0, "France"); pick(q, 1, "Rome"); return null; }); // Samuel's capital is wrong
+            assertTrue(ui(() -> q.nextPlayerDecisionDialog.isVisible()));
+            ui(() -> { q.nextPlayerDecisionDialog.butContinue.doClick(); pick(q, 1, "Paris"); return null; }); // Paul goes on with it
+            assertTrue(q.roundOver);
+            assertEquals("10;10", ui(() -> cp.pp.getRoundScoreAsString()));
+            history("AA.Qen00001", n);
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void rightAnswersOnAPictureGridBringNoReminderToSelectAQuestion() throws Exception {
         GamesApplication games = twoPlayers();
         try {
@@ -231,6 +256,9 @@ public class RoundTripOUTest {
             ui(() -> { answer(g.alphaBarPanel, "Abel-Carl Friedrich"); return null; }); // the round ends showing all
             String h = history("AA.Sen00001", n);
             assertTrue(h, h.matches("a\\d+;0-\\*,"));
+            GameS s = (GameS) play(games.cp, roundLine("AA.Sen00001"));
+            ui(() -> { s.butIGiveUp.doClick(); s.butIGiveUp.doClick(); return null; }); // the second press comes after the game is over
+            history("AA.Sen00001", n + 1);
         } finally {
             games.dispose();
         }
@@ -363,6 +391,13 @@ public class RoundTripOUTest {
         for (BoxGame.TextBox[] row : g.textBox)
             for (BoxGame.TextBox b : row) if (b.isVisible() && !b.isDisabled && (id < 0 ? b.colNbr == 0 : b.idNbr == id)) return b;
         throw new AssertionError("no box " + id);
+    }
+
+    /** Selects text in answer list p of a scroll-list Q and clicks the list, as a player does. */
+    private static void pick(GameQ q, int p, String text) {
+        javax.swing.JList<?> l = q.scrollAnsPanel[p].lstMain;
+        for (int i = 0; i < l.getModel().getSize(); i++) if (l.getModel().getElementAt(i).toString().trim().equals(text)) l.setSelectedIndex(i);
+        mouse(l, MouseEvent.MOUSE_CLICKED, 5, 5);
     }
 
     private static javax.swing.JButton button(GameQ q, String text) {
