@@ -234,7 +234,7 @@ public class PlayerChooseNextRoundPanel extends JPanel {
 		// The first character of the display row is the start of the game name, and it picks the
 		// help page file.
 		char gameLtr = s.charAt(0);
-		String path = "Documentation/Help/Games/" + gameLtr + ".html"; 
+		String path = "Help/Games/" + gameLtr + ".html"; 
 		D.d("  path= " + path);
 		EC.postWebPage(epHelp, path);
 		D.d( " URL " + epHelp.getUIClassID() );

@@ -22,7 +22,8 @@ public class PlayerParameters {
                       scoringPlayerCnt,
                       nbrRndsPlayed,
                       nextPlayerInLine,
-                      lastFavPlayer;
+                      lastFavPlayer,
+                      chosenFirstPlayer = -1;  // set by the chooser of the next round for its game
   char                venue = 'S',           // home or school player or Observer
                       favoredPlayer = 'P',   // highScore, lowScoreLastRnd,...
                       whoGetToChooseRounds,
@@ -770,6 +771,10 @@ public class PlayerParameters {
             break;
       }
     }
+   if(chosenFirstPlayer >= 0){     // the chooser of the next round picked who goes first
+     playerLineUp = EC.returnFoldedAscendingIntArray(pmax, chosenFirstPlayer);
+     chosenFirstPlayer = -1;
+   }
    displayLineUp( );
    setFirstPlayer();
   }
@@ -779,7 +784,7 @@ public class PlayerParameters {
   }
   
   public void setNextPlayer(int nextPlayerNbr){  
-    playerPtr = nextPlayerNbr;
+    chosenFirstPlayer = nextPlayerNbr;   // the next resetPlayerLineUp (the new game's) puts this player first
   }
   
   /** 

@@ -1073,6 +1073,7 @@ public class RegPanel extends GameTabPanel  {
 
 				cp.sc.setupPlayers(cp.pp);
 				cp.gp.pp = cp.pp;
+				cp.sendResultsTo = getSendResultsTo();   // the set log (LogSetPlay) carries it
 				atLeastOnePersonHasRegistered = true;
 				if (showDialog) {
 					cp.cyletixDialog.setLocation(200, 200);
@@ -1931,6 +1932,7 @@ public void setTestNames() {
 					tfSendTo.setVisible(true);
 				else
 					tfSendTo.setVisible(false);
+				panSendTo.revalidate();   // the field, a validate root itself, does not lay out its panel
 			}
 
 			else if (object == butStartSet) {

@@ -36,6 +36,7 @@ import com.cyletix.common.EC;
 public class SetPlayTest {
     private static GamesApplication app;
     private static ControlPanel cp;
+    private static int sendToWidth; // of the Email Results To field once its box is ticked
 
     @BeforeClass
     public static void startAndRegister() throws Exception {
@@ -43,7 +44,9 @@ public class SetPlayTest {
         app = new GamesApplication("tabConfig=R,C,G,K,I,Z,Z okToDisplayTabs=true");
         cp = app.cp;
         waitFor(() -> cp.tabsHaveBeenAdded);
-        ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; }); // Samuel, Paul
+        ui(() -> { cp.regPan.cbSendTo.doClick(); return null; }); // Email Results To:
+        sendToWidth = ui(() -> cp.regPan.tfSendTo.getWidth());
+        ui(() -> { cp.regPan.tfSendTo.setText("ann@mail.example"); cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; }); // Samuel, Paul
     }
 
     @AfterClass
@@ -122,6 +125,29 @@ public class SetPlayTest {
         next(); // the last line: the set is over
         assertEquals(cp.sc, ui(() -> cp.tabPane.getSelectedComponent()));
         assertEquals("TST1_0005", ui(() -> cp.sc.labSetSerNbr.getText()));
+    }
+
+    @Test
+    public void theChoosersNextPlayerPlaysFirstAndTheSetLogCarriesTheEmailAddress() throws Exception {
+        assertTrue("the address field was laid out when ticked", sendToWidth > 0);
+        start();
+        stepTo("Rnd AA.Ken00001");
+        ui(() -> { cp.pp.setTestScores("H,0,50"); return null; }); // Paul leads and chooses
+        assertEquals("Choose", next());
+        PlayerChooseNextRoundPanel c = cp.gp.pcnrp;
+        ui(() -> { c.rdp.lstRnds.setSelectedIndex(6); c.butExplainGameType.doClick(); return null; }); // the U round
+        waitFor(() -> String.valueOf(c.epHelp.getPage()).endsWith("/Help/Games/U.html") && c.epHelp.getText().contains("Game U"));
+        ui(() -> { c.rbPlayerNames[0].doClick(); c.butContinue.doClick(); return null; }); // Samuel goes next
+        assertEquals("Rnd AA.Uen00001", shown());
+        assertEquals("Samuel", ui(() -> cp.pp.pName[cp.pp.pnbr]));
+        assertTrue(ui(() -> cp.gp.plu.labPlayersInLine[0].getText()).startsWith(" Samuel")); // first in the line-up shown
+        Path log = Path.of("stubs/server/data/Log.txt");
+        String tag = " LogSetPlay TST1_0005,";
+        int k = Files.readString(log, StandardCharsets.UTF_8).split(tag, -1).length;
+        next(); // the set is over and logged
+        waitFor(() -> Files.readString(log, StandardCharsets.UTF_8).split(tag, -1).length > k);
+        String line = Files.readString(log, StandardCharsets.UTF_8).replaceFirst("(?s).*" + tag, "").split("\n")[0];
+        assertTrue(line, line.contains(",ann@mail.example;,"));
     }
 
     @Test
