@@ -301,7 +301,8 @@ public void createBoxes(int rr, int cc){
          if(argBox.isRight) playerRightAnsCnt[pnbr]++;
          playerAnsCntDown--;
          if (playerAnsCntDown <= 0)
-          { endPlayDelayTimer.start();
+          { if(cp.autoTestMode) endPlay(false);
+            else endPlayDelayTimer.start();
          }
          else
           { if(cp.autoTestMode) cp.gameEvent('H', 'E');

@@ -225,15 +225,12 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                 but[n++] = butLowerGameMax;
                 but[n++] = butStop;
                 but[n++] = butStatCk; 
-                but[n++] = butDeleteScriptLine; 
                 but[n++] = butAddPause;
                 but[n++] = butSetTime; 
                 but[n++] = butSetPlayerNumber; 
                 but[n++] = butClearOutput;
                 but[n++] = butCheckRes; 
                 but[n++] = togbutDebug;
-                // Each listed button gets the shared listener once; butDeleteScriptLine is listed
-                // twice and so gets it twice and fires twice per click.
                 for (int i = 0; i < but.length; i++) {
                         if (but[i] == null) break;
                         but[i].addActionListener(lSymAction);  
@@ -583,9 +580,8 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                                         int j;
                                         int replayCnt;
                                         switch(cmdChar) {
-                                        // A replay line repeats the round held in theRndInPlay,
-                                        // which no other case in this loop sets, so loadGame
-                                        // receives null here.
+                                        // A replay line plays the last round line, theRndInPlay,
+                                        // N times more.
                                         case 'L':    
                                                 replayCnt = Integer.parseInt(theNextLineCSV.item[1]);
                                                 D.d("replayCnt =  " + replayCnt);
@@ -595,15 +591,14 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                                                         if (stopNow)  break mainLoop;
                                                         D.d("L********************************TOP   " + j);
                                                         D.d(" rnd  "+theRndInPlay);
-                                                        loadGame(theRndInPlay);
-                                                        runGameTest(theNextLineCSV);
-                                                        gameEvent('P', 'S');
+                                                        runGameTest(new CSVLine(theRndInPlay));
                                                         D.d("L********************************BOTTOM   " + j);
                                                 }
                                                 // Replay lines skip the shared break so the loop
                                                 // moves straight to the next script line.
                                                 continue mainLoop;
                                         case 'P':
+                                                if (!cmd.startsWith("PlayerNbr")) break;
                                                 int pmax = Integer.parseInt(theNextLineCSV.item[1]);
                                                 cp.regPan.setTestNames(pmax); 
                                                 cp.regPan.registerPlayers();
@@ -620,6 +615,7 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                                                 // loads do not reach the previous round's panel.
                                                 testTabBeingRun = null;
                                                 postProgress("Starting " + theNextLineS, 0);
+                                                theRndInPlay = theNextLineS;
                                                 runGameTest(theNextLineCSV);
                                                 break;
                                         case 'S':
@@ -735,11 +731,14 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                 Game game = cp.gp.theGame;
                 // runTest sets up the test (its time outs and hits) before the players' events.
                 testTabBeingRun.runTest(game, theNextLine.toLine());
+                cp.autoTestMode = true;
                 // One 'P','S' event per registered player, each played by the test just set up.
                 for (int j = 0; j < cp.pp.pmax; j++) {
                         D.d(" runGameTest gameEvent " + j);
                         gameEvent('P', 'S');
                 }
+                // The game's events reach the test only while it plays the round here.
+                cp.autoTestMode = false;
                 postProgress("Finished the test of Round:"+theNextLine, 5);
                 D.d( "Bottom runGameTest  "+theNextLine); 
         }
@@ -765,7 +764,7 @@ public class TestPanel extends JPanel implements TakesGameEvents {
         public void testOver() {
                 postProgress("TestOver", 0);
                 testTabBeingRun = null;
-                cp.tabPane.setSelectedComponent(cp.gtp);
+                cp.tabPane.setSelectedComponent(this);
         }
 
         private void initGame(int gameNbr) {

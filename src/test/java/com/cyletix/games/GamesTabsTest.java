@@ -537,6 +537,28 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void testScriptPlaysEachRoundToALoggedResult() throws Exception { // two players, a pause and a replay of the last round
+        TestPanel t = (TestPanel) tab("Test");
+        int g = RoundTripAGTest.logged("AA.Gen00001").size(), b = RoundTripAGTest.logged("AA.Ben00001").size();
+        String out = ui(() -> {
+            cp.tabPane.setSelectedComponent(t);
+            t.slmScript.clear();
+            for (String line : new String[] { "PlayerNbr=,2", "Rnd,AA.Gen00001,1,3,100,0,Capital of France", "Pause - ", "Rnd,AA.Ben00001,1,11,100,0,Composers", "Last Rnd Replay-,1", "Pause - " })
+                t.slmScript.addElement(line);
+            t.clearOutput();
+            t.butRunScript.doClick();
+            t.lstScript.setSelectedIndex(2);
+            t.butDeleteScriptLine.doClick(); // the first pause line only
+            return t.taOutput.getText();
+        });
+        assertTrue(out, out.endsWith("End of Script Reached\n") && out.split("TestOver", -1).length == 4); // G, B and B replayed
+        waitFor(() -> RoundTripAGTest.logged("AA.Gen00001").size() == g + 1 && RoundTripAGTest.logged("AA.Ben00001").size() == b + 2);
+        assertTrue(RoundTripAGTest.logged("AA.Gen00001").get(g).contains(",Samuel;Paul;,"));
+        assertEquals("[PlayerNbr=,2, Rnd,AA.Gen00001,1,3,100,0,Capital of France, Rnd,AA.Ben00001,1,11,100,0,Composers, Last Rnd Replay-,1, Pause - ]",
+                ui(() -> { String s = java.util.Arrays.toString(t.slmScript.getItems()); t.slmScript.clear(); return s; }));
+    }
+
+    @Test
     public void selectingATreesRootReloadsIt() throws Exception {
         DownloadRndPanel k = (DownloadRndPanel) cp.dlrp;
         DownloadSetPanel s = cp.dlsp;
