@@ -341,6 +341,20 @@ public class StubServer {
                 return b.toString();
             }
             case "GetOtherHelp": return read("Documentation/Help/Other/" + q.trim() + ".html"); // topic → its help page
+            case "GetGMWebPageTree": {  // iCode (or iCode:pw) → the GM's folder (Sets/ByGM/list.txt), then the tree of its
+                                        // WebPages/ folder, one node a line, one space a level; "" for no game master
+                String gm = find("Sets/ByGM/list.txt", 0, q.split("[:,]", 2)[0].trim());
+                if (gm == null) return "";
+                String dir = gm.split(",")[1].trim();
+                Path pages = data.resolve("Sets/ByGM/" + dir + "/WebPages");
+                StringBuilder b = new StringBuilder(dir + "\n");
+                if (Files.isDirectory(pages))
+                    try (var walk = Files.walk(pages)) {
+                        for (Path f : walk.sorted().skip(1).toList())
+                            b.append(" ".repeat(pages.relativize(f).getNameCount() - 1)).append(f.getFileName()).append('\n');
+                    }
+                return b.toString();
+            }
             case "GetResFromServer": return read(resourcePath(q.trim()));
             case "GetSCImageFolderList": return read("SCData/ImageFolderList.txt");
             case "GetSCListings": {     // unit numbers, ',' separated → a table of those units (UnitSale.csv)

@@ -11,7 +11,6 @@ import com.cyletix.common.Token;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -36,14 +35,12 @@ import javax.swing.event.ListSelectionListener;
 public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, TakesHits{
 	JList lstDataLn = new JList();
 
-	JScrollPane spImage = new JScrollPane();
 	JPanel panButtonsLeft  = new JPanel();
 	JScrollPane spButLeft  = new JScrollPane();
 	EDGStringListModel slmDataLns = new EDGStringListModel();
 
 	SymListSelectionListener aSymListSelectionListener = new SymListSelectionListener();
 
-	Dimension origPicSize; 
 	Round round;
 	GameParameters gParm;
 	SymAction ePPAction = new SymAction();

@@ -226,6 +226,7 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
        	ptStringGp[i] = pdl[i].gpNbr +"";
        	ptStringICode[i] = pdl[i].iCode;
        	ptStringName[i] = pdl[i].name;
+       	if (pdl[i].play.length == 0) continue;	// no guess logged (a round left unplayed)
        	try {
        	  D.d("coord= "+pdl[i].play[0]);
           Point point = EC.getPointFromStringCoord(pdl[i].play[0]);
@@ -268,6 +269,7 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
     int[] gpCount = new int[10];
     for (int i = 0; i < maxDataLns; i++)
     { 
+      if (pdl[i].play.length == 0) continue;	// no guess logged: no point
       // The group median is taken as the distance of the member counted gpCnt/2 in list order, so
       // it is a true median only if the lines are sorted by distance; for a group of one, gpCnt/2
       // is 0 and is never reached, leaving medPt at 0.

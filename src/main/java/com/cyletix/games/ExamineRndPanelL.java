@@ -173,6 +173,7 @@ public class ExamineRndPanelL extends ExamineRndPanel
         for (int i=0; i< maxRndDataLns; ++i){
             int pmax=rdl[i].pmax;
             for (int j=0; j<pmax;++j){
+                if (rdl[i].play[j].length == 0) continue;	// no guess logged (a round left unplayed)
                 ptStringGp[ptCnt]   =""+ rdl[i].gpNbr;
                 ptStringICode[ptCnt]= rdl[i].iCode[j];
                 ptStringName[ptCnt] = rdl[i].name[j];

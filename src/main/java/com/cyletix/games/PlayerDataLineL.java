@@ -15,6 +15,7 @@ public class PlayerDataLineL extends PlayerDataLine
 			String name,int grade, int tmLim, int time,int ptFac,int score, int[] playTime,String[] play){
 
 		super(round,tmStmpX,catCode,gpNbr,pnbr,pmax,iCode,name,grade,tmLim,time,ptFac,score,playTime,play);
+		if (play.length == 0) return;	// no guess logged (a round left unplayed): distance 0
 		playerLoc = play[0];
 		// The player's location comes from play[0]; the distance in grid squares is multiplied by
 		// Scale, so 3 squares at scale 10 gives 30 units.

@@ -376,7 +376,9 @@ Display the help page for the game shown in tfGameType.
     D.d("url =  " + url);
     try {
       // setPage loads the URL into the pane. Any failure is caught and the exception text is shown
-      // in the pane instead, so a missing page never propagates to the caller.
+      // in the pane instead, so a missing page never propagates to the caller. The address a
+      // setText left on the document is dropped first, so the same page loads again.
+      tpInfo.getDocument().putProperty(javax.swing.text.Document.StreamDescriptionProperty, null);
       tpInfo.setPage(url);
     }
     catch (Exception ioe) {

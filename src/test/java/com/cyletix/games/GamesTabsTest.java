@@ -38,7 +38,7 @@ public class GamesTabsTest {
     public static void startAndRegister() throws Exception {
         StandInServer.start();
         // No 'I': configTabPanels appends a hidden one.
-        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E,%,D,X okToDisplayTabs=true displayStats=true");
+        app = new GamesApplication("tabConfig=R,C,G,K,S,M,H,A,B,P,F,W,T,Q,L,U,E,%,D,X,? okToDisplayTabs=true displayStats=true");
         cp = app.cp;
         waitFor(() -> cp.tabsHaveBeenAdded);
         ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); return null; });
@@ -303,6 +303,28 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void setMakerInsertsAPageOfTheGameMastersWebPages() throws Exception {
+        SetMakerPanel m = (SetMakerPanel) cp.smp;
+        WebPageInsertionPanel w = m.sap.webPageInsertionPanel;
+        String[] asm = ui(() -> {
+            cp.tabPane.setSelectedComponent(m);
+            m.drp.taLstSerNbr.setText("AA.Een00001");
+            m.drp.getBySerNbr();
+            m.drp.lstRnds.setSelectionInterval(0, 0);
+            m.drp.butMoveRndsToToAsmbTab.doClick(); // the set being made
+            w.tfICode.setText("TST1");
+            w.butGetWebPageLists.doClick(); // the tree of Sets/ByGM/Tester.Ann.TST1/WebPages/
+            select(w.webPageTree[0].jTree, "Knots.html");
+            w.butInsertWebPage.doClick();
+            return m.sap.rdp.getAllLines();
+        });
+        assertEquals("Tester.Ann.TST1/WebPages", ui(() -> w.tpMain.getTitleAt(0)));
+        assertEquals(2, asm.length);
+        assertTrue(asm[1], asm[1].trim().matches("WPg .* Knots\\.html +Tester\\.Ann\\.TST1/WebPages/Lessons/Knots\\.html"));
+        ui(() -> { m.drp.slm.clear(); m.sap.rdp.delAllTabPanels(); return null; }); // as the other set maker tests find them
+    }
+
+    @Test
     public void setMakerMovesExaminesAndPlaysTheAssembledRounds() throws Exception {
         SetMakerPanel m = (SetMakerPanel) cp.smp;
         RoundDisplayPanel r = m.sap.rdp;
@@ -343,6 +365,19 @@ public class GamesTabsTest {
         waitFor(() -> h.epInst.getText().contains("Game E: Odd One Out")); // Help/Games/E.html
         assertTrue(ui(() -> h.epExample.getText().contains("Example of Game E")));
         assertEquals("Game E Help/Example", ui(() -> h.tabpaneMain.getTitleAt(0)));
+    }
+
+    @Test
+    public void referenceShowsTheGameHelpPageAgainAfterTheAnswers() throws Exception {
+        Game before = ui(() -> cp.gp.theGame);
+        ui(() -> { cp.startSet("TST1_0001"); return null; });
+        waitForRound(before, "AA.Een00001");
+        RefPanel r = (RefPanel) tab("Reference");
+        ui(() -> { cp.tabPane.setSelectedComponent(r); return null; }); // shown: the help page of game E
+        waitFor(() -> r.tpInfo.getText().contains("Game E: Odd One Out"));
+        assertFalse(ui(() -> { r.butShowAnswers.doClick(); return r.tpInfo.getText().contains("Game E: Odd One Out"); }));
+        ui(() -> { r.butGameHelp.doClick(); return null; }); // Help For Game E
+        waitFor(() -> r.tpInfo.getText().contains("Game E: Odd One Out"));
     }
 
     @Test
@@ -636,6 +671,22 @@ public class GamesTabsTest {
             x.pic.paint(new java.awt.image.BufferedImage(x.pic.getWidth() + 1, x.pic.getHeight() + 1, 1).getGraphics());
             return null;
         });
+    }
+
+    @Test
+    public void reviewPlaysMapsAnLPlayInWhichAPlayerMadeNoGuessAndMakesTheMapBigger() throws Exception {
+        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
+        ExaminePlayTabPanel e = (ExaminePlayTabPanel) cp.eptp;
+        ExamineRndPanel p = ui(() -> {
+            // logged as GameL logs a play of Ann's guess in which Bob made none
+            com.cyletix.common.EC.getTextFromServer("LogRoundCompletion", "AA.Len00001,-,-,-,2,*;*,Ann;Bob;,3;3;,0;0,0,0,100,-,a8;200140,");
+            a.addDataTabPanel("AA.Len00001"); // Review Rounds maps every logged play
+            return (ExamineRndPanel) a.pan[a.panCnt];
+        });
+        ExaminePlayPanelL x = ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return (ExaminePlayPanelL) e.pan[e.panCnt]; });
+        assertEquals("both players listed, Ann's guess mapped", "2 1", ui(() -> x.slmDataLns.getSize() + " " + x.pic.ptCnt));
+        assertEquals("Bigger: the map a quarter bigger, still shown", "400 true",
+                ui(() -> { x.butIncreasePicSize.doClick(); return x.pic.getPreferredSize().width + " " + javax.swing.SwingUtilities.isDescendingFrom(x.pic, x.panPicMap); }));
     }
 
     @Test
