@@ -814,6 +814,7 @@ public class Tool extends JTabPanel {
 		components[++comCnt] = txtPan;
 		postComponentProcessing(true);
 		layoutComp();
+		txtPan.revalidate();
 		txtPan.setFocus();
 		D.d("createAndSetATextPanel() Bottom " + comCnt);
 	}

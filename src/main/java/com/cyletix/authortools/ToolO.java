@@ -613,6 +613,7 @@ public class ToolO extends ToolTextBase {
     	    	panLines[i].add(labLines[i],BorderLayout.CENTER);
     	    	panMain.add(panLines[i]);
      	    }
+     	    panMain.revalidate();
      	    panMain.repaint();
      	    panMain.setVisible(true);
         }

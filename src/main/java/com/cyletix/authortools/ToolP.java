@@ -401,16 +401,13 @@ public class ToolP extends ToolTextBase {
 					continue;
 				}
 				csv = new CSVLine(s);
-				// Lines before the first "*" are marked right, and every line after it is left
-				// unmarked.
+				// Lines before the first "*" are marked right, and every line after it is unmarked.
 				if (csv.item[0].equalsIgnoreCase("*")) {
 					isRight = false;
 					continue;
 				}
 				inputLine[startPosition].setFirst(csv.item[0]);
-				if (isRight) {
-					inputLine[startPosition].setSelected(true);
-				}
+				inputLine[startPosition].setSelected(isRight);
 				if (csv.cnt > 1) {
 					inputLine[startPosition].setRef(csv.item[1]);
 				} else {

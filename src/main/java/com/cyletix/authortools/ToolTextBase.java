@@ -1269,7 +1269,6 @@ public class ToolTextBase extends Tool
 	        butUnSelAll.addActionListener(lSymAction);	        
 	        
 	        butGetLargestItemsFmTabs.addActionListener(lSymAction);     
-	        butGetCatList.addActionListener(lSymAction);	      
 	        butGetAllItems.addActionListener(lSymAction);	        
 
 	        tfMinPerCat.setToolTipText("tfMinPerCat");
@@ -3609,8 +3608,8 @@ public class ToolTextBase extends Tool
     }
  
     /**
-     * Both indices run to rows, and cells beyond the actual column count are skipped through the
-     * caught exception. Returns 0 when there is no output text.
+     * Runs over the rows and columns; cells beyond the arrays are skipped through the caught
+     * exception. Returns 0 when there is no output text.
      */
     @Override
     public int getLongestInput() {
@@ -3618,7 +3617,7 @@ public class ToolTextBase extends Tool
         String s;
         int maxCharCnt = 0;
         for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < rows; j++) {
+            for (int j = 0; j < cols; j++) {
                 try {
                     if (labOutput[i][j] != null) {
                         s = labOutput[i][j].getText();
@@ -4096,7 +4095,7 @@ public class ToolTextBase extends Tool
         // name and item together.
         CSVLine csv = new CSVLine(ss[0]);
         
-        for( int i = 1; i < ssLen; i++) { csv.addFld(ss[i]); }
+        for( int i = 1; i < ssLen; i++) { csv.addFld(new CSVLine(ss[i]).item); }
         
         // A non-null result means duplicates exist; null means the data is free of them.
         final String[] ssX = EC.findAnyDuplicatesInStringArray(csv);
@@ -4474,10 +4473,10 @@ public void getAllItems() {
         else if ( m < 100)  { buf.append("00"); }
         
         buf.append(m++);
-        // Items are joined with no line break, so the whole list ends up on one line.
         buf.append(" -,");
 
         buf.append(ss[j]);
+        buf.append('\n');
       
       }
       
@@ -4517,8 +4516,8 @@ public void getListOfSpecificFld( int fldNbr) {
     
     ta.setText(ss);
     
-    // The text area sits inside the scroll pane, and that scroll pane is never added to pan, so
-    // the new tab shows an empty panel.
+    pan.setLayout(new BorderLayout());
+    pan.add(span, "Center");
     tabPanBottom.add(pan,"List("+fldNbr+")");
     
     

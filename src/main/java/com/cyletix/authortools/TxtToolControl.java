@@ -792,6 +792,7 @@ public class TxtToolControl extends MovablePalette  {
 			panUnEqualSliders.setVisible(false);
 			changeColCnt();
 		}
+		revalidate();
 		repaint();
 	}
 	//------------------------------------------------------    

@@ -278,6 +278,7 @@ public class TextPanel extends SelectablePanel
 		{ w = 256; h= 288;}
 
 		setSize(w, h);
+		revalidate();
 		repaint();
 		// The tool is told the new size so the board's selected components and layout follow this
 		// panel.

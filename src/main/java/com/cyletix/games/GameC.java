@@ -415,7 +415,7 @@ public class GameC extends Game {
                   pic[r][c].res.h
                   );
               s = s.substring(pos + 1);
-              showLabel = true;
+              showLabel = (s.charAt(0) == '*') || (s.charAt(0) == '#');
               if ((s.charAt(0) == '*') || (s.charAt(0) == '#')) {
                 if (s.charAt(0) == '*') { // label over image
                   putLabelOverImage = true;

@@ -786,4 +786,92 @@ public class AuthorToolsJobsTest {
             }
         });
     }
+
+    @Test
+    public void toolPsMultiProcTicksOnlyEachRoundsItemsAndItsChecksSeeEveryLineAndColumn() throws Exception {
+        String lines = "Fish,Trout,Cod,Eel,Carp\nMetals,Tin,Iron,Gold\nBirds,Robin,Owl,Crow,Wren\nTrees,Oak,Elm,Ash";
+        onEdt(() -> {
+            ToolP p = (ToolP) tool('P');
+            p.tfTitle.setText("Mix");
+            p.tfQuestion.setText("Pick them");
+            p.taCSVInput.setText(lines);
+            p.butSortToTabs.doClick();
+            p.tfTargTot.setText("8");
+            p.tfCycleTarg.setText("1");
+            p.txtToolControl.comboxRows.setSelectedItem("7");
+            p.txtToolControl.comboxCols.setSelectedItem("1");
+            p.sortTabsPanel.butMultiProc.doClick();   // a round a line, four right items before three
+            assertEquals(4, base.slmSelRounds.size());
+            for (int i = 0; i < 4; i++) {
+                String round = (String) base.slmSelRounds.get(i), right = "";
+                for (String item : round.split(",")) if (item.startsWith("R-")) right += "," + item.substring(2);
+                assertTrue(round, (lines + "\n").contains(right + "\n"));
+            }
+            p.taCSVInput.setText("Birds,Robin,Owl\nTrees,Oak,Owl");
+            p.butSortToTabs.doClick();
+            assertEquals("The following duplicates were found in the data:Owl,", alert());
+            p.inputLine[3].setFirst("Ultramarine blue-green");   // AutoSize with more columns than rows
+            p.txtToolControl.comboxRows.setSelectedItem("1");
+            p.txtToolControl.comboxCols.setSelectedItem("4");
+            p.tabPanMain.setSelectedComponent(p.panPreviewTab);
+            p.txtToolControl.butAutoSize.doClick();
+            assertEquals("26", p.txtToolControl.comboxFntSize.getSelectedItem());
+            p.butReset.doClick();
+        });
+    }
+
+    @Test
+    public void toolCsGetCatListShowsTheListInOneTabAndExtractItemsPutsAnItemALine() throws Exception {
+        onEdt(() -> {
+            ToolC c = (ToolC) tool('C');
+            c.taCSVInput.setText("Fruit,Apple,Pear\nBirds,Robin,Owl");
+            int tabs = c.tabPanBottom.getTabCount();
+            c.butGetCatList.doClick();
+            assertEquals(tabs + 1, c.tabPanBottom.getTabCount());
+            javax.swing.JPanel list = (javax.swing.JPanel) c.tabPanBottom.getComponentAt(tabs);
+            assertEquals("Fruit\nBirds\n", ((JTextArea) ((javax.swing.JScrollPane) list.getComponent(0)).getViewport().getView()).getText());
+            c.tabPanBottom.remove(tabs);
+            c.butSortToTabs.doClick();
+            c.butGetAllItems.doClick();
+            assertTrue(c.taCSVInput.getText(), c.taCSVInput.getText().startsWith("0000 -,Apple\n0001 -,Pear\n"));
+            c.butReset.doClick();
+        });
+    }
+
+    @Test
+    public void panelsOfToolsDOAndUAreLaidOutAgainWhenTheyChange() throws Exception {
+        Object[] block = new Object[1];
+        onEdt(() -> { tool('O'); tool('U'); });   // the tools loaded first
+        onEdt(() -> tool('D'));   // and each shown before its panel changes, as the user sees it
+        onEdt(() -> {
+            base.toolInUse.createAndSetATextPanel();   // a new text block
+            block[0] = base.toolInUse.components[base.toolInUse.comCnt];
+        });
+        onEdt(() -> {
+            assertEquals(166, ((Component) TestSupport.field(block[0], "spMain")).getHeight());
+            ((javax.swing.JButton) TestSupport.field(block[0], "butXLg")).doClick();
+        });
+        onEdt(() -> {
+            assertEquals(262, ((Component) TestSupport.field(block[0], "spMain")).getHeight());
+            base.toolInUse.butReset.doClick();
+            ToolO o = (ToolO) tool('O');
+            o.tabPanMain.setSelectedComponent(o.panCSVInput);
+            o.tabPanBottom.setSelectedComponent(o.lineSelectionTool);
+        });
+        onEdt(() -> {
+            ToolO o = (ToolO) base.toolInUse;
+            o.taCSVInput.setText("Birds,Robin,Owl\nTrees,Oak,Elm");
+            o.lineSelectionTool.butFillDown.doClick();
+        });
+        onEdt(() -> {
+            assertTrue(((ToolO) base.toolInUse).lineSelectionTool.panLines[1].getHeight() > 0);
+            tool('U');
+        });
+        onEdt(() -> ((ToolU) base.toolInUse).txtToolControl.togbutUnequalBoxWidth.doClick());   // Width Adjust
+        onEdt(() -> {
+            TxtToolControl t = ((ToolU) base.toolInUse).txtToolControl;
+            assertTrue("the sliders below the Width Adjust button", t.panUnEqualSliders.getY() > t.togbutUnequalBoxWidth.getY());
+            t.togbutUnequalBoxWidth.doClick();
+        });
+    }
 }

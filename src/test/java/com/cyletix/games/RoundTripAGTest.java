@@ -235,6 +235,18 @@ public class RoundTripAGTest {
         }
     }
 
+    @Test
+    public void aPictureCategoryShowsItsLabelOnlyWhenMarked() throws Exception {
+        GamesApplication games = twoPlayers();
+        try { // Colors posted with "Don't show Cat Label", Numbers with its label over the picture
+            GameC c = (GameC) play(games.cp, roundLine("AA.Cen00001").replace(",Colors;", ",}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg Colors;")
+                .replace(",Numbers;", ",}P.AA.Pi.Pe.Ar.Co.Cl.Beethoven.DD.jpg *Numbers;"));
+            assertEquals("null Numbers", ui(() -> c.labCat[0][0] + " " + c.labCat[1][0].getText()));
+        } finally {
+            games.dispose();
+        }
+    }
+
     /** The games program with two players registered from the Register tab (Samuel and Paul). */
     static GamesApplication twoPlayers() throws Exception {
         return players(2);
