@@ -1778,6 +1778,7 @@ import javax.swing.event.ListSelectionListener;
 
 			String sortCodesValidation = getSortCodes(sortCodes);
 			if (sortCodesValidation.charAt(0) == '*') prob.append(sortCodesValidation);
+			if (authorRWU.charAt(0) == '*') prob.append(authorRWU);
 			if (grade.length() == 0 )prob.append("Grade is blank. ");
 				try{
 					Float f = Float.valueOf(grade);

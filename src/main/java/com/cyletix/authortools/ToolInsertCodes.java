@@ -560,9 +560,8 @@ public class ToolInsertCodes extends JTabPanel  {
 		if (grade.length() > 0) {
 			try {
 				float gd = Float.valueOf(grade).floatValue();
-				// Works in whole hundredths so each button adds a fixed step; the cast truncates,
-				// so a value like 8.29 stored as 8.2899 becomes 828 before n is added.
-				int gdI = (int)(gd*100) + n;
+				// Works in whole hundredths so each button adds a fixed step.
+				int gdI = Math.round(gd*100) + n;
 				// Float.toString prints 8.1 rather than 8.10, so the field loses its two-decimal
 				// form after a step.
 				float gdF = gdI/100.0f;

@@ -60,7 +60,7 @@ public class ToolL extends Tool {
     public void reset() {
         // Read the checkbox before super.reset() so the choice is stored before the base reset
         // runs.
-        keepImage = cbKeepImage.isSelected();
+        keepImage = adjustingPallet.cbKeepImage.isSelected();
         super.reset();
     }
 
@@ -255,7 +255,7 @@ public class ToolL extends Tool {
             }
             ((JPic) com_2[comCnt]).addMouseListener(aSymMouse);
             ((JPic) com_2[comCnt]).setTool(this);//Needed for the JPic to get the mouse click and fwd it
-            fileName = ((JPic) com_2[comCnt]).getName();
+            fileName = ((JPic) com_2[comCnt]).res.getDotName();
         }
         try {
             // hos and vos always track the map's origin, whichever component was just added.

@@ -252,6 +252,23 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void codesTabsGradeStepsAddWholeHundredths() throws Exception {
+        onEdt(() -> {
+            ToolInsertCodes codes = base.toolInsertCodes;
+            base.tPanMain.setSelectedComponent(codes);
+            codes.tfGrade.setText("8.40");
+            StringBuilder b = new StringBuilder();
+            for (javax.swing.JButton step : new javax.swing.JButton[] {codes.butPlusPt1, codes.butMinusPt1, codes.butMinusPt01, codes.butPlusPt25}) {
+                step.doClick();
+                b.append(codes.tfGrade.getText()).append(' ');
+            }
+            codes.tfGrade.setText("8.11");
+            codes.butPlusPt01.doClick();
+            assertEquals("8.5 8.4 8.39 8.64 8.12", b + codes.tfGrade.getText());
+        });
+    }
+
+    @Test
     public void reviewShowsTheSelectedRoundTakesItsEditAndAsksForTheGamePageOnce() throws Exception {
         int mark = logSize();
         onEdt(() -> {
@@ -480,6 +497,46 @@ public class AuthorToolsJobsTest {
             l.butPost.doClick();
             String round = (String) base.slmSelRounds.get(0);
             assertTrue(round, round.endsWith(" Scale=4 Units=miles Map=}P.AA.Pi.Ge.Eu.Europe.JH.jpg Loc=151111"));
+        });
+    }
+
+    @Test
+    public void toolLRecordsTheMapsFileNameAndKeepsTheMapWhenKeepImageIsTicked() throws Exception {
+        onEdt(() -> {
+            ToolL l = (ToolL) tool('L');
+            l.placeImage("}P.AA.Pi.Ge.Eu.Europe.JH.jpg");
+            l.locationListGenerator.taInputAndOutput.setText("");
+            l.locationListGenerator.tfNowProcessing.setText("Paris");
+            l.locationListGenerator.butRecord.doClick();
+            String recorded = l.locationListGenerator.taInputAndOutput.getText();
+            l.adjustingPallet.cbKeepImage.setSelected(true);
+            l.butReset.doClick();
+            boolean kept = l.com_2[0] != null;
+            l.adjustingPallet.cbKeepImage.setSelected(false);
+            l.butReset.doClick();
+            assertTrue(recorded, recorded.startsWith("Paris=}P.AA.Pi.Ge.Eu.Europe.JH.jpg Loc="));
+            assertTrue("the map stays", kept);
+        });
+    }
+
+    @Test
+    public void aCoAuthorShareOverAHundredIsRefusedWithItsMessage() throws Exception {
+        onEdt(() -> {
+            Tool e = tool('E');
+            e.tfTitle.setText("Odd One Out");
+            e.tfQuestion.setText("Pick one.");
+            for (int i = 0; i < 6; i++) ((ToolTextBase) e).inputLine[i].insertText("Q" + i + ",A,B");
+            String was = base.tpMain.tfCoAuthorICode.getText(), wasPercent = base.tpMain.tfCoAuthorPercent.getText();
+            base.tpMain.cbCoAuthor.setSelected(true);
+            base.tpMain.tfCoAuthorICode.setText("TST2");
+            base.tpMain.tfCoAuthorPercent.setText("150");
+            e.butPost.doClick();
+            base.tpMain.cbCoAuthor.setSelected(false);
+            base.tpMain.tfCoAuthorICode.setText(was);
+            base.tpMain.tfCoAuthorPercent.setText(wasPercent);
+            e.butReset.doClick();
+            assertTrue(alert(), alert().startsWith("*Invalid Percent for CoAuthor"));
+            assertEquals(0, base.slmSelRounds.size());
         });
     }
 
