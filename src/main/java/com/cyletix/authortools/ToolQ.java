@@ -190,6 +190,16 @@ public class ToolQ extends Tool implements TakeButtonList
             return toolQAns.toolInUse.placeImage(fileName);
       }
 
+     public boolean placeSound(String fileName)
+      {
+            return toolQProcQuestions.placeSound(fileName);
+      }
+
+     public boolean setVideo(String fileName)
+      {
+            return toolQProcQuestions.placeVideo(fileName);
+      }
+
      public void postRound(  )
     {
          toolQProcRound.postRound();

@@ -141,9 +141,10 @@ class SymAction implements java.awt.event.ActionListener
    StringBuffer bufListOfQuestions = new StringBuffer();
    String[] ansLstA  = new String[nbrOfAnswers];
    int ptr = 0;
+   String points = "[" + new StringTokenizer(toolQAns.toolQ.toolQProcRound.panelPointDist.getPtDist(), ".").nextToken() + "]";
    //Parse each line
    for (int i=1;i<nbrOfLines;i++) {
-   bufListOfQuestions.append(ss[i]);
+   bufListOfQuestions.append(points + ss[i]);
    bufListOfQuestions.append("\n");
    CSVLine csv = new CSVLine(ss[i]);
     // Every row needs at least three CSV items. Item 2 is the answer.
@@ -171,6 +172,7 @@ class SymAction implements java.awt.event.ActionListener
        this.toolQAns.toolQAnsHitBoxes.txtToolControl.setCols(n[1]);
        this.toolQAns.toolQAnsHitBoxes.processDataFromAnswerBoxes();
        this.toolQAns.toolQAnsHitBoxes.setPreviewTab();
+       this.toolQAns.toolQ.toolQProcQuestions.setAnswers(this.toolQAns.toolQAnsHitBoxes.getButtonParameters(), "");
        
        
    //The Questions

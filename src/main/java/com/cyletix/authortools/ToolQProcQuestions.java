@@ -216,6 +216,7 @@ public class ToolQProcQuestions extends Tool implements TakesHits, TakeButtonLis
 		panNotice.setBackground(Color.red);
 		panNotice.setBounds(209, 0, 498, 54);
 		panNotice.setVisible(false);
+		panMainRight.add(panNotice);
 		labNotice.setHorizontalAlignment(SwingConstants.CENTER);
 		panNotice.add(labNotice);
 		labNotice.setFont(new Font("Dialog", Font.BOLD, 18));

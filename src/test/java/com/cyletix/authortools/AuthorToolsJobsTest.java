@@ -820,6 +820,47 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void createQuestionsShowsItsNoticeAndTakesTheChosenSoundAndVideo() throws Exception {
+        onEdt(() -> {
+            ToolQ q = (ToolQ) tool('Q');
+            ToolQProcQuestions questions = q.toolQProcQuestions;
+            q.tabPanMainQ.setSelectedComponent(questions);
+            questions.butPostQuestion.doClick();   // no question, no answer
+            boolean shown = questions.panNotice.isShowing();
+            base.toolInUse.placeSound("}S.AA.So.Ot.Ga.Se.Click.20L.wav");   // as the Sound dialog's Get Sound does
+            questions.taQuestion.setText("Which city?");
+            questions.taAnswers.setText("Paris\n");
+            questions.butPostQuestion.doClick();
+            String posted = (String) questions.slmOutput.lastElement();
+            base.toolInUse.setVideo("}V.AA.Vi.Ot.Clip.00.avi");   // as the Video dialog's Get Video does
+            String video = questions.resLstPan.resTextPanel[1].tf.getText();
+            q.butReset.doClick();
+            assertTrue(questions.labNotice.getText(), shown);
+            assertTrue(posted, posted.endsWith("]}S.AA.So.Ot.Ga.Se.Click.20L.wav Which city?;;Paris;"));
+            assertEquals("}V.AA.Vi.Ot.Clip.00.avi", video);
+        });
+    }
+
+    @Test
+    public void procQAndAListMakesARoundThatPostsWithItsOwnAnswers() throws Exception {
+        onEdt(() -> {
+            ToolQ q = (ToolQ) tool('Q');
+            ToolQMultiLstSel lists = q.toolQAns.toolQMultiLstSel;
+            lists.taTabbedInput.setText("Which color?\nColor of the sky?,,Blue\nColor of grass?,,Green\nColor of a lemon?,,Yellow\nColor of snow?,,White");
+            lists.butQAndAFmSprdsheetToReviewAndPost.doClick();
+            base.keyWordInsertDialog.setVisible(false);
+            q.toolQProcRound.tfTitle.setText("Colors");
+            q.toolQProcRound.txtToolControl.setRows(4);
+            q.butPost.doClick();
+            q.butReset.doClick();
+            assertEquals(alert(), 1, base.slmSelRounds.size());
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith("Answers=Blue;Green;White;Yellow;,[5]Color of the sky?;;Blue,[5]Color of grass?;;Green,"
+                + "[5]Color of a lemon?;;Yellow,[5]Color of snow?;;White,"));
+        });
+    }
+
+    @Test
     public void editedRoundsOfToolsCHINLRepostAsTheyWere() throws Exception {
         onEdt(() -> {
             base.csvInput.tfGetRndsBySerNbr.setText("AA.Cen00001,AA.Hen00001,AA.Ien00001,AA.Nen00001,AA.Len00001");
