@@ -667,6 +667,7 @@ public class CSVInput  extends JTabPanel {
 						int authorRWUScore = base.getAuthorRWUScore(gameNbr,comCnt,rwuA,rwuB,sortCodes,resourceList,link,comment,ref);
 						
 						String theRWUs = base.getAuthorRWU(authorRWUScore, resourceRWUs);
+						if(theRWUs.charAt(0) == '*') bufProb.append(theRWUs);
 						
 						
 						// A round is added to the list only when every check left bufProb empty.

@@ -531,11 +531,15 @@ public class AuthorToolsJobsTest {
             base.tpMain.tfCoAuthorICode.setText("TST2");
             base.tpMain.tfCoAuthorPercent.setText("150");
             e.butPost.doClick();
+            String posted = alert();
+            base.csvInput.taCSVInput.setText(ROUND);   // and a round from the I/O tab's spreadsheet lines
+            base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
             base.tpMain.cbCoAuthor.setSelected(false);
             base.tpMain.tfCoAuthorICode.setText(was);
             base.tpMain.tfCoAuthorPercent.setText(wasPercent);
             e.butReset.doClick();
-            assertTrue(alert(), alert().startsWith("*Invalid Percent for CoAuthor"));
+            assertTrue(posted, posted.startsWith("*Invalid Percent for CoAuthor"));
+            assertTrue(base.csvInput.taCSVInput.getText(), base.csvInput.taCSVInput.getText().startsWith("**Invalid Percent for CoAuthor"));
             assertEquals(0, base.slmSelRounds.size());
         });
     }

@@ -39,7 +39,7 @@ public class RoundTripAGTest {
     @Test
     public void roundsBuiltByToolsAToGLoadInTheirGames() throws Exception {
         StandInServer.start();
-        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=ABCDEFG");
+        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=ABCDEFG authorCode=TST1:test1");
         GamesApplication games = new GamesApplication("");
         try {
             Object base = field(at, "authorToolsBase");

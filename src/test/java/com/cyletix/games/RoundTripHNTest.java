@@ -64,7 +64,7 @@ public class RoundTripHNTest {
     public void roundsPostedByToolsHToNArePlayedByTheirGames() throws Exception {
         StandInServer.start();
         Map<Character, String> records = new LinkedHashMap<>();
-        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=HIJLMN");
+        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=HIJLMN authorCode=TST1:test1");
         try {
             SwingUtilities.invokeAndWait(() -> {
                 for (char c : "HIJLMN".toCharArray()) {

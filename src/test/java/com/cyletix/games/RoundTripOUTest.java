@@ -47,7 +47,7 @@ public class RoundTripOUTest {
     @Test
     public void roundsBuiltByToolsOToULoadInTheirGames() throws Exception {
         StandInServer.start();
-        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=OPQRSTU");
+        AuthorToolsApplication at = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=OPQRSTU authorCode=TST1:test1");
         GamesApplication games = new GamesApplication("");
         try {
             Object base = field(at, "authorToolsBase");
