@@ -254,6 +254,23 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void codesTabsGradeStepsAddWholeHundredths() throws Exception {
+        onEdt(() -> {
+            ToolInsertCodes codes = base.toolInsertCodes;
+            base.tPanMain.setSelectedComponent(codes);
+            codes.tfGrade.setText("8.40");
+            StringBuilder b = new StringBuilder();
+            for (javax.swing.JButton step : new javax.swing.JButton[] {codes.butPlusPt1, codes.butMinusPt1, codes.butMinusPt01, codes.butPlusPt25}) {
+                step.doClick();
+                b.append(codes.tfGrade.getText()).append(' ');
+            }
+            codes.tfGrade.setText("8.11");
+            codes.butPlusPt01.doClick();
+            assertEquals("8.5 8.4 8.39 8.64 8.12", b + codes.tfGrade.getText());
+        });
+    }
+
+    @Test
     public void reviewShowsTheSelectedRoundTakesItsEditAndAsksForTheGamePageOnce() throws Exception {
         int mark = logSize();
         onEdt(() -> {
@@ -482,6 +499,50 @@ public class AuthorToolsJobsTest {
             l.butPost.doClick();
             String round = (String) base.slmSelRounds.get(0);
             assertTrue(round, round.endsWith(" Scale=4 Units=miles Map=}P.AA.Pi.Ge.Eu.Europe.JH.jpg Loc=151111"));
+        });
+    }
+
+    @Test
+    public void toolLRecordsTheMapsFileNameAndKeepsTheMapWhenKeepImageIsTicked() throws Exception {
+        onEdt(() -> {
+            ToolL l = (ToolL) tool('L');
+            l.placeImage("}P.AA.Pi.Ge.Eu.Europe.JH.jpg");
+            l.locationListGenerator.taInputAndOutput.setText("");
+            l.locationListGenerator.tfNowProcessing.setText("Paris");
+            l.locationListGenerator.butRecord.doClick();
+            String recorded = l.locationListGenerator.taInputAndOutput.getText();
+            l.adjustingPallet.cbKeepImage.setSelected(true);
+            l.butReset.doClick();
+            boolean kept = l.com_2[0] != null;
+            l.adjustingPallet.cbKeepImage.setSelected(false);
+            l.butReset.doClick();
+            assertTrue(recorded, recorded.startsWith("Paris=}P.AA.Pi.Ge.Eu.Europe.JH.jpg Loc="));
+            assertTrue("the map stays", kept);
+        });
+    }
+
+    @Test
+    public void aCoAuthorShareOverAHundredIsRefusedWithItsMessage() throws Exception {
+        onEdt(() -> {
+            Tool e = tool('E');
+            e.tfTitle.setText("Odd One Out");
+            e.tfQuestion.setText("Pick one.");
+            for (int i = 0; i < 6; i++) ((ToolTextBase) e).inputLine[i].insertText("Q" + i + ",A,B");
+            String was = base.tpMain.tfCoAuthorICode.getText(), wasPercent = base.tpMain.tfCoAuthorPercent.getText();
+            base.tpMain.cbCoAuthor.setSelected(true);
+            base.tpMain.tfCoAuthorICode.setText("TST2");
+            base.tpMain.tfCoAuthorPercent.setText("150");
+            e.butPost.doClick();
+            String posted = alert();
+            base.csvInput.taCSVInput.setText(ROUND);   // and a round from the I/O tab's spreadsheet lines
+            base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
+            base.tpMain.cbCoAuthor.setSelected(false);
+            base.tpMain.tfCoAuthorICode.setText(was);
+            base.tpMain.tfCoAuthorPercent.setText(wasPercent);
+            e.butReset.doClick();
+            assertTrue(posted, posted.startsWith("*Invalid Percent for CoAuthor"));
+            assertTrue(base.csvInput.taCSVInput.getText(), base.csvInput.taCSVInput.getText().startsWith("**Invalid Percent for CoAuthor"));
+            assertEquals(0, base.slmSelRounds.size());
         });
     }
 
@@ -761,6 +822,47 @@ public class AuthorToolsJobsTest {
                 CSVLine a = new CSVLine(was[n]), b = new CSVLine((String) base.slmSelRounds.get(0));
                 for (int i = 12; i < 23; i++) assertEquals(n + ": item " + i, a.item[i], b.item[i]);   // title to T's text lines
             }
+        });
+    }
+
+    @Test
+    public void createQuestionsShowsItsNoticeAndTakesTheChosenSoundAndVideo() throws Exception {
+        onEdt(() -> {
+            ToolQ q = (ToolQ) tool('Q');
+            ToolQProcQuestions questions = q.toolQProcQuestions;
+            q.tabPanMainQ.setSelectedComponent(questions);
+            questions.butPostQuestion.doClick();   // no question, no answer
+            boolean shown = questions.panNotice.isShowing();
+            base.toolInUse.placeSound("}S.AA.So.Ot.Ga.Se.Click.20L.wav");   // as the Sound dialog's Get Sound does
+            questions.taQuestion.setText("Which city?");
+            questions.taAnswers.setText("Paris\n");
+            questions.butPostQuestion.doClick();
+            String posted = (String) questions.slmOutput.lastElement();
+            base.toolInUse.setVideo("}V.AA.Vi.Ot.Clip.00.avi");   // as the Video dialog's Get Video does
+            String video = questions.resLstPan.resTextPanel[1].tf.getText();
+            q.butReset.doClick();
+            assertTrue(questions.labNotice.getText(), shown);
+            assertTrue(posted, posted.endsWith("]}S.AA.So.Ot.Ga.Se.Click.20L.wav Which city?;;Paris;"));
+            assertEquals("}V.AA.Vi.Ot.Clip.00.avi", video);
+        });
+    }
+
+    @Test
+    public void procQAndAListMakesARoundThatPostsWithItsOwnAnswers() throws Exception {
+        onEdt(() -> {
+            ToolQ q = (ToolQ) tool('Q');
+            ToolQMultiLstSel lists = q.toolQAns.toolQMultiLstSel;
+            lists.taTabbedInput.setText("Which color?\nColor of the sky?,,Blue\nColor of grass?,,Green\nColor of a lemon?,,Yellow\nColor of snow?,,White");
+            lists.butQAndAFmSprdsheetToReviewAndPost.doClick();
+            base.keyWordInsertDialog.setVisible(false);
+            q.toolQProcRound.tfTitle.setText("Colors");
+            q.toolQProcRound.txtToolControl.setRows(4);
+            q.butPost.doClick();
+            q.butReset.doClick();
+            assertEquals(alert(), 1, base.slmSelRounds.size());
+            String round = (String) base.slmSelRounds.get(0);
+            assertTrue(round, round.endsWith("Answers=Blue;Green;White;Yellow;,[5]Color of the sky?;;Blue,[5]Color of grass?;;Green,"
+                + "[5]Color of a lemon?;;Yellow,[5]Color of snow?;;White,"));
         });
     }
 
