@@ -122,7 +122,7 @@ public class Set {
       D.d("SET ** playLines=\n  " + EC.convertStringArrayToString(playLines));
       this.cp = cp;
       this.playLines = playLines;
-
+      isValidSet = playLines != null && playLines.length > 0;
    }
 
    // Accepts either a full set line or a set serial number, which is then fetched from the server.

@@ -23,7 +23,6 @@ import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 
 import com.cyletix.StandInServer;
-import com.cyletix.common.CSVLine;
 
 /**
  * The games program's other tabs, each doing its job against the stand-in: the program is started
@@ -111,16 +110,25 @@ public class GamesTabsTest {
 
     @Test
     public void aSetLeftForAReviewedRoundIsLoggedWithItsPoints() throws Exception {
+        playSet(); // a logged play for Review Sets to show
         ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
         waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
         ui(() -> { cp.pp.addPointsToPlayer(0, 30); while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
         waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver); // the set's second round is in play
-        String line = RoundTripAGTest.roundLine("AA.Gen00001");
-        ExamineSetTabPanel b = (ExamineSetTabPanel) cp.estp; // Review Sets' play of a round
-        ui(() -> { b.addDataTabPanel("TST1_0001"); ((ExamineSetPanel) b.pan[b.panCnt]).playRnd(new CSVLine(line)); return null; });
+        Game before = ui(() -> cp.gp.theGame);
+        ExamineSetTabPanel b = (ExamineSetTabPanel) cp.estp; // Review Sets: Show Set, its first round, Play Round
+        ui(() -> {
+            b.addDataTabPanel("TST1_0001");
+            ExamineSetPanel e = (ExamineSetPanel) b.pan[b.panCnt];
+            e.butShowSet.doClick();
+            DisplayRoundsPanel d = (DisplayRoundsPanel) e.tabpanBottom.getSelectedComponent();
+            d.lstRnds.setSelectedIndex(0);
+            d.butPlayRnd.doClick();
+            return null;
+        });
         String set = logged("LogSetPlay", "TST1_0001,");
         assertTrue(set, set.contains(",Samuel;Paul;,16;15;,30;0;,"));
-        waitForRound(null, "AA.Gen00001"); // the round played to its end
+        waitForRound(before, "AA.Een00001"); // the round starts; played to its end
         ui(() -> { while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
     }
 
