@@ -432,6 +432,13 @@ public class Set {
       // rndSN holds item 1, the serial number, of each Rnd line in listed order; getRndOrigLnNbr
       // indexes gameResults by this order.
       rndSN = EC.getSingleStringFromCSVArray(csvRounds, 1);
+      // csvRnds and csvPlayLns hold the same lines less Rnd and #Rnds: SerNbr,Grade,Points,Time,Title,Question.
+      csvRnds = EC.getCSVArrayFmStringArray(listOfRounds, ";");
+      for (int i = 0; i < csvRnds.length; ++i) {
+         csvRnds[i].removeAnItem(2);
+         csvRnds[i].removeAnItem(0);
+      }
+      csvPlayLns = csvRnds;
 
       int nbrOfLines = al.size();
       

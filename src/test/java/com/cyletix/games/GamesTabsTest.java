@@ -634,6 +634,19 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void diagnosticsListTheRoundsOfTheSetInPlayAndCompleteIt() throws Exception {
+        Callable<Long> sets = () -> !Files.exists(LOG) ? 0L : Files.readAllLines(LOG).stream().filter(l -> l.contains(" LogSetPlay TST1_0001,")).count();
+        long before = sets.call();
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
+        DiagnosticPanel d = (DiagnosticPanel) cp.dp;
+        String r = ui(() -> { cp.tabPane.setSelectedComponent(d); d.butGetAllRoundsInSet.doClick(); return d.taMain.getText(); });
+        assertTrue(r, r.contains("AA.Een00001") && r.contains("AA.Gen00001"));
+        ui(() -> { d.butCompleteSet.doClick(); return null; });
+        waitFor(() -> cp.tabPane.getSelectedComponent() == cp.sc); // scored, logged and ended
+        waitFor(() -> sets.call() == before + 1);
+    }
+
+    @Test
     public void inputParametersShowsTheProgramsParameters() throws Exception {
         InputParameterPanel q = (InputParameterPanel) tab("Input Parameters");
         assertTrue(ui(() -> q.taMain.getText()).contains("\nokToDisplayTabs=true\n"));
