@@ -82,6 +82,7 @@ public void insertEditBut()
 	D.d("insertEditBut()  ");
 	butEditRnd.setToolTipText("Place the selected Rnd into it's tool for editing.");
 	panButtons.add(butEditRnd);
+	butEditRnd.addActionListener(lSymAction);
 }
 private void getARndFmEachType()
 {

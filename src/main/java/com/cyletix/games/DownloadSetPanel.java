@@ -1276,11 +1276,16 @@ public class DownloadSetPanel extends DownloadPanel {
 			nbrOfTabs = smp.sap.getNbrOfTabs();
 		}
 
-		obj = lstRnds.getSelectedValues();
+		// The rounds are those selected in the Rounds tab of the selected Set Detail tab, in ';'
+		// form for a new Assemble tab and in display form for the rest.
+		SetDetailPanel sdp = (SetDetailPanel) tabpanRndsAndSettings.getSelectedComponent();
+		obj = sdp.lstOfRndInSet.getSelectedValues();
 		ss = new String[obj.length];
+		String[] lns = new String[obj.length];
 
 		for (int i = 0; i < obj.length; i++) {
-			ss[i] = (String) obj[i];
+			lns[i] = (String) obj[i];
+			ss[i] = EC.convertFmCSVToDisplayLine(new CSVLine(lns[i], ";"), 0);
 		}
 
 		// Same rule as moveSelectedSets: a target at or past the tab count adds a new tab, a lower
@@ -1289,7 +1294,7 @@ public class DownloadSetPanel extends DownloadPanel {
 			if (toSortPan) {
 				smp.rsp.addTabPanelAndPopulateIt(ss);
 			 } else {
-				smp.sap.smp.sap.addTabPanelAndPopulateIt(ss);
+				smp.sap.smp.sap.addTabPanelAndPopulateIt(lns);
 			}
 		} else {
 
@@ -1298,7 +1303,7 @@ public class DownloadSetPanel extends DownloadPanel {
 				if (toSortPan) {
 					smp.rsp.addTabPanelAndPopulateIt(ss);
 				 } else {
-					smp.sap.smp.sap.addTabPanelAndPopulateIt(ss);
+					smp.sap.smp.sap.addTabPanelAndPopulateIt(lns);
 				}
 
 			} else {

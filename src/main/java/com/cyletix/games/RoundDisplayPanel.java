@@ -1259,7 +1259,11 @@ public void addTabPanelAndPopulateIt(String [] ss){
 
 
     public void getSelectedLines(StringBuffer buf){
-      buf.append(EC.getJoinedStringArray(EC.getStringArrayFmObjArray(lstRnds.getSelectedValues()),'\n'));
+      String [] ss = EC.getStringArrayFmObjArray(lstRnds.getSelectedValues());
+      for (int i = 0; i < ss.length; i++){
+        buf.append(ss[i]);
+        buf.append('\n');
+      }
     }
 
 

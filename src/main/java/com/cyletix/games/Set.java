@@ -361,10 +361,8 @@ public class Set {
       String empty = csvSet.item[3];
       String stats = csvSet.item[4];
       processStats(stats);
-      // These locals hide the codes and rwus fields, so getRWUs() keeps returning null after
-      // parsing.
-      String codes = csvSet.item[5];
-      String rwus = csvSet.item[6];
+      codes = csvSet.item[5];
+      rwus = csvSet.item[6];
 
       // Read only for logging; a header shorter than ten items throws here.
       String firstPlayLine = csvSet.item[9];

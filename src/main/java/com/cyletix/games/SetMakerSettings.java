@@ -97,6 +97,7 @@ public class SetMakerSettings extends JPanel {
 	String spaces = "                                  ";
 	String[] catListName = { "ACSCode", "EdCode", "GeoCode", "TrivCode", "KeyWord" };
 	String justSubmittedSetSerNbr;
+	String multiSetFileName; // the file name of the set Submit All is submitting; null otherwise
 	StringBuffer probBuf;
 	SymTreeSelection lSymTreeSelection = new SymTreeSelection();
 	SymMouse aSymMouse = new SymMouse();
@@ -206,6 +207,7 @@ public class SetMakerSettings extends JPanel {
 		butBlankParameters.setToolTipText("Deletes all the settings.  Insures that the next Set" + " does not have the setting of the last.");
 		butBlankParameters.addActionListener(lSymAction);
 		butPlayJustSubmittedSet.addActionListener(lSymAction);
+		butPlayFirstOfSubmittedSets.addActionListener(lSymAction);
 		panSingleSetSubmittion.add(butPlayJustSubmittedSet);
 		butSubmit.setBackground(Color.magenta);
 		butSubmitAll.setBackground(Color.magenta);
@@ -372,8 +374,8 @@ public class SetMakerSettings extends JPanel {
 			cp.cyletixDialog.setTextAndShow(bufProb.toString());
 			return;
 		}
-		// Only the single-set submit (increment 0) records the serial number; batch submits pass
-		// 1, 2, ... when numbering is on and leave it alone.
+		// Only the single-set submit and the first set of Submit All (0) record the serial number;
+		// Submit All's later sets pass 1, 2, ... and leave it alone.
 		if (incrementValue == 0) {
 			justSubmittedSetSerNbr = getSetNbrFromJustSubmittedSets(pos, result);
 		}
@@ -599,7 +601,7 @@ public class SetMakerSettings extends JPanel {
 		D.d("bufa=  = " + buf);
 		buf.append(tfPath.getText());
 		buf.append(";");
-		buf.append(tfSetFileName.getText());
+		buf.append(multiSetFileName != null ? multiSetFileName : tfSetFileName.getText());
 		D.d("bufB=  = " + buf);
 		String parm = smp.sap.commandPanel.getSetParameters();
 		D.d("parm  = " + parm);
@@ -770,18 +772,24 @@ public class SetMakerSettings extends JPanel {
 		int theNbrOfTabs = smp.sap.rdp.getTabCount();
 		smp.sap.rdp.tpMain.setSelectedIndex(0);
 		for (int i = 0; i < theNbrOfTabs; i++) {
-			// Numbers start at 1, so every batch set passes a non-zero increment and none
-			// overwrites justSubmittedSetSerNbr.
-			if (cbIncrFileNamesWithNbrs.isSelected()) incrementValue += 1;
+			// With numbering on, the sets are filed as AmHist_1, AmHist_2 ...; only the first
+			// (i == 0) records its serial number, for Play First of Submitted Sets.
+			multiSetFileName = tfMultiSetFileName.getText();
+			if (cbIncrFileNamesWithNbrs.isSelected()) {
+				incrementValue += 1;
+				multiSetFileName += "_" + incrementValue;
+			}
 			smp.sap.rdp.tpMain.setSelectedIndex(i);
 			D.d("  Tab = " + i + " Submitted ");
 
-			submitSetToServer(incrementValue);
+			submitSetToServer(i);
 		}
+		multiSetFileName = null;
 	}
 
 	private void playFirstOfSubmittedSets() {
 		D.d("SMS playFirstOfSubmittedSets() = ");
+		if (cp.dlsp == null) cp.addDownloadSetPanel();
 		cp.dlsp.loadSetBySerNbrAndPlay(justSubmittedSetSerNbr);
 	}
 

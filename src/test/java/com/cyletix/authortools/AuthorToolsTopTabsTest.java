@@ -187,6 +187,21 @@ public class AuthorToolsTopTabsTest {
     }
 
     @Test
+    public void rndsInDBsGetDetailsPutsTheSelectedRoundIntoCSVInputForEditing() throws Exception {
+        String text = ui(() -> {
+            DownloadRndPanel rnds = base.downloadRndPanel;
+            base.tPanMain.setSelectedComponent(rnds);
+            ((JTextArea) field(rnds, "taLstSerNbr")).setText("AA.Gen00001");
+            rnds.getBySerNbr();
+            JList l = (JList) field(rnds, "lstRnds");
+            l.setSelectedIndex(l.getModel().getSize() - 1);
+            ((JButton) field(rnds, "butEditRnd")).doClick();   // Get Details on Selected Rnd
+            return ((JTextArea) field(base.csvInput, "taPreProc")).getText();
+        });
+        assertTrue(text, text.startsWith("AA.Gen00001,"));
+    }
+
+    @Test
     public void rndsInDBShowsItsMessages() throws Exception {
         ui(() -> {
             DownloadRndPanel rnds = base.downloadRndPanel;

@@ -342,6 +342,87 @@ public class GamesTabsTest {
     }
 
     @Test
+    public void setMakerTakesASubSetsRWUsAndADetailedSetsRoundsIntoNewTabs() throws Exception {
+        SetMakerPanel m = (SetMakerPanel) cp.smp;
+        DownloadSetPanel s = m.dsp;
+        RoundSortingPanel r = m.rsp;
+        String rwus = ui(() -> {
+            cp.tabPane.setSelectedComponent(m);
+            m.tabpanMain.setSelectedComponent(s); // inits the DL Sets tab
+            m.sap.rdp.delAllTabPanels();
+            s.taLstSerNbr.setText("TST1_0001");
+            s.getBySerNbr(); // its line selected
+            s.butMoveSetsToAssmbTab.doClick();
+            m.sap.homePanel.butShowStats.doClick();
+            return m.sap.calcPanel.getRWUs();
+        });
+        assertTrue(rwus, rwus.contains(" aTST1_10")); // the subset's RWUs (Sets.csv)
+        String[] moved = ui(() -> { // Detail Set, its two rounds in the Rounds tab, each Move Rnds to a new tab
+            s.butGetDetailsForSelectedSet.doClick();
+            DownloadSetPanel.SetDetailPanel d = (DownloadSetPanel.SetDetailPanel) s.tabpanRndsAndSettings.getSelectedComponent();
+            d.setSelectedIndex(2);
+            d.lstOfRndInSet.setSelectionInterval(0, 1);
+            for (int i = 0; i < 2; i++) {
+                s.comboxMoveRndsToSortTab.setSelectedIndex(r.getNbrOfTabs());
+                s.butMoveRndsToSortTab.doClick();
+            }
+            s.comboxMoveRndsToAssmbTab.setSelectedIndex(m.sap.getNbrOfTabs());
+            s.butMoveRndsToToAsmbTab.doClick();
+            return m.sap.rdp.getAllLines();
+        });
+        assertEquals("[AA.Een00001, AA.Gen00001]", java.util.Arrays.toString(serNbrs(moved)));
+        String[] posted = ui(() -> { // PostSetsToAsmbRnds, SelectedRnds: the first round of one new Sort tab, the second of the other
+            int n = r.getNbrOfTabs();
+            for (int i = 0; i < n; i++) r.rdp.comPan[i].lstRnds.clearSelection();
+            r.rdp.comPan[n - 2].lstRnds.setSelectedIndex(0);
+            r.rdp.comPan[n - 1].lstRnds.setSelectedIndex(1);
+            r.rbSelectedRnds.setSelected(true);
+            r.butAsmbRndsAndPostSet.doClick();
+            String[] ss = m.sap.rdp.comPan[m.sap.getNbrOfTabs() - 1].getAllLinesForThisComPan();
+            m.sap.rdp.delAllTabPanels();
+            r.rdp.delAllTabPanels();
+            return ss;
+        });
+        assertEquals("[AA.Een00001, AA.Gen00001]", java.util.Arrays.toString(serNbrs(posted)));
+    }
+
+    @Test
+    public void setMakersSubmitAllNamesEachSetAfterTheMultipleSetNameAndPlaysTheFirst() throws Exception {
+        SetMakerPanel m = (SetMakerPanel) cp.smp;
+        Callable<List<String>> sent = () -> !Files.exists(LOG) ? List.of() : Files.readAllLines(LOG).stream().filter(l -> l.contains(" SubmitSetToServer ")).collect(Collectors.toList());
+        int before = sent.call().size();
+        String name = "Multi" + System.nanoTime();
+        ui(() -> {
+            cp.tabPane.setSelectedComponent(m);
+            m.sap.rdp.delAllTabPanels();
+            m.drp.taLstSerNbr.setText("AA.Een00001\nAA.Gen00001");
+            m.drp.getBySerNbr();
+            for (int i = 0; i < 2; i++) { // each round to a new Assemble tab
+                m.drp.lstRnds.setSelectedIndex(m.drp.slm.getSize() - 1 - i);
+                m.drp.comboxForAssmbTabLtr.setSelectedIndex(m.sap.getNbrOfTabs());
+                m.drp.butMoveRndsToToAsmbTab.doClick();
+            }
+            m.tabpanMain.setSelectedComponent(m.sms);
+            m.sms.tfICode.setText("TST1");
+            m.sms.pwfPassWord.setText("test1");
+            m.sms.butRegGM.doClick();
+            m.sms.jtGM.expandRow(1);
+            m.sms.jtGM.setSelectionRow(2); // Quizzes
+            m.sms.codePan[0].setText("Sc/An");
+            m.sms.tfMultiSetFileName.setText(name);
+            m.sms.butSubmitAll.doClick(); // numbering is on
+            return null;
+        });
+        List<String> sets = sent.call().subList(before, sent.call().size());
+        assertEquals(2, sets.size());
+        for (int i = 0; i < 2; i++) assertTrue(sets.get(i), sets.get(i).contains(";Quizzes/;" + name + "_" + (i + 1)));
+        // the stand-in numbers a submitted set after the sets and submissions it knows
+        String first = String.format("TST1_%04d", Files.readAllLines(Path.of("stubs/server/data/Sets.csv")).size() + before + 1);
+        String played = ui(() -> { m.sms.butPlayFirstOfSubmittedSets.doClick(); m.sap.rdp.delAllTabPanels(); m.drp.slm.clear(); return cp.dlsp.taLstSerNbr.getText(); });
+        assertEquals(first, played);
+    }
+
+    @Test
     public void helpShowsTheGameHelpPageOfTheRoundInPlay() throws Exception {
         Game before = ui(() -> cp.gp.theGame);
         ui(() -> { cp.startSet("TST1_0001"); return null; });
