@@ -196,6 +196,7 @@ public class AuthorToolsTopTabsTest {
             JList l = (JList) field(rnds, "lstRnds");
             l.setSelectedIndex(l.getModel().getSize() - 1);
             ((JButton) field(rnds, "butEditRnd")).doClick();   // Get Details on Selected Rnd
+            ((com.cyletix.common.EDGStringListModel) l.getModel()).clear();   // as the other RndsInDB tests find it
             return ((JTextArea) field(base.csvInput, "taPreProc")).getText();
         });
         assertTrue(text, text.startsWith("AA.Gen00001,"));
