@@ -122,7 +122,7 @@ public class Set {
       D.d("SET ** playLines=\n  " + EC.convertStringArrayToString(playLines));
       this.cp = cp;
       this.playLines = playLines;
-
+      isValidSet = playLines != null && playLines.length > 0;
    }
 
    // Accepts either a full set line or a set serial number, which is then fetched from the server.
@@ -361,10 +361,8 @@ public class Set {
       String empty = csvSet.item[3];
       String stats = csvSet.item[4];
       processStats(stats);
-      // These locals hide the codes and rwus fields, so getRWUs() keeps returning null after
-      // parsing.
-      String codes = csvSet.item[5];
-      String rwus = csvSet.item[6];
+      codes = csvSet.item[5];
+      rwus = csvSet.item[6];
 
       // Read only for logging; a header shorter than ten items throws here.
       String firstPlayLine = csvSet.item[9];
@@ -432,6 +430,13 @@ public class Set {
       // rndSN holds item 1, the serial number, of each Rnd line in listed order; getRndOrigLnNbr
       // indexes gameResults by this order.
       rndSN = EC.getSingleStringFromCSVArray(csvRounds, 1);
+      // csvRnds and csvPlayLns hold the same lines less Rnd and #Rnds: SerNbr,Grade,Points,Time,Title,Question.
+      csvRnds = EC.getCSVArrayFmStringArray(listOfRounds, ";");
+      for (int i = 0; i < csvRnds.length; ++i) {
+         csvRnds[i].removeAnItem(2);
+         csvRnds[i].removeAnItem(0);
+      }
+      csvPlayLns = csvRnds;
 
       int nbrOfLines = al.size();
       
