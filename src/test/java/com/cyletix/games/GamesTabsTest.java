@@ -23,6 +23,7 @@ import static com.cyletix.TestSupport.ui;
 import static com.cyletix.TestSupport.waitFor;
 
 import com.cyletix.StandInServer;
+import com.cyletix.common.CSVLine;
 
 /**
  * The games program's other tabs, each doing its job against the stand-in: the program is started
