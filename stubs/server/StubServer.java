@@ -122,13 +122,13 @@ public class StubServer {
                 return b.toString();
             }
             case "GetASet": {
-                String line = find("Sets.csv", 0, q.trim());
+                String line = set(q.trim());
                 return line != null ? line : "*" + q.trim() + " not found";
             }
             case "GetSetLinesFromDB": {
                 StringBuilder b = new StringBuilder();
                 for (String sn : q.split(",")) {
-                    String line = find("Sets.csv", 0, sn.trim());
+                    String line = set(sn.trim());
                     if (line == null) continue;
                     // field 2 is SN;#Rnds;AvgGd;Pts;TimeLimit;Path/Title
                     String[] f = line.split(",", -1)[2].split(";", -1);
@@ -331,6 +331,7 @@ public class StubServer {
                 return "Result=Sets=" + found.lines().count() + "\n" + found;
             }
             case "SubmitSetToServer": { // iCode,pw,…: logged; Result=… Set Number <iCode>_<nnnn>, counting the sets known
+                                        // (GetASet and GetSetLinesFromDB then find it, see set)
                 String[] gm = player(q.split(",", -1));
                 if (gm == null) return "*Invalid iCode or Password.";
                 log(command, q);
@@ -642,6 +643,21 @@ public class StubServer {
             if (f.length > field && f[field].trim().equals(key)) return l;
         }
         return null;
+    }
+
+    // A Sets.csv line, or that of a set submitted with SubmitSetToServer (logged; numbered after the sets and the
+    // submissions before it): SN,date,SN;#Rnds;AvgGd;Pts;0;Path/Title,,stats,codes,RWUs,parameters,,the play lines.
+    static String set(String sn) throws IOException {
+        String line = find("Sets.csv", 0, sn);
+        List<String[]> sent = logged("SubmitSetToServer");
+        for (int i = 0; line == null && i < sent.size(); i++) {
+            String[] f = sent.get(i)[1].split(",", -1), gm = player(f);
+            if (gm == null || !sn.equals(gm[0] + "_" + String.format("%04d", lines("Sets.csv").size() + i + 1))) continue;
+            String[] s = f[4].split(";", -1);   // Set;#Rnds;AvgGd;Pts;path;file name:parameters
+            line = sn + ",20" + sent.get(i)[0].substring(0, 8).replace("/", "") + "," + String.join(";", sn, s[1], s[2], s[3], "0",
+                s[4] + s[5].split(":")[0]) + ",," + f[5] + "," + f[6] + "," + f[7] + "," + f[8] + ",," + String.join(",", java.util.Arrays.copyOfRange(f, 10, f.length));
+        }
+        return line;
     }
 
     static List<String> lines(String file) throws IOException {

@@ -508,8 +508,10 @@ public class GamesTabsTest {
         for (int i = 0; i < 2; i++) assertTrue(sets.get(i), sets.get(i).contains(";Quizzes/;" + name + "_" + (i + 1)));
         // the stand-in numbers a submitted set after the sets and submissions it knows
         String first = String.format("TST1_%04d", Files.readAllLines(Path.of("stubs/server/data/Sets.csv")).size() + before + 1);
+        Game game = ui(() -> cp.gp.theGame);
         String played = ui(() -> { m.sms.butPlayFirstOfSubmittedSets.doClick(); m.sap.rdp.delAllTabPanels(); m.drp.slm.clear(); return cp.dlsp.taLstSerNbr.getText(); });
         assertEquals(first, played);
+        waitForRound(game, "AA.Gen00001"); // the first set's round is in play
     }
 
     @Test
