@@ -650,9 +650,10 @@ public class StubServer {
     static String set(String sn) throws IOException {
         String line = find("Sets.csv", 0, sn);
         List<String[]> sent = logged("SubmitSetToServer");
+        int known = lines("Sets.csv").size();
         for (int i = 0; line == null && i < sent.size(); i++) {
             String[] f = sent.get(i)[1].split(",", -1), gm = player(f);
-            if (gm == null || !sn.equals(gm[0] + "_" + String.format("%04d", lines("Sets.csv").size() + i + 1))) continue;
+            if (gm == null || !sn.equals(gm[0] + "_" + String.format("%04d", known + i + 1))) continue;
             String[] s = f[4].split(";", -1);   // Set;#Rnds;AvgGd;Pts;path;file name:parameters
             line = sn + ",20" + sent.get(i)[0].substring(0, 8).replace("/", "") + "," + String.join(";", sn, s[1], s[2], s[3], "0",
                 s[4] + s[5].split(":")[0]) + ",," + f[5] + "," + f[6] + "," + f[7] + "," + f[8] + ",," + String.join(",", java.util.Arrays.copyOfRange(f, 10, f.length));

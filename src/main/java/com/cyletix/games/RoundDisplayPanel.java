@@ -1261,11 +1261,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
 
 
     public void getSelectedLines(StringBuffer buf){
-      String [] ss = EC.getStringArrayFmObjArray(lstRnds.getSelectedValues());
-      for (int i = 0; i < ss.length; i++){
-        buf.append(ss[i]);
-        buf.append('\n');
-      }
+      buf.append(EC.getStringFromStringArray(EC.getStringArrayFmObjArray(lstRnds.getSelectedValues())));
     }
 
 
