@@ -1761,6 +1761,8 @@ public final class EC {
 		URL url = getURL(path);
 		D.d("EC.postWebPage() " + url);
 		try {
+			// setPage loads nothing when the document already has this address (as after setText).
+			ep.getDocument().putProperty(javax.swing.text.Document.StreamDescriptionProperty, null);
 			ep.setPage(url);
 		} catch (Exception e) {
 			ep.setText("ERROR: " + e);

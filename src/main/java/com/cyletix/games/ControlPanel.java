@@ -630,6 +630,7 @@ public void logMemStats(String s){
           // shown instead of play starting.
           gp.setGameInstructionFlag(regPan.cbExplainEachGameFirst.isSelected());
           if(pp != null){
+              gp.completeUnfinishedRound();  // on the card of its own set, which setupPlayers clears
               sc.setupPlayers(pp);
              gp.startSet(setSerNbr);
           }

@@ -763,10 +763,7 @@ public void startSet() {
         if (!(cp.testMode) ) {
             pp.resetPlayerLineUp();
         }
-        // An unfinished round is completed before moving on so its result is not lost.
-        if ((theGame != null) && !(theGame.roundOver) ) {
-            theGame.completeTheRound();
-        }
+        completeUnfinishedRound();
         if (theSetInPlay != null) {
             D.d(" theSetInPlay.howRndsAreSelected=  " + theSetInPlay.howRndsAreSelected);
             // How rounds are chosen is set by the Set: 'P' lets the player pick from the select
@@ -1255,8 +1252,16 @@ public void playRoundFromAuthorTools(String s){
     /** A set in play has its log sent once, then the game panel is reset for the next set. */
     public void logAndResetSetInPlay() {
         if (theSetInPlay != null) {
+            completeUnfinishedRound();  // onto the card of the set it was played in, before it is logged
             if (!theSetInPlay.logHasBeenSentToServer) theSetInPlay.logSetPlayToServer();
             resetAll();
+        }
+    }
+
+    /** An unfinished round is completed before moving on so its result is not lost. */
+    public void completeUnfinishedRound() {
+        if ((theGame != null) && !(theGame.roundOver) ) {
+            theGame.completeTheRound();
         }
     }
 

@@ -862,6 +862,7 @@ public class GameQ extends Game {
 		clMultButScreen.show(panAns, "Blank");
 		qp.stopMidi();
 		if(qp.timer != null) qp.timer.stop();   // only a MIDI question that loaded has a timer
+		round.setAsUsed(qp.zoneNbr, qp.zoneLnNbr);
 		questionBeingAnswered = false;
 		qp.setVisible(false);
 	}
@@ -1517,7 +1518,7 @@ public class GameQ extends Game {
 			buf.append( ptsForCurrentQuestion );
 			buf.append(" Pts.  ");
 
-			// A question starting with "}S" or "}M" holds a sound or MIDI resource before the
+			// A question starting with "}" holds a resource ("}S" sound, "}M" MIDI, "}V" video) before the
 			// first space. The text after that space is the question that is shown.
 			if(s.startsWith("}") ) {
 
@@ -1563,6 +1564,9 @@ public class GameQ extends Game {
 					txpMain.setText(buf.toString());
 
 					break;
+				default:  // a video or other resource: GameQ has no player for it, its question is shown
+					buf.append(theQuestion);
+					txpMain.setText(buf.toString());
 				}
 			} else {  // text is not encoded
 				buf.append(s);

@@ -123,6 +123,18 @@ public class Set {
       this.cp = cp;
       this.playLines = playLines;
       isValidSet = playLines != null && playLines.length > 0;
+      if (!isValidSet) return;
+      // As processTheSet does: the Rnd lines less Rnd and #Rnds, for the diagnostics.
+      ArrayList al = new ArrayList();
+      for (int i = 0; i < playLines.length; ++i) {
+         CSVLine csv = new CSVLine(playLines[i], playLines[i].indexOf(',') > 0 ? "," : ";");
+         if (!csv.item[0].equalsIgnoreCase("Rnd")) continue;
+         csv.removeAnItem(2);
+         csv.removeAnItem(0);
+         al.add(csv);
+      }
+      csvRnds = (CSVLine[]) al.toArray(new CSVLine[al.size()]);
+      csvPlayLns = csvRnds;
    }
 
    // Accepts either a full set line or a set serial number, which is then fetched from the server.

@@ -402,7 +402,7 @@ public class WebPageInsertionPanel extends JPanel{
           String[] sss = sap.cp.regPan.getBaseIcodeAndPW();
           StringBuffer buf = new StringBuffer(100);
           // The GM key has the form "ICODE:PW", with a colon, unlike the comma used by
-          // loadWebPageLists and viewWebPage.
+          // loadWebPageLists.
           buf.append(sss[0]+':');
           buf.append(sss[1]);
           D.d("WPIP.showWebPageSelectionDialog gmICodeAndPW= "+buf.toString() );
@@ -458,12 +458,10 @@ public class WebPageInsertionPanel extends JPanel{
       Object[] path = tp.getPath();
       StringBuffer buf = new StringBuffer(100);
       String theWebPagePath=null;
-      // Tab 0 is addressed with the entered credentials, giving "PRA1,pw/Bio/x.html". Other tabs
-      // use the fixed "AA|" prefix, giving "AA|/Pi/x.htm". Root node 0 is skipped in both cases.
+      // Tab 0 is a file under Sets/ByGM, its path from the tree's nodes as Insert builds it:
+      // "PRA1/WebPages/Bio/x.html". Other tabs use the fixed "AA|" prefix, giving "AA|/Pi/x.htm".
       if( n==0 ){
-        buf.append( getICode() );
-        buf.append( ','  );
-        buf.append( getPW() );
+        buf.append( path[0].toString() );
       } else buf.append( "AA|" );  // The Libry ltrs
       try {  		
   	for( int i=1; i<cnt; i++ ){

@@ -150,15 +150,19 @@ public class GamesTabsTest {
             sdp.lstOfRndInSet.setSelectedIndex(0);
             s.butPlayRnd.doClick();
         } };
+        ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; }); // a round left with 7 points, then a set started again
+        waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
+        Game left = ui(() -> { cp.pp.addPointsToPlayer(0, 7); return cp.gp.theGame; });
         for (Runnable play : plays) {
             int points = 100 + (int) (System.nanoTime() % 800);
             ui(() -> { cp.goToGamePanel(); cp.startSet("TST1_0001"); return null; });
-            waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver);
+            waitFor(() -> cp.gp.theGame != left && cp.gp.theGame != null && !cp.gp.theGame.roundOver);
             ui(() -> { cp.pp.addPointsToPlayer(0, points); while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
             waitFor(() -> cp.gp.theGame != null && !cp.gp.theGame.roundOver); // the set's second round is in play
             ui(() -> { play.run(); return null; });
             assertTrue(logged("LogSetPlay", ",16;15;," + points + ";0;,").startsWith("TST1_0001,"));
             assertEquals("the score card starts empty", 0, (int) ui(() -> cp.pp.totalScore[0]));
+            assertEquals("the unfinished round is not on the new card", 0, (int) ui(() -> cp.sc.historyCnt));
             waitForRound(null, "AA.Een00001"); // the round played to its end
             ui(() -> { while (!cp.gp.theGame.roundOver) cp.gp.theGame.stopThePlay(true); cp.gp.loadNextRound(); return null; });
         }
@@ -330,6 +334,8 @@ public class GamesTabsTest {
         assertEquals("Tester.Ann.TST1/WebPages", ui(() -> w.tpMain.getTitleAt(0)));
         assertEquals(2, asm.length);
         assertTrue(asm[1], asm[1].trim().matches("WPg .* Knots\\.html +Tester\\.Ann\\.TST1/WebPages/Lessons/Knots\\.html"));
+        ui(() -> { w.butViewWebPage.doClick(); return null; }); // the same page, viewed
+        assertTrue(ui(() -> String.valueOf(cp.ip.jepWebPages.getPage())).endsWith("/Sets/ByGM/Tester.Ann.TST1/WebPages/Lessons/Knots.html"));
         ui(() -> { m.drp.slm.clear(); m.sap.rdp.delAllTabPanels(); return null; }); // as the other set maker tests find them
     }
 
@@ -868,6 +874,21 @@ public class GamesTabsTest {
         ui(() -> { d.butCompleteSet.doClick(); return null; });
         waitFor(() -> cp.tabPane.getSelectedComponent() == cp.sc); // scored, logged and ended
         waitFor(() -> sets.call() == before + 1);
+        DownloadRndPanel k = (DownloadRndPanel) cp.dlrp; // a round list, from Select Rounds' Play Selection
+        String l = ui(() -> {
+            k.taLstSerNbr.setText("AA.Gen00001");
+            k.getBySerNbr();
+            k.lstRnds.setSelectedIndex(0);
+            k.butPlaySelection.doClick();
+            cp.tabPane.setSelectedComponent(d);
+            d.butGetAllRoundsInSet.doClick();
+            return d.taMain.getText();
+        });
+        assertTrue(l, l.contains("SerNbr         : AA.Gen00001") && !l.contains("AA.Een00001"));
+        String log = logged("LogSetPlay", ""); // the last set logged before Complete Set
+        ui(() -> { d.butCompleteSet.doClick(); return null; });
+        waitFor(() -> !logged("LogSetPlay", "").equals(log));
+        assertTrue(logged("LogSetPlay", ""), logged("LogSetPlay", "").startsWith("*,"));
     }
 
     @Test

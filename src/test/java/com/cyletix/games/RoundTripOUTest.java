@@ -114,8 +114,8 @@ public class RoundTripOUTest {
             assertTrue(ui(() -> shown(o)), ui(() -> shown(o).contains("|One|") && shown(o).contains("|Six|")));
             assertTrue(o.getHTMLAnswers().toString(), o.getHTMLAnswers().toString().endsWith("order is:\nOne;Ref:ABC Pg. 144\nTwo\nThree\nFour\nFive\nSix\n"));
             String qLine = roundLine("AA.Qen00001").replace("Sort=Yes", "Sort=Yes Zones=Yes").replace(",[5]", ",0"); // all in zone 0
-            GameQ q = (GameQ) play(games.cp, qLine);
-            assertTrue(ui(() -> shown(q)), ui(() -> shown(q).contains("Pts.  Color of the sky?|")));
+            GameQ q = (GameQ) play(games.cp, qLine.replace(",0Color of a lemon?", ",0}V.AA.Vi.An.Zo.Lion.02.avi Color of a lemon?"));
+            assertTrue(ui(() -> shown(q)), ui(() -> shown(q).contains("Pts.  Color of the sky?|") && shown(q).contains("Pts.  Color of a lemon?|"))); // a video question too
             assertTrue(q.getHTMLAnswers().toString(), q.getHTMLAnswers().toString().contains("<BR>Color of the sky? -- "));
         } finally {
             games.dispose();
@@ -164,10 +164,14 @@ public class RoundTripOUTest {
             String line = roundLine("AA.Qen00001").replace("Rows=4", "Rows=1")
                     .replaceAll("AnswerType=RowsOfButtons [^,]*", "AnswerType=S ScrollListFontSize=14.14 Answers=Country:France:Italy;Capital:Paris:Rome;")
                     .replaceFirst(",\\[5\\].*", ",[10.10]France and its capital?;;0:Country:France;1:Capital:Paris;,");
-            GameQ s = (GameQ) play(cp, line);
-            ui(() -> { mouse(s.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, "France"); s.scrollAnsPanel[1].butStopHere.doClick(); return null; });
-            assertFalse("Samuel stopped after the country", ui(() -> s.questionPane[0][0].isVisible()));
+            GameQ s = (GameQ) play(cp, line.replace("Rows=1", "Rows=2") + "[10.10]Italy and its capital?;;0:Country:Italy;1:Capital:Rome;,");
+            GameQ.QuestionPane[] p = { s.questionPane[0][0], s.questionPane[1][0] };
+            ui(() -> { mouse(p[0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, p[0].ansPanAnswers[0]); s.scrollAnsPanel[1].butStopHere.doClick(); return null; });
+            assertFalse("Samuel stopped after the country", ui(() -> p[0].isVisible()));
             assertEquals("10;0", ui(() -> cp.pp.getRoundScoreAsString()));
+            ui(() -> { mouse(p[1].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, p[1].ansPanAnswers[0]); pick(s, 1, p[1].ansPanAnswers[1]); return null; });
+            assertTrue("the stopped question is not shown again", s.roundOver);
+            assertEquals("30;0", ui(() -> cp.pp.getRoundScoreAsString()));
             int n = logged("AA.Qen00001").size();
             GameQ q = (GameQ) play(cp, line);
             ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(q, 0, "France"); pick(q, 1, "Rome"); return null; }); // Samuel's capital is wrong

@@ -137,6 +137,8 @@ public class SetPlayTest {
         PlayerChooseNextRoundPanel c = cp.gp.pcnrp;
         ui(() -> { c.rdp.lstRnds.setSelectedIndex(6); c.butExplainGameType.doClick(); return null; }); // the U round
         waitFor(() -> String.valueOf(c.epHelp.getPage()).endsWith("/Help/Games/U.html") && c.epHelp.getText().contains("Game U"));
+        ui(() -> { c.epHelp.setText("<b>Paul</b> you can choose the next Round."); c.butExplainGameType.doClick(); return null; }); // as at a next chooser line
+        waitFor(() -> c.epHelp.getText().contains("Game U"));
         ui(() -> { c.rbPlayerNames[0].doClick(); c.butContinue.doClick(); return null; }); // Samuel goes next
         assertEquals("Rnd AA.Uen00001", shown());
         assertEquals("Samuel", ui(() -> cp.pp.pName[cp.pp.pnbr]));
