@@ -367,6 +367,7 @@ public class RegPanel extends GameTabPanel  {
 		 private void playSet(String setSerNbr) {
 		 D.d( " playSet() " + setSerNbr );	 
 		 try {
+				cp.gp.completeUnfinishedRound();  // on the card of its own set, before it is cleared
 				cp.sc.clearOutScores();
 				cp.gp.startSet( setSerNbr);
 			} catch ( NullPointerException e) {

@@ -197,7 +197,7 @@ public class SetPlayTest {
     public void aStartingSetsPlayCountsOnlyItsOwnRounds() throws Exception {
         ui(() -> { startingSet(cp).butPlay.doClick(); return null; }); // TST1_0001
         play(0, 3, 0);
-        ui(() -> { startingSet(cp).butPlay.doClick(); return null; }); // once more, from the start
+        ui(() -> { cp.pp.addPointsToPlayer(0, 7); startingSet(cp).butPlay.doClick(); return null; }); // once more, from the start, over a round left with 7 points
         play(0, 0, 0);
         play(0, 50, 50);
         assertEquals("50;50;", ui(() -> cp.sc.getPlayerTotals())); // the total LogSetPlay sends
