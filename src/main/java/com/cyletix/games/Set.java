@@ -123,11 +123,15 @@ public class Set {
       this.cp = cp;
       this.playLines = playLines;
       isValidSet = playLines != null && playLines.length > 0;
-      if (!isValidSet) return;
-      // As processTheSet does: the Rnd lines less Rnd and #Rnds, for the diagnostics.
+      if (isValidSet) setCSVRnds(playLines);
+   }
+
+   /** csvRnds and csvPlayLns: the Rnd lines less Rnd and #Rnds: SerNbr,Grade,Points,Time,Title,Question. */
+   private void setCSVRnds(String[] lines) {
       ArrayList al = new ArrayList();
-      for (int i = 0; i < playLines.length; ++i) {
-         CSVLine csv = new CSVLine(playLines[i], playLines[i].indexOf(',') > 0 ? "," : ";");
+      for (int i = 0; i < lines.length; ++i) {
+         // ',' or ';' delimited, as getNextLine reads them
+         CSVLine csv = new CSVLine(lines[i], lines[i].indexOf(',') > 0 ? "," : ";");
          if (!csv.item[0].equalsIgnoreCase("Rnd")) continue;
          csv.removeAnItem(2);
          csv.removeAnItem(0);
@@ -442,13 +446,7 @@ public class Set {
       // rndSN holds item 1, the serial number, of each Rnd line in listed order; getRndOrigLnNbr
       // indexes gameResults by this order.
       rndSN = EC.getSingleStringFromCSVArray(csvRounds, 1);
-      // csvRnds and csvPlayLns hold the same lines less Rnd and #Rnds: SerNbr,Grade,Points,Time,Title,Question.
-      csvRnds = EC.getCSVArrayFmStringArray(listOfRounds, ";");
-      for (int i = 0; i < csvRnds.length; ++i) {
-         csvRnds[i].removeAnItem(2);
-         csvRnds[i].removeAnItem(0);
-      }
-      csvPlayLns = csvRnds;
+      setCSVRnds(listOfRounds);
 
       int nbrOfLines = al.size();
       

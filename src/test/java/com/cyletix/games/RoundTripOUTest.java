@@ -164,6 +164,7 @@ public class RoundTripOUTest {
             String line = roundLine("AA.Qen00001").replace("Rows=4", "Rows=1")
                     .replaceAll("AnswerType=RowsOfButtons [^,]*", "AnswerType=S ScrollListFontSize=14.14 Answers=Country:France:Italy;Capital:Paris:Rome;")
                     .replaceFirst(",\\[5\\].*", ",[10.10]France and its capital?;;0:Country:France;1:Capital:Paris;,");
+            int n = logged("AA.Qen00001").size();
             GameQ s = (GameQ) play(cp, line.replace("Rows=1", "Rows=2") + "[10.10]Italy and its capital?;;0:Country:Italy;1:Capital:Rome;,");
             GameQ.QuestionPane[] p = { s.questionPane[0][0], s.questionPane[1][0] };
             ui(() -> { mouse(p[0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, p[0].ansPanAnswers[0]); s.scrollAnsPanel[1].butStopHere.doClick(); return null; });
@@ -172,14 +173,14 @@ public class RoundTripOUTest {
             ui(() -> { mouse(p[1].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, p[1].ansPanAnswers[0]); pick(s, 1, p[1].ansPanAnswers[1]); return null; });
             assertTrue("the stopped question is not shown again", s.roundOver);
             assertEquals("30;0", ui(() -> cp.pp.getRoundScoreAsString()));
-            int n = logged("AA.Qen00001").size();
+            history("AA.Qen00001", n);
             GameQ q = (GameQ) play(cp, line);
             ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(q, 0, "France"); pick(q, 1, "Rome"); return null; }); // Samuel's capital is wrong
             assertTrue(ui(() -> q.nextPlayerDecisionDialog.isVisible()));
             ui(() -> { q.nextPlayerDecisionDialog.butContinue.doClick(); pick(q, 1, "Paris"); return null; }); // Paul goes on with it
             assertTrue(q.roundOver);
             assertEquals("10;10", ui(() -> cp.pp.getRoundScoreAsString()));
-            history("AA.Qen00001", n);
+            history("AA.Qen00001", n + 1);
         } finally {
             games.dispose();
         }
