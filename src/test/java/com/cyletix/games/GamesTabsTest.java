@@ -814,15 +814,9 @@ public class GamesTabsTest {
 
     @Test
     public void reviewPlaysPicturesAnAPlayInWhichAPlayerMadeNoPick() throws Exception {
-        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
         ExaminePlayTabPanel e = (ExaminePlayTabPanel) cp.eptp;
-        ExamineRndPanel p = ui(() -> {
-            // logged as GameA logs a play of Ann's pick B in which Bob let the turn pass
-            com.cyletix.common.EC.getTextFromServer("LogRoundCompletion", "AA.Aen00001,-,-,-,2,*;*,Ann;Bob;,3;3;,0;0,0,36,100,A,a0;B,");
-            a.addDataTabPanel("AA.Aen00001");
-            return (ExamineRndPanel) a.pan[a.panCnt];
-        });
-        ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return null; });
+        // logged as GameA logs a play of Ann's pick B in which Bob let the turn pass
+        ExamineRndPanel p = reviewLastPlay("AA.Aen00001", "AA.Aen00001,-,-,-,2,*;*,Ann;Bob;,3;3;,0;0,0,36,100,A,a0;B,");
         ui(() -> { DisplayPicA g = ((ExamineRndPanelA) p).pic; g.paint(new java.awt.image.BufferedImage(g.getWidth() + 1, g.getHeight() + 1, 1).getGraphics()); return null; }); // the line pictured on the round's G tab
         ExaminePlayPanelA x = (ExaminePlayPanelA) e.pan[e.panCnt];
         assertTrue(ui(() -> x.tabpanBottom.indexOfTab("G") >= 0)); // the picture's tab
@@ -840,15 +834,10 @@ public class GamesTabsTest {
 
     @Test
     public void reviewPlaysMapsAnLPlayInWhichAPlayerMadeNoGuessAndMakesTheMapBigger() throws Exception {
-        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
         ExaminePlayTabPanel e = (ExaminePlayTabPanel) cp.eptp;
-        ExamineRndPanel p = ui(() -> {
-            // logged as GameL logs a play of Ann's guess in which Bob made none
-            com.cyletix.common.EC.getTextFromServer("LogRoundCompletion", "AA.Len00001,-,-,-,2,*;*,Ann;Bob;,3;3;,0;0,0,0,100,-,a8;200140,");
-            a.addDataTabPanel("AA.Len00001"); // Review Rounds maps every logged play
-            return (ExamineRndPanel) a.pan[a.panCnt];
-        });
-        ExaminePlayPanelL x = ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return (ExaminePlayPanelL) e.pan[e.panCnt]; });
+        // logged as GameL logs a play of Ann's guess in which Bob made none; Review Rounds maps every logged play
+        reviewLastPlay("AA.Len00001", "AA.Len00001,-,-,-,2,*;*,Ann;Bob;,3;3;,0;0,0,0,100,-,a8;200140,");
+        ExaminePlayPanelL x = ui(() -> (ExaminePlayPanelL) e.pan[e.panCnt]);
         assertEquals("both players listed, Ann's guess mapped", "2 1", ui(() -> x.slmDataLns.getSize() + " " + x.pic.ptCnt));
         assertEquals("Bigger: the map a quarter bigger, still shown", "400 true",
                 ui(() -> { x.butIncreasePicSize.doClick(); return x.pic.getPreferredSize().width + " " + javax.swing.SwingUtilities.isDescendingFrom(x.pic, x.panPicMap); }));
@@ -945,6 +934,19 @@ public class GamesTabsTest {
         return lines.isEmpty() ? "" : lines.get(lines.size() - 1).split(" " + command + " ", 2)[1];
     }
 
+
+    /** Review Rounds' tab of round sn once the stand-in has logged this play of it, its last play reviewed (Review Players). */
+    private static ExamineRndPanel reviewLastPlay(String sn, String logged) throws Exception {
+        ExamineRoundTabPanel a = (ExamineRoundTabPanel) cp.ertp;
+        return ui(() -> {
+            com.cyletix.common.EC.getTextFromServer("LogRoundCompletion", logged);
+            a.addDataTabPanel(sn);
+            ExamineRndPanel p = (ExamineRndPanel) a.pan[a.panCnt];
+            p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1);
+            p.butReviewPlayers.doClick();
+            return p;
+        });
+    }
 
     private static void waitForRound(Game before, String serNbr) throws Exception {
         waitFor(() -> cp.gp.theGame != before && cp.gp.theGame != null && serNbr.equals(cp.gp.theGame.round.sn));
