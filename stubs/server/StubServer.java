@@ -357,14 +357,13 @@ public class StubServer {
                 String gm = find("Sets/ByGM/list.txt", 0, q.split("[:,]", 2)[0].trim());
                 if (gm == null) return "";
                 String dir = gm.split(",")[1].trim();
-                Path pages = data.resolve("Sets/ByGM/" + dir + "/WebPages");
-                StringBuilder b = new StringBuilder(dir + "\n");
-                if (Files.isDirectory(pages))
-                    try (var walk = Files.walk(pages)) {
-                        for (Path f : walk.sorted().skip(1).toList())
-                            b.append(" ".repeat(pages.relativize(f).getNameCount() - 1)).append(f.getFileName()).append('\n');
-                    }
-                return b.toString();
+                return dir + "\n" + tree(data.resolve("Sets/ByGM/" + dir + "/WebPages"));
+            }
+            // The public web pages of a library (DataBase/<library>/WebPages/): library letters → their tree, as above
+            case "GetPublicWebPageList": return tree(data.resolve(dbPath(q.trim()) + "WebPages"));
+            case "GetPublicWebPage": {  // letters|/folder…/page.htm → the page's URL on this server
+                String[] k = q.split("\\|", 2);
+                return "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + dbPath(k[0].trim()) + "WebPages" + k[1].trim();
             }
             case "GetResFromServer": return read(resourcePath(q.trim()));
             case "GetSCImageFolderList": return read("SCData/ImageFolderList.txt");
@@ -596,6 +595,17 @@ public class StubServer {
             b.append(Files.isDirectory(f) ? "[DIR] " : "[TXT] ").append("<a href=\"").append(name).append("\"> ").append(name).append("</a>\n");
         }
         return b.append("</pre></body></html>").toString();
+    }
+
+    /** The files and folders below a folder, one a line, sorted, each after one space a level below the first. */
+    static String tree(Path folder) throws IOException {
+        StringBuilder b = new StringBuilder();
+        if (Files.isDirectory(folder))
+            try (var walk = Files.walk(folder)) {
+                for (Path f : walk.sorted().skip(1).toList())
+                    b.append(" ".repeat(folder.relativize(f).getNameCount() - 1)).append(f.getFileName()).append('\n');
+            }
+        return b.toString();
     }
 
     /** The files and folders in a folder, sorted; none when it is missing. */

@@ -857,7 +857,7 @@ public class GameQ extends Game {
 	}
 
 
-	public void multiSelectStopPlay(int panNbr) {   // stops the sound and hides the question
+	public void multiSelectStopPlay(int panNbr) {   // stops the sound, hides the question and loads the board again
 		gp.plu.updatePlayerDisplay();
 		clMultButScreen.show(panAns, "Blank");
 		qp.stopMidi();
@@ -865,6 +865,7 @@ public class GameQ extends Game {
 		round.setAsUsed(qp.zoneNbr, qp.zoneLnNbr);
 		questionBeingAnswered = false;
 		qp.setVisible(false);
+		if(!theGameIsOver) loadBoxes();
 	}
 
 

@@ -161,9 +161,10 @@ public class WebPageInsertionPanel extends JPanel{
         D.d( "gmWebPageDir  = "+gmWebPageDir );
         String[] titles = { gmWebPageDir+"/WebPages", "PublicWebPages" };
 
-        // Every call builds two new trees and adds two new tabs, so the array always holds only
-        // the latest pair. Index 0 is the GM tree and index 1 the Public tree. Other methods index
-        // webPageTree by the selected tab, so tab order must match array order.
+        // Every call removes the old tabs, builds two new trees and adds their two tabs, so the panel
+        // holds only the latest pair. Index 0 is the GM tree and index 1 the Public tree. Other methods
+        // index webPageTree by the selected tab, so tab order must match array order.
+        tpMain.removeAll();
         for( int i=0; i<webPageTree.length; i++ ){
           if( i==1 )webPageTree[i] = new WebPageTree('P', titles[i] );  // Public Library
           else webPageTree[i] = new WebPageTree('G', titles[i] );  // local
@@ -316,9 +317,9 @@ public class WebPageInsertionPanel extends JPanel{
     if(isPublicDB){
       buf.append("|");
       try {
-	// The loop skips the root and runs through the leaf, so each node past the root is added as
-	// "/name" after the library letters and "|".
-	for( int i=1; i<cnt; i++ ){
+	// The loop skips the root and stops before the leaf, so each folder past the root is added as
+	// "/name" after the library letters and "|", and then the page.
+	for( int i=1; i<cnt-1; i++ ){
           buf.append("/");  buf.append(path[i].toString());
         }
         buf.append("/");

@@ -326,16 +326,23 @@ public class GamesTabsTest {
             m.drp.lstRnds.setSelectionInterval(0, 0);
             m.drp.butMoveRndsToToAsmbTab.doClick(); // the set being made
             w.tfICode.setText("TST1");
-            w.butGetWebPageLists.doClick(); // the tree of Sets/ByGM/Tester.Ann.TST1/WebPages/
+            w.butGetWebPageLists.doClick();
+            w.butGetWebPageLists.doClick(); // again: the tree of Sets/ByGM/Tester.Ann.TST1/WebPages/ and the public pages
             select(w.webPageTree[0].jTree, "Knots.html");
+            w.butInsertWebPage.doClick();
+            w.tpMain.setSelectedIndex(1);
+            select(w.webPageTree[1].jTree, "Lions.htm");
             w.butInsertWebPage.doClick();
             return m.sap.rdp.getAllLines();
         });
-        assertEquals("Tester.Ann.TST1/WebPages", ui(() -> w.tpMain.getTitleAt(0)));
-        assertEquals(2, asm.length);
+        assertEquals("Tester.Ann.TST1/WebPages PublicWebPages 2", ui(() -> w.tpMain.getTitleAt(0) + " " + w.tpMain.getTitleAt(1) + " " + w.tpMain.getTabCount()));
+        assertEquals(3, asm.length);
         assertTrue(asm[1], asm[1].trim().matches("WPg .* Knots\\.html +Tester\\.Ann\\.TST1/WebPages/Lessons/Knots\\.html"));
-        ui(() -> { w.butViewWebPage.doClick(); return null; }); // the same page, viewed
-        assertTrue(ui(() -> String.valueOf(cp.ip.jepWebPages.getPage())).endsWith("/Sets/ByGM/Tester.Ann.TST1/WebPages/Lessons/Knots.html"));
+        assertTrue(asm[2], asm[2].trim().matches("WPg .* Lions\\.htm +AA\\|/Animals/Lions\\.htm"));
+        ui(() -> { w.butViewWebPage.doClick(); return null; }); // the public page, viewed
+        waitFor(() -> String.valueOf(cp.ip.jepWebPages.getPage()).endsWith("/DataBase/A65AA65A/WebPages/Animals/Lions.htm"));
+        ui(() -> { w.tpMain.setSelectedIndex(0); w.butViewWebPage.doClick(); return null; }); // the game master's page, loaded after the first
+        waitFor(() -> String.valueOf(cp.ip.jepWebPages.getPage()).endsWith("/Sets/ByGM/Tester.Ann.TST1/WebPages/Lessons/Knots.html"));
         ui(() -> { m.drp.slm.clear(); m.sap.rdp.delAllTabPanels(); return null; }); // as the other set maker tests find them
     }
 

@@ -160,27 +160,22 @@ public class RoundTripOUTest {
     public void aScrollListQuestionIsAnsweredInItsListsAndAWrongAnswerLetsTheNextPlayerChoose() throws Exception {
         GamesApplication games = twoPlayers();
         try {
-            ControlPanel cp = games.cp; // a Country and a Capital list; one question, 10 points an answer
-            String line = roundLine("AA.Qen00001").replace("Rows=4", "Rows=1")
-                    .replaceAll("AnswerType=RowsOfButtons [^,]*", "AnswerType=S ScrollListFontSize=14.14 Answers=Country:France:Italy;Capital:Paris:Rome;")
+            ControlPanel cp = games.cp; // a Country and a Capital list; three questions, 10 points an answer
+            String line = roundLine("AA.Qen00001").replace("Rows=4", "Rows=3")
+                    .replaceAll("AnswerType=RowsOfButtons [^,]*", "AnswerType=S ScrollListFontSize=14.14 Answers=Country:France:Italy:Spain;Capital:Paris:Rome:Madrid;")
                     .replaceFirst(",\\[5\\].*", ",[10.10]France and its capital?;;0:Country:France;1:Capital:Paris;,");
             int n = logged("AA.Qen00001").size();
-            GameQ s = (GameQ) play(cp, line.replace("Rows=1", "Rows=2") + "[10.10]Italy and its capital?;;0:Country:Italy;1:Capital:Rome;,");
-            GameQ.QuestionPane[] p = { s.questionPane[0][0], s.questionPane[1][0] };
-            ui(() -> { mouse(p[0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, p[0].ansPanAnswers[0]); s.scrollAnsPanel[1].butStopHere.doClick(); return null; });
-            assertFalse("Samuel stopped after the country", ui(() -> p[0].isVisible()));
-            assertEquals("10;0", ui(() -> cp.pp.getRoundScoreAsString()));
-            ui(() -> { mouse(p[1].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(s, 0, p[1].ansPanAnswers[0]); pick(s, 1, p[1].ansPanAnswers[1]); return null; });
-            assertTrue("the stopped question is not shown again", s.roundOver);
-            assertEquals("30;0", ui(() -> cp.pp.getRoundScoreAsString()));
-            history("AA.Qen00001", n);
-            GameQ q = (GameQ) play(cp, line);
-            ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(q, 0, "France"); pick(q, 1, "Rome"); return null; }); // Samuel's capital is wrong
+            GameQ q = (GameQ) play(cp, line + "[10.10]Italy and its capital?;;0:Country:Italy;1:Capital:Rome;,[10.10]Spain and its capital?;;0:Country:Spain;1:Capital:Madrid;,");
+            ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(q, 0, "France"); q.scrollAnsPanel[1].butStopHere.doClick(); return null; });
+            assertTrue("the board is loaded again without France", ui(() -> q.questionPane[0][0].isVisible() && !q.questionPane[2][0].isVisible()));
+            ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(q, 0, "Italy"); pick(q, 1, "Paris"); return null; }); // Samuel's capital is wrong
             assertTrue(ui(() -> q.nextPlayerDecisionDialog.isVisible()));
-            ui(() -> { q.nextPlayerDecisionDialog.butContinue.doClick(); pick(q, 1, "Paris"); return null; }); // Paul goes on with it
-            assertTrue(q.roundOver);
-            assertEquals("10;10", ui(() -> cp.pp.getRoundScoreAsString()));
-            history("AA.Qen00001", n + 1);
+            ui(() -> { q.nextPlayerDecisionDialog.butContinue.doClick(); pick(q, 1, "Rome"); return null; }); // Paul goes on with Italy
+            assertEquals("20;10", ui(() -> cp.pp.getRoundScoreAsString()));
+            ui(() -> { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); pick(q, 0, "Spain"); q.scrollAnsPanel[1].butStopHere.doClick(); return null; });
+            assertTrue("a stop on the last question ends the round", q.roundOver);
+            assertEquals("20;20", ui(() -> cp.pp.getRoundScoreAsString()));
+            history("AA.Qen00001", n);
         } finally {
             games.dispose();
         }
