@@ -161,7 +161,7 @@ public class RoundTripOUTest {
         GamesApplication games = twoPlayers();
         try {
             ControlPanel cp = games.cp; // a Country and a Capital list; three questions, 10 points an answer
-            String line = roundLine("AA.Qen00001").replace("Rows=4", "Rows=3")
+            String line = roundLine("AA.Qen00001").replace("Rows=4", "Rows=3").replace("Sort=Yes", "Sort=No") // in their order
                     .replaceAll("AnswerType=RowsOfButtons [^,]*", "AnswerType=S ScrollListFontSize=14.14 Answers=Country:France:Italy:Spain;Capital:Paris:Rome:Madrid;")
                     .replaceFirst(",\\[5\\].*", ",[10.10]France and its capital?;;0:Country:France;1:Capital:Paris;,");
             int n = logged("AA.Qen00001").size();
