@@ -597,14 +597,11 @@ public class StubServer {
         return b.append("</pre></body></html>").toString();
     }
 
-    /** The files and folders below a folder, one a line, sorted, each after one space a level below the first. */
+    /** The files and folders below a folder, one a line, sorted, each folder's own right after it, one space a level below the first. */
     static String tree(Path folder) throws IOException {
         StringBuilder b = new StringBuilder();
-        if (Files.isDirectory(folder))
-            try (var walk = Files.walk(folder)) {
-                for (Path f : walk.sorted().skip(1).toList())
-                    b.append(" ".repeat(folder.relativize(f).getNameCount() - 1)).append(f.getFileName()).append('\n');
-            }
+        for (Path f : files(folder))
+            b.append(f.getFileName()).append('\n').append(tree(f).replaceAll("(?m)^(?=.)", " "));
         return b.toString();
     }
 

@@ -226,6 +226,7 @@ public class GameA extends Game
 
   public void endGame()
   {
+    if(endOfPlayTimer != null && endOfPlayTimer.isRunning()) { resetPlayerFrames(); if(theGameIsOver) return; }  // a play waiting to end ends first
     evaluateWinners();
     boolean autoTestMode= cp.autoTestMode;
 

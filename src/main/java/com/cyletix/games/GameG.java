@@ -122,7 +122,8 @@ public GameG(GamePanel argGp, PlayerParameters argPp, Round argRound)  throws Ga
  }
 
  public void endGame()
- { evaluateWinners();
+ { if(endPlayDelayTimer.isRunning()) { delayedEndPlay(); if(theGameIsOver) return; }  // a play waiting to end ends first
+   evaluateWinners();
    plu.postTotals(bufAnsLst, pp.rtnRoundScore());
    // Setting this flag prevents the framework from posting the totals a second time.
    totalsPosted = true;  //so framework won't post them

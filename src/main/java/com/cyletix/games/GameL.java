@@ -151,6 +151,7 @@ public class GameL extends Game {
 
 	@Override
 	public void endGame() {
+		if (playerDelayTimer.isRunning()) { playerDelayTimer.stop(); endPlay(false); if (theGameIsOver) return; } // a play waiting to end ends first
 		// Scoring runs before the map is reset, because evalDistance reads the answers and
 		// showAllCircles needs the circles.
 		check();

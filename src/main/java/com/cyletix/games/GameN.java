@@ -153,6 +153,7 @@ public class GameN extends Game{
 	}
 
 	public void endGame(){
+		if(playerDelayTimer.isRunning()){ playerDelayTimer.stop(); endPlay(false); if(theGameIsOver) return; } // a play waiting to end ends first
 		// endGame can be reached after check() has already scored the round, and weHaveAWinner
 		// keeps the points from being awarded twice.
 		if(!weHaveAWinner){			// first time through

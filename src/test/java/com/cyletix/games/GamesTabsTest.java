@@ -327,7 +327,7 @@ public class GamesTabsTest {
             m.drp.butMoveRndsToToAsmbTab.doClick(); // the set being made
             w.tfICode.setText("TST1");
             w.butGetWebPageLists.doClick();
-            w.butGetWebPageLists.doClick(); // again: the tree of Sets/ByGM/Tester.Ann.TST1/WebPages/ and the public pages
+            w.butGetWebPageLists.doClick(); // again: the tree of Sets/ByGM/Tester.Ann.TST1/WebPages/ (Lessons/ beside Lessons.html) and the public pages
             select(w.webPageTree[0].jTree, "Knots.html");
             w.butInsertWebPage.doClick();
             w.tpMain.setSelectedIndex(1);

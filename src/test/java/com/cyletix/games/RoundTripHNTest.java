@@ -229,6 +229,40 @@ public class RoundTripHNTest {
     }
 
     @Test
+    public void nextRightAfterAPlaysLastPickEndsTheRoundOnceAndTheNextRoundPlays() throws Exception {
+        StandInServer.start(); // G, A, L and N end a play on a timer after its pick
+        GamesApplication a = new GamesApplication("tabConfig=R,C,G,K,I,Z,Z okToDisplayTabs=true"
+                + " rndsToPlay=AA.Gen00001,AA.Aen00001,AA.Len00001,AA.Nen00001,AA.Ken00001");
+        try {
+            ControlPanel cp = a.cp;
+            waitFor(() -> cp.tabsHaveBeenAdded);
+            ui(() -> { cp.regPan.setTestNames(2); cp.regPan.registerPlayers(false); cp.panelCompletionCheck("G"); return null; });
+            for (String sn : new String[] { "AA.Gen00001", "AA.Aen00001", "AA.Len00001", "AA.Nen00001" }) {
+                Game g = ui(() -> cp.gp.theGame);
+                assertEquals(sn, g.round.sn);
+                int n = logged(sn).size();
+                ui(() -> { pick(g, 0); return null; }); // Samuel
+                waitFor(() -> cp.pp.pnbr == 1);
+                ui(() -> { pick(g, 1); cp.gp.butNextRound.doClick(); return null; }); // Paul, and Next at once
+                String h = history(sn, n);
+                assertTrue(sn + " " + h, h.matches("a\\d+;.+,b\\d+;.+,"));
+                Thread.sleep(2000); // past the wait
+                assertTrue(sn, ui(() -> cp.gp.theGame != g && !cp.gp.theGame.roundOver && cp.pp.pnbr == 0));
+            }
+        } finally {
+            a.dispose();
+        }
+    }
+
+    /** Player p's pick in a G, A, L or N round. */
+    private static void pick(Game g, int p) {
+        if (g instanceof GameG) ((GameG) g).processHit(((GameG) g).ansBoxPointer[p]);
+        else if (g instanceof GameA) ((GameA) g).tokHit(((GameA) g).ltrTok[p]);
+        else if (g instanceof GameL) for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) mouse(((GameL) g).picMap, id, 100 + p * 100, 50);
+        else for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) mouse(((GameN) g).picRuler, id, 100 + p * 100, 20);
+    }
+
+    @Test
     public void eachMapClickIsRecordedOnce() throws Exception {
         GamesApplication games = twoPlayers();
         try {
