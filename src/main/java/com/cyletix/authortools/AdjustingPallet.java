@@ -55,6 +55,7 @@ public AdjustingPallet(ToolL toolLWW) {
 	panBottom.add (tfScale);
 	panBottom.add (tfUnits);
 	panBottom.add (tfLoc);
+	tfLoc.addActionListener (lSymAction);
 	panBottom.add (cbKeepImage);
 	add (panBottom);
 	}
