@@ -90,7 +90,7 @@ import javax.swing.event.ListSelectionListener;
 		
 		boolean[] kwLtrs;
 		
-		StringBuffer prob;
+		StringBuffer prob = new StringBuffer();
 	
 		EDGStringListModel 	slmSelRounds	= new EDGStringListModel();
 		EDGJWrappingLabel	wlNotice		= new EDGJWrappingLabel();
@@ -1040,6 +1040,7 @@ import javax.swing.event.ListSelectionListener;
 				pw = tpMain.getAuthorPW();
 				D.d("pw  = -" + pw + "-");
 			} catch( NullPointerException npe){prob.append("You did not type in a PassWord. ");}
+			if (pw == null) pw = "";
 			int len = pw.length();
 			if (len < 4) prob.append("Too few Letters in PassWord. ");
 			
@@ -1418,9 +1419,9 @@ import javax.swing.event.ListSelectionListener;
 					// Each royalty entry must hold '_' after its type letter; without one the
 					// substring end is -1 and throws.
 					theAuthor = authorCode.substring(1, authorCode.indexOf("_"));
-					// An author already seen in this round is skipped, by substring match on the
+					// An author already seen in this round is skipped, by whole-iCode match on the
 					// names collected so far.
-					if (bufPriorAuthors.toString().indexOf(theAuthor) != -1) {continue;};
+					if ((bufPriorAuthors.toString() + " ").indexOf(" " + theAuthor + " ") != -1) {continue;};
 					bufPriorAuthors.append(" " + theAuthor);
 					
 					rwu = authorCode.substring(authorCode.indexOf("_")+1);
