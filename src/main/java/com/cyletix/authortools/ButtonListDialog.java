@@ -164,7 +164,7 @@ public class ButtonListDialog  extends ResourceDialog {
       case 'G':
         imageFileName = gp.getString("Image");
         D.d(" imageFileName  " + imageFileName);
-        previewImage(imageFileName);
+        preview(imageFileName);
         break;
       // 'L' and 'T' show the picture their Image names, as ImageDialog previews one.
       case 'L':
