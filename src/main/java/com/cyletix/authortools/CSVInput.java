@@ -499,6 +499,9 @@ public class CSVInput  extends JTabPanel {
 			
 			for (int k=0;k < nbrOfLines;k++) {
 				bufProb=new StringBuffer();
+				rwuA=0;
+				rwuB=0;
+				comCnt=0;
 				theline=stInput.nextToken();
 
 				D.d("Now Processing  line 0  "+ theline);
@@ -516,10 +519,12 @@ public class CSVInput  extends JTabPanel {
 					bufProb.append("No designation of Game type. ");
 				} else {
 					String gameTypeFld=csv.item[1];
-                    // A one-character field is the game type itself. A longer field takes the
-                    // character at index 3, so "AA.Q..." gives 'Q'.
+                    // A one-character field is the game type itself. A field of four or more
+                    // characters takes the character at index 3, so "AA.Q..." gives 'Q'.
                     if(gameTypeFld.length() == 1) {
                     	type=csv.item[1].charAt(0);
+                    } else if(gameTypeFld.length() < 4) {
+                    	type='?';
                     } else {
                     	type=csv.item[1].charAt(3);
                     }
@@ -611,8 +616,8 @@ public class CSVInput  extends JTabPanel {
 						pp= new ParameterParcer(csv.item[19]);  // Must be set prior to getResourceList(csv)
 						// The rows and cols read here stay in the fields that checkE and checkG
 						// use later.
-						rows=pp.getInt("Rows");
-						cols=pp.getInt("Cols");
+						this.rows=pp.getInt("Rows");
+						this.cols=pp.getInt("Cols");
 						// This also fills resourceRWUs and may add "not on the Server" problems to
 						// bufProb. That is why bufProb must exist before this call.
 						resourceList = getResourceList(csv);
@@ -662,8 +667,8 @@ public class CSVInput  extends JTabPanel {
 						
 						String comment = csv.item[15].trim().replace(',', ';');
 						
-						// comCnt, rwuA and rwuB are instance fields. They carry whatever earlier
-						// calls left in them, and checkL raises rwuA once per data field.
+						// comCnt, rwuA and rwuB are instance fields. They are reset for each
+						// line, and checkL raises rwuA once per data field.
 						int authorRWUScore = base.getAuthorRWUScore(gameNbr,comCnt,rwuA,rwuB,sortCodes,resourceList,link,comment,ref);
 						
 						String theRWUs = base.getAuthorRWU(authorRWUScore, resourceRWUs);
@@ -705,6 +710,8 @@ public class CSVInput  extends JTabPanel {
 							
 						} catch (ArrayIndexOutOfBoundsException e) {
 							D.d("procRoundsFmSprdSht().AEOOBE e= "+ e);
+							csv.item[0]="*"+bufProb.toString()+"Field index out of range. ";
+							rejects.append(csv.getLine()+ "\n");
 							
 						}
 					} // csv.cnt < minItems[gameNbr
@@ -729,7 +736,7 @@ public class CSVInput  extends JTabPanel {
 		for (int i=19;i < csv.cnt;i++) {
 			if (csv.item[i].indexOf("}") > -1) {
 				StringTokenizer stRes=new StringTokenizer(csv.item[i],"}");
-				String temp=stRes.nextToken();
+				String temp=csv.item[i].charAt(0)=='}' ? "" : stRes.nextToken();
 				D.d("temp   ="+ temp);
 				while (stRes.hasMoreTokens()) {
 					String theRes=stRes.nextToken();
@@ -1510,10 +1517,10 @@ public class CSVInput  extends JTabPanel {
 
 	
 	private String checkHints(String hints,int maxPanels) {
-		if (hints.length() > 0) {
-			StringTokenizer st=new StringTokenizer(hints);
+		if (hints.length() > 3) {
+			StringTokenizer st=new StringTokenizer(hints.substring(3),";");
 			int maxHints=st.countTokens();
-			if (maxHints < maxPanels) {
+			if (maxPanels > 0 && maxHints > maxPanels) {
 				return("More hints than panels. ");
 			}
 			int cnt=0;
