@@ -235,11 +235,11 @@ public class CategoryPanel extends JPanel {
        tfCat.setText(catName);
        int itemCntTemp = csv.cnt;
  
-         // At most 11 CSV fields are used: field 0 is the category and fields 1..10 fill
-         // tfItem[0..9], so tfItem[10] and tfItem[11] are never filled from here. The count
-         // written to the problem buffer is the capped 11, not the original count.
-         if (itemCntTemp > 11) {
-           itemCntTemp = 11;
+         // At most 13 CSV fields are used: field 0 is the category and fields 1..12 fill
+         // tfItem[0..11]. The count
+         // written to the problem buffer is the capped 13, not the original count.
+         if (itemCntTemp > itemMax + 1) {
+           itemCntTemp = itemMax + 1;
            toolC.bufPanelItemCountProb.append("Category Panel ");
             toolC.bufPanelItemCountProb.append(catName);
            toolC.bufPanelItemCountProb.append(" had ");
@@ -251,9 +251,9 @@ public class CategoryPanel extends JPanel {
       for (int i = 1; i < itemCntTemp; i++) {
             tfItem[i - 1].setText(csv.item[i]);
        }
-       // Starts at itemCntTemp, so with itemCntTemp of 0 this indexes tfItem[-1]; with 11 it
-       // clears tfItem[10] only, leaving tfItem[11] untouched.
-       for (int i = itemCntTemp; i < itemMax; i++) {
+       // Starts at itemCntTemp, so with itemCntTemp of 0 this indexes tfItem[-1]; otherwise it
+       // clears tfItem[itemCntTemp - 1] through tfItem[11].
+       for (int i = itemCntTemp; i <= itemMax; i++) {
             tfItem[i - 1].setText("");
        }
     }
@@ -398,14 +398,18 @@ public class CategoryPanel extends JPanel {
     ToolC toolC;
     
  /**
-  * Anything after the first comma in the name is dropped before loading. theThumbnail is replaced
-  * even when loading fails, so getRWUCnt still counts the image score.
+  * Anything after the first comma in the name is dropped before loading. Any previous thumbnail is
+  * removed, and theThumbnail is null when loading fails, so getRWUCnt does not count the image score.
   */
  public  boolean  placeThumbnail(String fileName) {
      D.d("CategoryPanel.placeThumbnail = " + fileName);
      int pos = fileName.indexOf(",");
      if (pos > 0) {
          fileName = fileName.substring(0,pos);
+     }
+     if (theThumbnail != null) {
+         panImage.remove(theThumbnail);
+         panImage.repaint();
      }
      theThumbnail = new JPic(fileName);
      theThumbnail.getImageFromServer();
@@ -423,6 +427,7 @@ public class CategoryPanel extends JPanel {
        return true;
      }
      else {
+         theThumbnail = null;
          return false;
      }   
   }

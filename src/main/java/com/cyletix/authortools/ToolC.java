@@ -2833,10 +2833,10 @@ public int getCompletedItemCount() {
 		   	
 		tfCat.setText(catName);  
 		int itemCntTemp = csv.cnt;
-		// Field 0 is the category, so at most 10 items are copied from fields 1 to 10. Longer
+		// Field 0 is the category, so at most 12 items are copied from fields 1 to 12. Longer
 		// lines are cut and reported through bufPanelItemCountProb.
-		if(itemCntTemp>11) {
-			itemCntTemp = 11;
+		if(itemCntTemp>13) {
+			itemCntTemp = 13;
 			toolC.bufPanelItemCountProb.append("Category Panel ");
 			toolC.bufPanelItemCountProb.append(catName);
 			toolC.bufPanelItemCountProb.append(" had ");
@@ -2849,7 +2849,7 @@ public int getCompletedItemCount() {
 			tfItem[i-1].setText(csv.item[i]);
 		}
 		// Clears the item fields left over from an earlier, longer line.
-		for(int i=itemCntTemp; i<12; i++) {
+		for(int i=itemCntTemp; i<=12; i++) {
 			tfItem[i-1].setText("");
 		}
 	}		   		
@@ -3001,6 +3001,7 @@ public int getCompletedItemCount() {
 				fileName = fileName.substring(0,pos);
 			}
 
+			if(theThumbnail!=null) panImage.remove(theThumbnail);
 			theThumbnail = new JPic(fileName);  // Load it in to get the size
 		   	theThumbnail.getImageFromServer();
 		   	
@@ -3019,6 +3020,7 @@ public int getCompletedItemCount() {
 					D.d(" ComponentCount = "+n);
 					return true;
 				} else {						
+					theThumbnail = null;
 					return false;
 				}	   	
 		}			
