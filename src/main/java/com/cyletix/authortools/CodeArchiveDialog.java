@@ -110,6 +110,7 @@ public class CodeArchiveDialog extends JDialog  {
       // The code list is read once, on the first show, for the logged-in author. Later shows keep
       // the list until an archive reloads it.
       if (b && !hasBeenLoaded) {loadCodeList(base.tpMain.getAuthorICode());} 
+          if (b) panTop.setVisible(true);
           super.setVisible(b);
         }
         
@@ -193,8 +194,8 @@ public class CodeArchiveDialog extends JDialog  {
 		public void windowClosing(WindowEvent event) {
 			Object object = event.getSource();
 			setVisible(false);
-                      // panTop is hidden on close and nothing here shows it again, so later opens
-                      // show no top panel.
+                      // panTop is hidden on close and setVisible shows it again on the next
+                      // open.
                       panTop.setVisible(false);
 		}
 	}
