@@ -142,7 +142,8 @@ D.d(myname,"url= "+url.toString());
       // catLn cnts for the line for title[]
       int[] runtot = new int[8];  // 8 is maxlevel+1
       int bottomLine = lnCnt-1;
-      // An empty or unreadable file leaves no lines, so this index is -1 and fails.
+      // An empty or unreadable file leaves no lines, so there is no tree to build.
+      if (bottomLine < 0) return;
       int runlev = catLn[bottomLine].levX;
       int cnt;
       // Totals are built bottom-up: a line shallower than the run below it takes its own size plus
