@@ -203,10 +203,10 @@ import javax.swing.JToggleButton;
 				String rnds = base.getParameter( "roundsForReview");
 				D.d( "rnds= " + rnds);
 				if( rnds != null) {
-					StringTokenizer st = new StringTokenizer( rnds, "|");
-					StringTokenizer st1 = new StringTokenizer( st.nextToken(), "~");
-					st1.nextToken();		// Get rid of count
-					taComments.setText( st.nextToken());
+					int a = rnds.indexOf( '|'), b = rnds.indexOf( '|', a + 1);
+					if( b < 0) b = rnds.length();
+					taComments.setText( rnds.substring( a + 1, b));
+					StringTokenizer st = new StringTokenizer( rnds.substring( b), "|");
 					String[] theRnds = new String[ st.countTokens()];
 					int n = 0;
 					while( st.hasMoreTokens()) {

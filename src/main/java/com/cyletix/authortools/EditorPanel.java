@@ -80,9 +80,11 @@ public class EditorPanel extends JPanel {
 	 */
 	public void loadAuthorRounds(String roundsForReview) {
 		D.d("EditorPanel.loadAuthorRounds  ");
-		StringTokenizer st = new StringTokenizer(roundsForReview, "|");
-		st.nextToken();
-		taComment.setText(st.nextToken());
+		int a = roundsForReview.indexOf('|');
+		int b = roundsForReview.indexOf('|', a + 1);
+		if (b < 0) b = roundsForReview.length();
+		taComment.setText(roundsForReview.substring(a + 1, b));
+		StringTokenizer st = new StringTokenizer(roundsForReview.substring(b), "|");
 		StringBuffer buf = new StringBuffer();
 		while (st.hasMoreTokens()) buf.append(st.nextToken() + "\n");
 		base.csvInput.loadAuthorFile(buf.toString());
