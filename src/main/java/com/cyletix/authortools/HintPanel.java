@@ -77,9 +77,9 @@ public class HintPanel  extends MovablePalette{
     if ( theText.length() == 0) {
       return 0;
     }else {
-      // Counts whitespace-separated tokens, not lines, so "two words" counts as 2 and blank lines
+      // Counts non-empty lines, so "two words" on one line counts as 1 and blank lines
       // count as 0.
-      StringTokenizer st = new StringTokenizer(theText);
+      StringTokenizer st = new StringTokenizer(theText, "\n");
       return st.countTokens();
     }
   }
