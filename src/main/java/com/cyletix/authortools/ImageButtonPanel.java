@@ -133,9 +133,9 @@ public class ImageButtonPanel extends javax.swing.JPanel{
 		D.d("switch= " + butType);
 		switch (butType) {
 			case 'L':       // Labels on image
-				// The 24 slots are never filled here; setTokens must fill them before an 'A' entry
-				// arrives, otherwise tok[tokCnt] is null.
+				// The 24 slots are filled by setTokens right away.
 				tok = new JToken[24];
+				setTokens();
 				buttonType = "LabelsOnImage";
 				D.d("Labels On Image" + imageName);
 				tfLab = new JTextField[butCnt];
@@ -205,8 +205,8 @@ public class ImageButtonPanel extends javax.swing.JPanel{
 								direction = 0;
 							}
 							colorShortName = str.substring(3, 6);
-							// tokCnt carries over between calls, so each call keeps claiming the
-							// next token, up to tokMax.
+							// tokCnt starts at 0 in each new panel, so each entry claims the next
+							// token, up to tokMax.
 							tok[tokCnt].setParameters('A',
 							                          EC.getColorFromName(colorShortName),
 							                          colorShortName, size, direction, "");
