@@ -36,6 +36,8 @@ public class JTextPanel extends JSelectingPanel{
 		//}}
 
 		parameterSetter = new JTextParameterSetter();
+		this.add(parameterSetter);
+		parameterSetter.setBounds(114,0,45,20);
 
 		SymPropertyChange lSymPropertyChange = new SymPropertyChange();
 		addPropertyChangeListener(lSymPropertyChange);
