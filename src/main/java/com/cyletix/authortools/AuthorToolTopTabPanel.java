@@ -198,6 +198,9 @@ import javax.swing.JToggleButton;
 
 			dBMgrPanel.init( base);
 			
+			if( hasParameters != null)
+				setFields( hasParameters);
+			
 			if( base.isEditor) {
 				setForEdit();
 				String rnds = base.getParameter( "roundsForReview");
@@ -215,9 +218,6 @@ import javax.swing.JToggleButton;
 					base.slmSelRounds.setItems( theRnds);
 				}
 			}
-			
-			if( hasParameters != null)
-				setFields( hasParameters);
 			
 			EC.loadBlankWebPage( taResults);
 			D.d( " Main Bottom ");

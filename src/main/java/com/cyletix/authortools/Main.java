@@ -142,7 +142,9 @@ public class Main
 		butUpdateTrees.setFont(new Font("Dialog", Font.BOLD, 12));
 		butUpdateTrees.setBounds(5, 194, 122, 28);
 
-		tabPaneMain.setSelectedIndex(0);
+		if (tabPaneMain.getTabCount() > 0) {
+			tabPaneMain.setSelectedIndex(0);
+		}
 		if (panLogIn != null) {
 			try {
 				tabPaneMain.setSelectedComponent(panLogIn);
@@ -185,6 +187,7 @@ public class Main
 		butRetrieveTools.addActionListener(lSymAction);
 		butEnterSelectedRoundsIntoDB.addActionListener(lSymAction);
 		dBMgrPanel.init(base);
+		setFields(hasParameters);
 
 		if (base.isEditor) {
 			setForEdit();
