@@ -127,6 +127,8 @@ public class MakeReferenceDialog
 		panAuthorCommonButtons.setLayout(new GridLayout(1,2));
 		panAuthorCommonButtons.add(rbAuthor);
 		panAuthorCommonButtons.add(rbCommon);
+		panAuthorCommonButtons.add(labDB);
+		panAuthorCommonButtons.add(tfDB);
 		bg.add(rbAuthor);
 		bg.add(rbCommon);
 		panAuthorCommon.add(labCreateModify9);
