@@ -88,8 +88,9 @@ result horizontally and vertically.
       public void addImageAndExtend(JPic pic) {
         int picWidth = pic.getWidth();
         if( runHos+picWidth > ww )
-          ww += pic.getWidth();
+          ww = runHos + picWidth;
         addImage(pic);
+        runHos += picWidth + 1;
       }
         
       public void addImage(JPic [] picArray) {
@@ -132,8 +133,8 @@ result horizontally and vertically.
         int totalHeight = 0;
         int rowWidth = 0;
         int theRightSide = ww + hos;
-        // Holds per-row width totals for at most 8 rows; a ninth row throws.
-        int [] maxWidth = new int[8];
+        // Holds one row width for every possible row.
+        int [] maxWidth = new int[recCnt + 1];
         for(int i=0; i<recCnt; i++) {
           w =  dimension[i].width;
           h  = dimension[i].height;
@@ -154,7 +155,7 @@ result horizontally and vertically.
           D.d(i+"layout()  rec[i]= "+rec[i]);
           runHos +=  w+1;
         }
-        totalHeight =  runVos + maxH;
+        totalHeight =  runVos - vos + maxH;
         int leftAdjust=0;
         int topAdjust=0;
         if( center ) {
