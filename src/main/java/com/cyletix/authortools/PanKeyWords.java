@@ -112,6 +112,8 @@ public 	class PanKeyWords extends JPanel {
 		add(tfKW0);
 		tfKW0.setBounds(288,60,156,24);
 
+        cbLoGd.setModel(scbmLoGd);
+        cbHiGd.setModel(scbmHiGd);
         cbLoGd.setSelectedIndex(0);
         // By default the range covers every grade: index 0 is "1" and index 23 is "24".
         cbHiGd.setSelectedIndex(23);
@@ -178,7 +180,7 @@ public 	class PanKeyWords extends JPanel {
                         url = EC.getURL("../SelectionLists/en/KeyWords.csv");
                         DataInputStream in = new DataInputStream(url.openStream());
                         String next;
-                        // KWlnCnt counts the lines read and bounds the matching loop below. If the
+                        // KWlnCnt counts the lines read. If the
                         // read fails partway, it still counts only the lines that were read.
                         KWlnCnt =0;
                         while ((next = in.readLine()) != null ) { //Read in List
@@ -208,7 +210,7 @@ public 	class PanKeyWords extends JPanel {
                 int matchCnt = 0; //match the input with those in the Long List
                 for (int i=0; i<cnt; i++) {
                     D.d(myname,"s[i]= " +s[i]);
-                    for (int j=0; j<KWlnCnt; j++) {
+                    for (int j=0; j<KWList.length; j++) {
                         D.d(myname,"== "+KWList[j].title);
                         // Titles are compared without regard to case. Each keyword takes the first
                         // list entry that matches. A keyword with no match adds nothing, so
