@@ -89,6 +89,7 @@ public 	class PanModifyRound extends JPanel {
 		modTxt[5] = txtMaxPlay;
 
 		cbArray[2] = cbPoints; cbArray[3] = cbPwrNbr; cbArray[4] = cbTime; cbArray[5] = cbMaxPlays;
+		cbPoints.setModel(scbmPoints); cbPwrNbr.setModel(scbmPwrNbr); cbTime.setModel(scbmTime); cbMaxPlays.setModel(scbmMaxPlays);
 		setToolTipText("Use this tab to modify a Round." );
 		setLayout(null);
 		setBackground(Color.white);
