@@ -252,7 +252,7 @@ public class ReferenceDialog extends JDialog{
          maskCharCnt[labCnt] = runningCnt;
          // Trailing literal text after the last mask run gets a label of its own. At most five
          // labels fit.
-         if (bufLab.length() > 0) lab[labCnt++].setText(bufLab.toString());
+         if (bufLab.length() > 0) { lab[labCnt++].setText(bufLab.toString()); maskCharCnt[labCnt] = 0; }
          // Each label and its field share the panel height equally: h = height / (labCnt * 2).
          int h = panCompose.getBounds().height / (labCnt * 2);
          int w = panCompose.getBounds().width;
@@ -282,6 +282,7 @@ public class ReferenceDialog extends JDialog{
 
    private void addRef(){
       D.d("addRef()");
+      if (ref == null) return;
       StringBuffer buf = new StringBuffer(ref);
       for (int i = 0; i < 5; i++) {
          if (lab[i].isVisible()) {
