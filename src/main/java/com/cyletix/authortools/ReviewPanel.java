@@ -288,7 +288,7 @@ public class ReviewPanel extends JTabPanel
         editField = fieldNbr;
         D.d("listRounds() " + fieldNbr);
         editRows = base.lstSelRnds.getSelectedIndices();
-        D.d("len= " + editRows.length + " 0= " + editRows[0]);
+        D.d("len= " + editRows.length + (editRows.length > 0 ? " 0= " + editRows[0] : ""));
 
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < editRows.length; i++)
@@ -376,10 +376,18 @@ public class ReviewPanel extends JTabPanel
         {
             editRows = base.lstSelRnds.getSelectedIndices();
             if (editRows.length == 0)
+            {
                 base.dialog.setTextAndShow("No Rounds are selected");
+                return;
+            }
         }
         // Taken afresh each time, so Return Edited Round writes back to the round shown.
         editRows = base.lstSelRnds.getSelectedIndices();
+        if (editRows.length == 0)
+        {
+            base.dialog.setTextAndShow("No Rounds are selected");
+            return;
+        }
 
         // displays the details of the round highlighted in the list of rounds
 
@@ -453,6 +461,8 @@ public class ReviewPanel extends JTabPanel
             {
                 error.append("The number of rows does not match the number of Rounds.");
             }
+            if (error.length() > 0)
+                base.probAlert(error);
         }
         unSetEditMode();
     }
@@ -542,7 +552,7 @@ public class ReviewPanel extends JTabPanel
         String s1 = buf.toString();
 
         buf = new StringBuffer(1000);
-        for (int i = 16; i < csv1.cnt; i++)
+        for (int i = 16; i < csv2.cnt; i++)
         {
             try
             {
