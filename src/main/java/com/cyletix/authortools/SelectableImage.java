@@ -66,6 +66,7 @@ public class SelectableImage extends Component implements DisplayItem
 	// note this assumes you are handing it a picture location name proper, not a tmp name or dot name
 	public void setImage(String fileName){
 		res = new Resource(fileName);
+		gotIt = false;
 		res.w = w;
 		res.h = h;
 		getImageFromServer();}
