@@ -65,6 +65,6 @@ public class SelectionPanel extends JPanel
 		groupPan.add(JRadioButton5);
 		JRadioButton5.setFont(new Font("Dialog", Font.BOLD, 18));
 		JRadioButton5.setBounds(32, 32, 32, 16);
-		groupPan.add(groupPan);
+		add(groupPan);
 	}
 }
