@@ -34,8 +34,7 @@ public class SizingPanel extends JPanel
     public SizingPanel()
     {
         // The border installed here is the one created at construction; later reassignments of
-        // lineBorder in setColor or setBorderColor do not call setBorder, so they do not change
-        // what is drawn.
+        // lineBorder in setColor or setBorderColor call setBorder, so they change what is drawn.
         setBorder(lineBorder);
         setLayout(null);
         setBackground(Color.gray);
@@ -123,6 +122,7 @@ public class SizingPanel extends JPanel
                 setBackground(Color.yellow);
                 labLtr.setForeground(Color.magenta);
                 lineBorder = new LineBorder(Color.magenta, 2);
+                setBorder(lineBorder);
                 shortColorName = "Yel"; break;
             }
         } // End switch
@@ -193,6 +193,7 @@ public class SizingPanel extends JPanel
                 shortBorderColorName = "yel"; break;
             }
         } // End switch
+        setBorder(lineBorder);
     } // End setBorderColor
     
     public String getBorderColor()
