@@ -865,11 +865,11 @@ public class SortingPanel  extends JPanel {
          * getAllIncludingTheCat()
          */
         public String [] getAllIncludingTheCat(){
-            // This array is sized from the stored itemCount. If the text area now has more lines
-            // than that, the copy goes past the end and throws ArrayIndexOutOfBoundsException.
-            String[] ss=new String[itemCount+1];
-            ss[0]=tfCatName.getText();
+            // This array is sized from the lines now in the text area, so edits made since loading
+            // are included.
             String[] theItems = EC.getStringArrayFmRtnSeparatedString( taItemFld.getText() );
+            String[] ss=new String[theItems.length+1];
+            ss[0]=tfCatName.getText();
             for(int i=0; i<theItems.length; i++){
                 ss[i+1]=theItems[i];
             }
@@ -1219,9 +1219,9 @@ public class SortingPanel  extends JPanel {
                 StringBuffer bufRight=new StringBuffer("Right,");
                 StringBuffer bufOther=new StringBuffer("Other,");
                 boolean theRestAreOther=false;
-                // lineCnt was taken before the master tab was inserted. If ss grew, this loop does
-                // not reach its last element.
-                for(int i=0; i<lineCnt;i++){
+                // The loop uses the current length of ss, so a master tab line inserted above is
+                // counted too.
+                for(int i=0; i<ss.length;i++){
                     if(ss[i].equalsIgnoreCase("*")){
                         theRestAreOther=true;
                     }
@@ -1618,9 +1618,8 @@ public class SortingPanel  extends JPanel {
                 buf.append(m++);
                 buf.append(" -,");
                 buf.append(ss[j]);
+                buf.append('\n');
             }
-            // After the numbered entries, each panel's items are appended again as plain text.
-            buf.append( EC.getStringFromStringArray( inputPanel[i].getAllItems() ) );
         }
         ttb.taCSVInput.setText( buf.toString() );
     }   //end getAllItems method //---------------------------------------------------------------------------

@@ -4487,10 +4487,6 @@ public void getAllItems() {
       
       }
       
-      // Each panel's items are then appended a second time as one unnumbered string after its
-      // numbered entries.
-      buf.append(EC.getStringFromStringArray( inputPanel[i].getAllItems()));
-      
   }
   
   taCSVInput.setText(buf.toString());
