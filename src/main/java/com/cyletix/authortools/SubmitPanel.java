@@ -186,7 +186,8 @@ public class SubmitPanel extends JTabPanel
                 D.d(" runningTotalChars = " + runningTotalChars + " --- " + s.substring(0, Math.min(50, s.length())));
                 // Lines are added until their running length reaches 6000 characters, keeping each
                 // request near the 6500 buffer size; e.g. lines of 2500 each give two per batch.
-                if (runningTotalChars < 6000)
+                // A line is always added to a batch that has no lines yet.
+                if (runningTotalChars < 6000 || buf.length() == batchHeader.length())
                 {
                     // Only lines starting with a comma are posted; the rest are collected as
                     // rejects and returned to the list.
@@ -219,8 +220,7 @@ public class SubmitPanel extends JTabPanel
                     // batch; its length is counted again from zero.
                     i -= 1;                     // Keep this line for the next batch        
                     runningTotalChars = 0;
-                    // Stops after about 50 batches, so a single line of 6000 characters or more,
-                    // which would otherwise be retried forever, cannot loop endlessly.
+                    // Stops after about 50 batches.
                     if (runawayCounter++ > 50)  break;
                     D.d("theResults =  " + theResults);
                     bufResultsFromServer.append(theResults);
