@@ -12,12 +12,12 @@ public class TabPanChoose extends JTabbedPane
         // exception is ignored and later titles are skipped.
         getInsets();
         setSize(735,271);
-        setSelectedIndex(0);
         try {
+            setSelectedIndex(0);
             setTitleAt(0, "Choose Round");
             setTitleAt(1, "Show Image");
             setTitleAt(2, "Review References");
             setTitleAt(3, "Show Admin Lines");
-        } catch (java.lang.ArrayIndexOutOfBoundsException e) {}
+        } catch (java.lang.IndexOutOfBoundsException e) {}
     }
 }
