@@ -260,6 +260,14 @@ public class TextSeperationTool extends JTabbedPane {
                    	return;
           	}
 
+          	if(maxLines > totalNbrOfLines) {
+
+			((ToolO)toolO).base.dialog.setTextAndShow("Target Line Count [TrgLnCnt] is more than " + totalNbrOfLines);
+
+			maxLines = 0;
+                   	return;
+          	}
+
 
           	// The first call creates every row. Later calls detach the rows from the panel and
           	// re-enable both arrow buttons, because which row is first or last depends on the new
@@ -1777,7 +1785,7 @@ public class TextSeperationTool extends JTabbedPane {
 			tfDesiredLineCount.setText(i+"");  
 
 
- 			for(int j=i; j>0 ; j-=2) {
+ 			for(int j=i-2; j>0 ; j-=2) {
 
 
 			 	 line[j].exportAWord('U');
