@@ -1193,13 +1193,31 @@ public class Tool extends JTabPanel {
 		// A fresh layout manager is built and only the kept components are drawn again, so the old
 		// manager's rectangles and dimensions do not carry over to the shifted indexes.
 		lm = new MultiImageLayOutManager(workArea);
-		lm.center = layOutMgrCenter;
-		// Kept components were hidden by the loop above, so they must be made visible again before
-		// the layout.
+		lm.hos = hos;
+		lm.vos = vos;
+		lm.ww = ww;
+		lm.hh = hh;
+		lm.center = center;
+		// Kept components were hidden by the loop above, so they must be made visible again and
+		// added to the new layout manager in index order before the layout.
 		for (int i = 0; i <= comCnt; i++) {
 			components[i].setVisible(true);
+			addToLayOutMgr(components[i]);
 		}
 		layoutComp();
+	}
+
+	private void addToLayOutMgr(DisplayItem item) {
+		if (item instanceof JPic)
+			lm.addImage((JPic) item);
+		else if (item instanceof TextPanel)
+			lm.addComponent((TextPanel) item);
+		else if (item instanceof SoundInputPanel)
+			lm.addComponent((SoundInputPanel) item);
+		else if (item instanceof MidiInputPanel)
+			lm.addComponent((MidiInputPanel) item);
+		else if (item instanceof VideoPanel)
+			lm.addComponent((VideoPanel) item);
 	}
 
 	// The click position along the grade label selects the adjustment
