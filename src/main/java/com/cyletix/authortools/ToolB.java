@@ -1412,12 +1412,12 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 
 			int startPosition = EC.getIntFmString(tfStartPosition.getText());
 			if (startPosition == -1) {
-				prob = true;
+				startPosition = 0;
 			}
 
 			int endPosition = EC.getIntFmString(tfEndPosition.getText());
 			if (endPosition == -1) {
-				prob = true;
+				endPosition = 0;
 			}
 			int nbrOfIemToSelect = EC.getIntFmString(tfNbrItemsToSelect.getText());
 			if (nbrOfIemToSelect == -1) {
@@ -1645,6 +1645,9 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 					sequentialCkLineItems();
 				} else {
 					makeRandomSelection();
+					if (getNbrs()[0] == 0) {
+						return;
+					}
 				}
 				boolean success = procARound();
 				if (success) {
@@ -1662,7 +1665,8 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 
 		/**
 		 * The next line for sequential selection. It carries over between calls and rounds, and it
-		 * goes back to 0 only through resetSeqNbr. It must stay below lineItem.length.
+		 * goes back to 0 through resetSeqNbr, and to the start position once it leaves the
+		 * start/end range.
 		 */
 		int runningPositionOfSeqLineItems = 0;
 
@@ -1698,6 +1702,9 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 			unCkAllSelLines();
 
 			for (int i = 0; i < nbrOfIemsToSelect; i++) {
+				if (runningPositionOfSeqLineItems < startPos || runningPositionOfSeqLineItems >= Math.min(endPos, max)) {
+					runningPositionOfSeqLineItems = startPos;
+				}
 				lineItem[runningPositionOfSeqLineItems].cbSelect.setSelected(true);
 				lineItem[runningPositionOfSeqLineItems].cbInclude.setSelected(true);
 				runningPositionOfSeqLineItems++;
