@@ -1214,9 +1214,9 @@ class SymAction implements java.awt.event.ActionListener {
 		if(startPosition == 0) andBlankRemainingCatPanels = true;		
 		if(s.length()>0) {										// verify that there is something to process
 			StringTokenizer st = new StringTokenizer(s,"\n");
-			while(st.hasMoreTokens()) {						// For each line
-				// One line per panel from startPosition. More lines than the panels left past
-				// startPosition would run off the array.
+			while(st.hasMoreTokens() && startPosition<catMax) {						// For each line
+				// One line per panel from startPosition. Lines beyond the last panel are not
+				// placed.
 				catPanel[startPosition++].inputFromCSVLine(st.nextToken());
 			}
 		}
