@@ -62,9 +62,8 @@ public class ToolCGenCntrl extends MovablePalette{
 		this.setBackground(new Color(255,255,0));
 		this.setLayout(new FlowLayout());
 		this.setSize(562, 60);
-		// With a null layout, positions and sizes of the zone panel's children are not managed by
-		// any layout.
-		panZones.setLayout(null);
+		// A flow layout positions and sizes the zone panel's children.
+		panZones.setLayout(new FlowLayout());
 		this.add(panZones);
 		// The zone panel starts hidden. The Zones toggle shows it.
 		panZones.setVisible(false);
@@ -157,6 +156,8 @@ public class ToolCGenCntrl extends MovablePalette{
 				// state, so they stay in step.
 				panZones.setVisible(tbutZones.isSelected());
 				textTool.setZonePanVisible(tbutZones.isSelected());
+			} else if (object == butInsertKWs) {
+				textTool.addKeyWords();
 			}
 		}
 	}
