@@ -104,6 +104,7 @@ public class ToolDDatePanel extends MovablePalette{
 		String year = tfYear.getText().trim();
 		try {
 			int y = new Integer(year).intValue();	
+			year = String.format("%04d", y);
 			if(y > 2100)
 				prob.append("Check the Year. Do you really want " + year + "?");
 			if(cboxMonth.getSelectedItem() == null)
