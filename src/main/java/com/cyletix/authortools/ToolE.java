@@ -368,14 +368,17 @@ public class ToolE extends ToolTextBase {
 		// that category's postRound and moves to the next one.
 		for (int i = 0; i < cycleTarg; i++) {
 			for (int j = 0; j < nbrOfCheckedBoxes; j++) {
+				taCSVInput.setText("");
 				procInputFields(listOfCheckedBoxes[j]);
+				if (taCSVInput.getText().length() == 0)
+					continue;
 				if (cbAssmbQuestEachTime.isSelected()) {
 					String theQuestion = assembleQuestion(listOfCheckedBoxes[j]);
 					tfQuestion.setText(theQuestion);
 				}
 				boolean success = replaceInput(0);
 				if (!success)
-					break;
+					continue;
 
 				postRound();
 			}
@@ -415,9 +418,9 @@ public class ToolE extends ToolTextBase {
 		if (rbException.isSelected()) {
 			for (int i = 0; i < tabCnt; i++) { // Each Tab
 				if (cbChooseThisOne[i].isSelected()) {
-					// Each checked tab is entered once per item it holds, so r.nextInt(itemTot)
+					// Each checked tab is entered once per item it holds, so r.nextInt(pointer)
 					// picks a tab with probability proportional to its item count; unfilled
-					// trailing slots stay 0 and point at tab 0.
+					// trailing slots stay 0 and are never drawn.
 					for (int j = 0; j < stats[i + 4]; j++) { // Each item
 						// of this tab
 						pointerToTabs[pointer++] = i;
@@ -487,19 +490,19 @@ public class ToolE extends ToolTextBase {
 			// item-count check add no line.
 			for (int i = 0; i < targLineCnt * 2; i++) {
 				// Gen a random index
-				int rn = r.nextInt(itemTot);
+				int rn = r.nextInt(pointer);
 				int oddItemTabNbr = pointerToTabs[rn];
 				String catName = inputPanel[oddItemTabNbr].getCatgoryName();
 				htCategories.put(catName, catName);
-				buf.append(inputPanel[oddItemTabNbr].getRandomItem(1)
-						.replace('\n', ','));
+				String oddItem = inputPanel[oddItemTabNbr].getRandomItem(1)
+						.replace('\n', ',');
 				int sameItemTabNbr = 0;
 				StringBuffer bufTemp = new StringBuffer();
 				// Retries at most 100 times to draw a tab other than the odd item's tab; if every
 				// weighted pointer lands on the same tab, sameItemTabNbr stays equal to
 				// oddItemTabNbr and the line mixes the odd item with its own category.
 				for (int k = 0; k < 100; k++) {
-					rn = r.nextInt(itemTot);
+					rn = r.nextInt(pointer);
 					sameItemTabNbr = pointerToTabs[rn];
 					bufTemp.append(rn);
 					bufTemp.append("/");
@@ -510,10 +513,11 @@ public class ToolE extends ToolTextBase {
 				}
 				D.d("bufTemp= " + bufTemp.toString());
 				D.d("rn=  " + rn + " sameItemTabNbr= " + sameItemTabNbr);
-				// The odd item's tab counts only when its stats entry is at least that panel's
-				// itemCount; otherwise the line is dropped and another attempt is made, so up to
+				// The same-item tab counts only when its stats entry is at least the cols-1
+				// items a line needs; otherwise the line is dropped and another attempt is made, so up to
 				// targLineCnt*2 attempts may still yield fewer lines than targLineCnt.
-				if (stats[sameItemTabNbr + 4] >= inputPanel[sameItemTabNbr].itemCount) {
+				if (stats[sameItemTabNbr + 4] >= nbrOfSameItemsNeeded) {
+					buf.append(oddItem);
 					catName = inputPanel[sameItemTabNbr].getCatgoryName();
 					htCategories.put(catName, catName);
 					buf.append(inputPanel[sameItemTabNbr].getRandomItem(
