@@ -170,8 +170,8 @@ public class ToolE extends ToolTextBase {
 					}
 				}
 				if (inputLine[completedLines].taRef.getText().length() != 0) {
-					bufInput.append(";" + inputLine[completedLines].taRef
-							.getText());
+					bufInput.append(";" + deComma(inputLine[completedLines].taRef
+							.getText()));
 				}
 				bufInput.append(",");
 			} // Not Blank

@@ -105,8 +105,7 @@ public void setAnswers(String s)
 		next = st.nextToken();
 		// An empty token is never returned by StringTokenizer, so charAt(0) always has a character
 		// to read.
-		if (next.charAt(0)=='R')
-			inputLine[n].cb.setSelected(true);
+		inputLine[n].cb.setSelected(next.charAt(0)=='R');
 
 		int pos = next.indexOf(":");   // Find the text Ref
 		if (pos>0)
@@ -143,7 +142,7 @@ public String getAnsLst()
 		else buf.append(";W-"+s); // 	 Wrong
 
 		// Now pick up the text ref
-		String ref = inputLine[fldCnt].taRef.getText();
+		String ref = deComma(inputLine[fldCnt].taRef.getText().replace('\n', ' ').replace(';', ' '));
 		if (ref.length()>0) buf.append(":"+ref);
 	}
 

@@ -147,7 +147,7 @@ public class ToolO extends ToolTextBase {
             if(zones)v = zoneArray[lineCnt]+"";
     		buf.append(v);
     		buf.append(ss);
-            String ref = inputLine[lineCnt].getRef();
+            String ref = deComma(inputLine[lineCnt].getRef());
             if(ref.length()!=0) {
 				buf.append(";");
                 buf.append(ref);

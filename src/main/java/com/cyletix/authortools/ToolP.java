@@ -296,7 +296,7 @@ public class ToolP extends ToolTextBase {
 			}
 			String ref = "";
 			if (!inputLine[i].isRefBlank()) {
-				ref = ";" + inputLine[i].getRef();
+				ref = ";" + deComma(inputLine[i].getRef());
 			}
 			D.d("AAA  ");
 			// A checked line is written out as "R-", an unchecked one as "W-". Each is prefixed by
