@@ -140,7 +140,7 @@ public class ToolInsertCodeTreePanel extends JPanel {
 		{
 			Object object = event.getSource();
 
-			if (object == treeCodes) {
+			if (object == treeCodes && treeCodes.getSelectionPath() != null) {
 				String lsCode = getCodeBreakout();
 				// Each selection appends a space and then the code, so the field begins with a
 				// space and codes are space-separated; Clear Last relies on this separator.
