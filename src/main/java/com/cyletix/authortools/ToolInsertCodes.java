@@ -511,9 +511,10 @@ public class ToolInsertCodes extends JTabPanel  {
 				// You have to go to the data and change it.
 				CSVLine csv = new CSVLine((String) base.slmSelRounds.getElementAt(theSelectedLines[i]));
 				D.d (i + " The Question =  " + csv.item[17]);
-				// Unlike insert, append always overwrites the grade regardless of the InsertGrade
-				// checkbox.
-				csv.item[4] = tfGrade.getText().trim();
+				// As with insert, the grade is only overwritten when InsertGrade is checked.
+				if (ckboxInsertGrade.isSelected()) {
+					csv.item[4] = tfGrade.getText().trim();
+				}
 				for (int j=0; j<5; j++){
 					String s = codePan[j].getText().trim().replace(',', ';');
 					if (j == 4){
