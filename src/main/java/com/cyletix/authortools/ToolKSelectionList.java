@@ -2,6 +2,7 @@ package com.cyletix.authortools;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -18,7 +19,8 @@ public class ToolKSelectionList extends MovablePalette {
   JList list;
   int numberOfSlelectionPanels = 24;
   SelectionPanel[] selectionPanel = new SelectionPanel[numberOfSlelectionPanels];
-  JScrollPane spMain = new JScrollPane();
+  JPanel pnlList = new JPanel(new GridLayout(0, 1));
+  JScrollPane spMain = new JScrollPane(pnlList);
   JButton butDelete = new JButton("Delete");
 
   public ToolKSelectionList(Tool tool) {
@@ -62,8 +64,12 @@ public class ToolKSelectionList extends MovablePalette {
    */
   public void inputSelection(String fileName) {
     int next = getNextBlankSelection();
+    if (selectionPanel[next] != null)
+      pnlList.remove(selectionPanel[next]);
     selectionPanel[next] = new SelectionPanel(fileName);
-    spMain.add(selectionPanel[next]);
+    pnlList.add(selectionPanel[next]);
+    pnlList.revalidate();
+    pnlList.repaint();
   }
 
   private void deleteSelectedPanel() {
