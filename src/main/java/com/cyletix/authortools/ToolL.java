@@ -312,6 +312,8 @@ public class ToolL extends Tool {
                 rec.x+=adjustmentX;
                 rec.y+=adjustmentY;
                 master.setBounds(rec);
+                x = rec.x + 32 - hos;
+                y = rec.y + 32 - vos;
             } else {
                 placeMasterToken(event.getX(), event.getY());
             }
@@ -403,6 +405,9 @@ public class ToolL extends Tool {
                 tfNowProcessing.setText(s);
                 lstModel.remove(0);
             }
+            if (lstModel.isEmpty()) {
+                butProcToList.setEnabled(true);
+            }
         }
 
         //Appends the current name, file name, location, scale and units to the input/output area
@@ -419,7 +424,8 @@ public class ToolL extends Tool {
             s = adjustingPallet.tfLoc.getText();
             stringBuf.append(s);
             s = adjustingPallet.tfScale.getText();
-            // The scale text is appended straight after the Loc text, with no separator.
+            // The scale text ("scale=...") follows the Loc text after a space.
+            stringBuf.append(' ');
             stringBuf.append(s);
             stringBuf.append(' ');
             s = adjustingPallet.tfUnits.getText();
@@ -431,8 +437,8 @@ public class ToolL extends Tool {
         }
 
         /**
-         * Clears the text area and queues its lines. The button stays disabled until it is toggled
-         * again.
+         * Clears the text area and queues its lines. The button stays disabled until the list is
+         * emptied.
          */
         private void procToList() {
             D.d("procToList()  =");
