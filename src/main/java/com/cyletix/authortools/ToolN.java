@@ -88,7 +88,7 @@ public class ToolN extends Tool {
             isSingleAnsInt = true;
             if (n >= 0 && n <= 10) {
                 theAnswer = "0;" + theAnswer + ";10";
-            } else if (n > 10 && n < 50) {
+            } else if (n > 10 && n <= 50) {
                 theAnswer = "10;" + theAnswer + ";60";
             } else if (n > 50 && n <= 100) {
                 theAnswer = "50;" + theAnswer + ";100";
@@ -129,7 +129,7 @@ public class ToolN extends Tool {
 
                 if (n >= 0 && n <= 10) {
                     theAnswer = "0;" + theAnswer + ";10";
-                } else if (n > 10 && n < 50) {
+                } else if (n > 10 && n <= 50) {
                     theAnswer = "10;" + theAnswer + ";60";
                 } else if (n > 50 && n <= 100) {
                     theAnswer = "50;" + theAnswer + ";100";
