@@ -234,9 +234,11 @@ public class ToolNNumberPanel extends MovablePalette
                 }
                 else
                 {
-                    int valuePerPixel = range/500;
-                    double remainder = Math.IEEEremainder(range,valuePerPixel);
-                    if (remainder >0)
+                    // GameN gives low + (int)(pixel*valuePerPixel), so the answer needs a pixel
+                    // whose value lands in [answer, answer+1).
+                    double valuePerPixel = range/500.0;
+                    double pixel = Math.ceil((ansInt - lowInt)/valuePerPixel - 0.0001);
+                    if (pixel*valuePerPixel >= ansInt - lowInt + 1 - 0.0001)
                     { prob.append("The Answer \""+ansInt+"\" will not fit onto a ruler position.\n");}
                 }
             }
@@ -291,7 +293,7 @@ public class ToolNNumberPanel extends MovablePalette
 
                    // The tolerance absorbs float rounding error, because decimal fractions such as
                    // 0.1 are not exact in binary.
-                   if (remainderD > 0.0001)
+                   if (Math.abs(remainderD) > 0.0001)
                     {
                         prob.append("The Answer \""+ansFloat+"\" will not fit onto a ruler increment.\n");
                         prob.append("There are 500 increments on the ruler line\n");
