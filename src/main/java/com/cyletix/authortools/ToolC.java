@@ -1467,7 +1467,7 @@ class SymAction implements java.awt.event.ActionListener {
 			// posts one round.
 			for(int i=0; i<cycleTarg; i++) {
 				if(reDistb) distb();
-				procInputFields();		
+				if(!procInputFields()) return;
 				replaceInput(0);
 				postRound();		
 			}			

@@ -30,6 +30,7 @@ public class ToolO extends ToolTextBase {
 
 	TextSeperationTool textSeperationTool;
 	boolean returnToTextSeperationTool;
+	private boolean distbOk;
 	
 
 	public ToolO(AuthorToolsBase base) {
@@ -228,6 +229,7 @@ public class ToolO extends ToolTextBase {
 	// Decides how many items to take from each tab and writes the counts into tfItemCnt.
 	public void distb() {
 	    D.d("ToolC.distb()()  ");
+	    distbOk=false;
 	    int catCnt=0, targCnt=0;
 	    int minPerCat=0;
 	    int maxPerCat=99;
@@ -267,11 +269,9 @@ public class ToolO extends ToolTextBase {
             totalFldsAvailable=0;
         	int[] mixedFlds = EC.getMixedArray(fldCnt);
 	        for(int i=0;i<catCnt;i++) {
-	        	// On the first pass every entry is 0, so this skip only applies once an earlier
-	        	// shuffle has stored a field index that is at least maxPerCat.
-	        	if(fldsToSelectFrom[i] >= maxPerCat)continue;
+	        	// Each chosen field can supply at most maxPerCat items toward the target.
 	        	fldsToSelectFrom[i] = mixedFlds[i];
-	        	totalFldsAvailable += fieldCount[mixedFlds[i]]; 
+	        	totalFldsAvailable += Math.min(fieldCount[mixedFlds[i]], maxPerCat); 
 	        }
 	        if(totalFldsAvailable>=targCnt) {
 	    		gotIt=true;
@@ -326,6 +326,7 @@ public class ToolO extends ToolTextBase {
         // counts.
         for(int i=0;i<fldCnt;i++) tfItemCnt[i].setText("X");   // blank them
         for(int i=0;i<catCnt;i++) tfItemCnt[fldsToSelectFrom[i]].setText(rcd[i]+"");   // set values
+        distbOk=true;
       
 	}
     
@@ -341,8 +342,11 @@ public class ToolO extends ToolTextBase {
 		// Each cycle can redistribute, then draws items into the CSV text, loads them into the
 		// input lines and posts a round. That gives cycleTarg rounds in one go.
 		for(int i=0;i<cycleTarg;i++) {
-			if(reDistb)distb();
-			procInputFields();
+			if(reDistb) {
+				distb();
+				if(!distbOk)return;
+			}
+			if(!procInputFields())return;
 			replaceInput(0); // flush
 			postRound();
 		} 
