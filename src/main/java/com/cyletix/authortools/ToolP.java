@@ -135,8 +135,8 @@ public class ToolP extends ToolTextBase {
 		String s2 = tfQ2.getText();
 		// With exactly one right item, a trailing "s" is dropped from the first word of tfQ2 and
 		// the words are re-joined with single spaces. For example, "teams from" becomes "team from
-		// ". st.nextToken() throws when tfQ2 holds no words.
-		if (nbrRight==1){
+		// ". Nothing is changed when tfQ2 holds no words.
+		if (nbrRight==1 && s2.trim().length()>0){
 			StringTokenizer st = new StringTokenizer(s2);
 			String firstWord = st.nextToken();
 			if (firstWord.endsWith("s"))	{
@@ -667,7 +667,9 @@ for (int i = 0;i<nn.length;i++){
 		}
 		// The order matters. This call fills taCSVInput, replaceInput(0) then loads it into
 		// inputLine, and postRound() reads inputLine.
-		procInputFields(nn[panelPointer++]);
+		if (!procInputFieldsAllItemInOneTab(nn[panelPointer++])){
+			continue;
+		}
 		replaceInput(0);
 		postRound();
 
@@ -737,7 +739,11 @@ for (int i = 0; i< nbrToSelect;i++){
 		
 		// Other items are drawn from the tab holding all items, passing this category's full
 		// itemArray so that right items can be told apart. findTabWithAllItems() returns -1 when
-		// no tab name starts with "All" or "ALL", and this index then fails.
+		// no tab name starts with "All" or "ALL", and no round is then built.
+		if (tabWithAllItems < 0){
+			base.dialog.setTextAndShow("No Tab name starts with All.");
+			return false;
+		}
 		String allOtherItems = inputPanel[tabWithAllItems].getRandomItem(nbrOfOtherItemsToSelect,inputPanel[selCatNbr].itemArray);
 		if (allOtherItems == null){
 			D.d("   allOtherItems == null  ");
