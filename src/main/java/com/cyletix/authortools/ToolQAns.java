@@ -208,7 +208,8 @@ public class ToolQAns extends Tool
 
         D.d("butParm  ="+butParm);
 
-        // The text fetched from the database is only logged; it is not posted to any tab.
+        // The text fetched from the database is loaded into the matching tab.
+        if(!"".equals(butParm)) setLocalData(butParm);
         return;
     }
     else {
