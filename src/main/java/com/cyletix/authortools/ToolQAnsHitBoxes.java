@@ -201,6 +201,7 @@ public class ToolQAnsHitBoxes extends ToolTextBase implements ReturnsButtonParam
   String s = deComma(inputLine[i].getFirst());
   String r = deComma(inputLine[i].getRef());
   if(s.length()==0) break;
+  if(theCol==cols){ prob.append("There are more answers than the "+rows+" x "+cols+" boxes. "); break; }
   // Each answer ends in ';', and a reference is attached with ':'. buildDisplay undoes this,
   // turning ';' into a newline and ':' into a comma.
   if(r.length() != 0)
