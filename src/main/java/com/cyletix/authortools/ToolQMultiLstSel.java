@@ -98,16 +98,16 @@ class SymAction implements java.awt.event.ActionListener
 
         //Parse each line
         for (int i=0;i<nbrOfLines;i++) {
-          // Consecutive commas count as a single separator here, so an empty cell shifts the later
-          // cells of that row into earlier lists.
-          st =  new StringTokenizer(ss[i],",");
+          // Each comma separates one cell, so an empty cell keeps the later cells of that row
+          // in their own lists.
+          String[] cells = ss[i].split(",", -1);
           for (int j=0;j<nbrOfLists;j++) {
           try {
-            String s1 = st.nextToken().replace('\t',' ');  //get rid of TABS in the spreadsheet cell
+            String s1 = cells[j].replace('\t',' ');  //get rid of TABS in the spreadsheet cell
             bufList[j].append( s1.trim() );
             bufList[j].append('\n');
-          } catch (java.util.NoSuchElementException e) {
-            D.d(j+" NoSuchElementException  "+ss[i]);
+          } catch (ArrayIndexOutOfBoundsException e) {
+            D.d(j+" ArrayIndexOutOfBoundsException  "+ss[i]);
           }
           }
         }
