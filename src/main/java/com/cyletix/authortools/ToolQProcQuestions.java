@@ -553,7 +553,7 @@ public class ToolQProcQuestions extends Tool implements TakesHits, TakeButtonLis
 				// Answers are trimmed one line at a time, and empty lines are skipped by the
 				// tokenizer. Stray blank lines in the text area therefore add no empty answer
 				// fields.
-				ansBuf.append(st.nextToken().trim() + ";");
+				ansBuf.append(deComma(st.nextToken()).trim() + ";");
 			}
 			buf.append(ansBuf.toString());
 		}
