@@ -211,13 +211,15 @@ import javax.swing.JTextArea;
 
       for (int i=0; i<n; i++)
          {
-         // A line without '}' gives pos -1, and the substring call then throws. A resource with no
-         // space after it fails the second substring the same way.
+         // A line without '}' has no resource and is skipped. A resource with no space after it
+         // runs to the end of the line.
          int pos = ss[i].indexOf("}");
+         if (pos == -1) continue;
          String theRes = ss[i].substring(pos);  //The resource starting with "}"
          D.d("theRes A=  "+theRes);
 
          pos = theRes.indexOf(" ");
+         if (pos == -1) pos = theRes.length();
          theRes = theRes.substring(0, pos);
 
          D.d("theRes B=  "+theRes);
@@ -620,9 +622,8 @@ public void moveToTabs()
 	   int inputFieldSelected = fldsToSelectFrom[theCatNbrSel];        //inputFieldSelected=3
          int numberOfItemsInField = fieldCount[inputFieldSelected];     //fieldCount[3]=8	
 
- 	   // Random.nextInt throws if its bound is zero, so a chosen field with no items stops the
- 	   // distribution here.
- 	   aNumber = random.nextInt(numberOfItemsInField);
+ 	   // Random.nextInt throws if its bound is zero, so a chosen field with no items adds 0.
+ 	   aNumber = (numberOfItemsInField > 0) ? random.nextInt(numberOfItemsInField) : 0;
 
          // Shrinks an oversized random pick by halving up to three times and then falls back to 1.
          // Example: cap 4 and a pick of 37 gives 18, then 9, then 4, which is accepted.
@@ -709,12 +710,10 @@ public void moveToTabs()
           String[] ss = EC.getStringArrayFmRtnSeparatedString(inputPanel[i].getText());
 
           int totalLines = ss.length;    //ex.  11 Last lineCount
-          // targLineCnt is always 0 here, so totalLines stays the tab's real line count. A
-          // requested count larger than the line count runs past the end of the shuffled index
-          // array.
-          if (totalLines < targLineCnt)  //Not enough questions in category
+          // A requested count larger than the line count is cut down to the lines in the tab.
+          if (totalLines < targLineCntForThisPanel)  //Not enough questions in category
              {
-             totalLines = targLineCnt;
+             targLineCntForThisPanel = totalLines;
              }
 
           int[] randomNumbers = EC.getMixedArray(totalLines);
@@ -775,8 +774,8 @@ public void postRound()
 
    String answers = null; //Can be a list if it's multiple lists.
 
-   // indexOf runs on butParm before the null check below, so a null butParm fails here.
-   int ansPos = butParm.indexOf("Answers=");
+   // A null butParm gives -1 here and is reported by the check below.
+   int ansPos = (butParm == null) ? -1 : butParm.indexOf("Answers=");
 
    if (butParm == null)
       {
@@ -814,12 +813,12 @@ public void postRound()
       rwuB = 0;  
       }
 
-   int pos = butParm.indexOf("AnswerType=");
+   int pos = (butParm == null) ? -1 : butParm.indexOf("AnswerType=");
    if (pos == -1) prob.append("The AnswerType could not be found.");
 
    // 11 is the length of "AnswerType=", so this reads the single type character after it. When the
    // key is absent, pos is -1 and this reads character 10 instead.
-   char answerType = butParm.charAt(pos+11);
+   char answerType = (butParm == null) ? ' ' : butParm.charAt(pos+11);
    D.d("answerType= "+answerType);
 
 //Process the answer list to make it easier to search for matches for multiple answers.
@@ -887,7 +886,9 @@ public void postRound()
          char c = theQuestion.charAt(0);
          int pos2 = 0;
          if (c == '[') pos2 = theQuestion.indexOf("]",1);
-         String pointList = theQuestion.substring(1, pos2);
+         String pointList = "";
+         if (pos2 > 0) pointList = theQuestion.substring(1, pos2);
+         else prob.append("*No point award list in: "+theQuestion+"\n");
 
          D.d("pointList= " + pointList);
          StringTokenizer st = new StringTokenizer(pointList, ".");
@@ -905,9 +906,15 @@ public void postRound()
          pos2= theQuestion.indexOf("}");
          if (pos2 > -1)
             {
-            // The resource runs from '}' to the next space. A resource at the end of the line with
-            // no following space makes indexOf return -1, and substring throws.
-            String aRes = theQuestion.substring(pos2, theQuestion.indexOf(" ",pos2)); //Note that this assumes a space
+            // The resource runs from '}' to the next space. GameQ reads it only up to a space, so a
+            // resource with none after it is reported and checked up to the end of the question.
+            int resEnd = theQuestion.indexOf(" ",pos2);
+            if (resEnd == -1)
+               {
+               prob.append("*No space after the resource in: "+theQuestion+"\n");
+               resEnd = theQuestion.length();
+               }
+            String aRes = theQuestion.substring(pos2, resEnd);
             D.d("aRes= "+aRes);
             Resource res = new Resource(aRes);  //e.g.  }A.AA.Hi.Cl.sf.Or.Son02_ShostakovichPiano2.mid
             if (!EC.isValidResource(res)) prob.append("Not a Valid Resource: "+aRes);
