@@ -99,8 +99,8 @@ import java.util.StringTokenizer;
 			  for (int i=20; i < csvPostUp.cnt; i++) {
 				  String s = csvPostUp.item[i];
 				  if (s == null) continue;
-				  StringTokenizer st = new StringTokenizer(s,";");
-				  String ss = st.nextToken();
+				  String[] tk = s.split(";", -1);
+				  String ss = tk[0];
 				  if (postUpIsZoned) {
 				   // A zoned entry carries a one-character zone number before its text.
 				   inputLine[k].setZoneNbr(""+ss.charAt(0));
@@ -108,8 +108,8 @@ import java.util.StringTokenizer;
 				  } else
 					inputLine[k].tfInput[0].setText(ss);  
 				  // The right and wrong answers follow as postRound writes them; a token left is the reference.
-				  for (int j=1; j < cols && st.hasMoreTokens(); j++) inputLine[k].tfInput[j].setText(st.nextToken());
-				  if ( st.hasMoreTokens()) inputLine[k].tfRef.setText(st.nextToken());
+				  for (int j=1; j < cols && j < tk.length; j++) inputLine[k].tfInput[j].setText(tk[j]);
+				  if (cols < tk.length) inputLine[k].tfRef.setText(tk[cols]);
 				   k++;
 			  }
 		  }
@@ -127,8 +127,10 @@ import java.util.StringTokenizer;
 				  	 	String s = ss[i];
 				  	 	for (int j=0; j < inputCols; j++) {
 				  	 		if (j != i) {
-				  	 		 if (s.equals(ss[j])) prob.append("Duplicate items, row " + (i + 1));
+				  	 		 if (s.equals(ss[j])) {
+				  	 		 prob.append("Duplicate items, row " + (i + 1));
 				  	 		 prob.append((i + 1) + "\n"); 
+				  	 		 }
 				  	 		}
 				  	 	}
 			  		}
