@@ -329,7 +329,7 @@ public class ToolS extends Tool {
     		}
     		
     		private void playIncrementOnly(){
-    			if (aMIDIButton == null && soundButton == null){
+    			if (fileType == 'M' ? aMIDIButton == null : soundButton == null){
     				base.dialog.setTextAndShow("You have not selected a file to play.");
     				return;
     			}
@@ -353,7 +353,7 @@ public class ToolS extends Tool {
     		
     		/**
     		 * Starts after the skip set by slider 0 and ends at the running total of this slider.
-    		 * Unlike playIncrementOnly, it does not check that a file has been loaded first.
+    		 * Unlike playIncrementOnly, it shows no message when no file has been loaded first.
     		 */
     		private void playToThisPoint(){
 
@@ -365,7 +365,7 @@ public class ToolS extends Tool {
     			D.d(idNbr +" startTime=  "+startTime+" endTime= "+endTime);
     	   		if (fileType == 'M'){
     				aMIDIButton.playFromStartToEnd(startTime, endTime);
-    	   		}else if (fileType == 'S'){
+    	   		}else if (fileType == 'S' && soundButton != null){
     	   			soundButton.playFromStartToEnd(startTime,endTime);
     	   		}
     		}
@@ -510,7 +510,7 @@ public class ToolS extends Tool {
    		if (fileType == 'M'){
    			aMIDIButton.stop();
    		}
-   		if (fileType == 'S'){
+   		if (fileType == 'S' && soundButton != null){
    			soundButton.stopSound();
    		}
 		
@@ -652,7 +652,7 @@ public class ToolS extends Tool {
 	private void playAll(){
 		if (fileType == 'M')
 			aMIDIButton.playAll();
-		else soundButton.startClip();
+		else if (soundButton != null) soundButton.startClip();
 	}
 	
 	class SymAction implements ActionListener { 
