@@ -80,7 +80,7 @@ import java.util.StringTokenizer;
 					   buf.append(deComma(ss) + ";");
 				   }
 				   if (inputLine[completedLines].getRef().length() != 0) {
-					   buf.append(inputLine[completedLines].getRef());
+					   buf.append(deComma(inputLine[completedLines].getRef()));
 				   }
 				   buf.append(",");  
 			  }

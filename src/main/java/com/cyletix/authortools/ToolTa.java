@@ -96,9 +96,9 @@ public class ToolTa extends ToolTextBase{
 				// Collection stops at the first empty line, so any answers below a gap are dropped
 				// and i ends as the count of answers kept.
 				for( i= 0; i <inputLineCount; i++){
-					// Newlines become spaces and commas are removed, since the result is joined
-					// into a comma-separated line.
-					String item=  deComma(inputLine[i].tfInput[0].getText().replace('\n',' ') ) ;
+					// Newlines, commas and semicolons become spaces and colons are removed, since the
+					// result is joined into a comma-separated line and setAnswers splits at the first colon.
+					String item=  deComma(inputLine[i].tfInput[0].getText().replace('\n',' ') ).replace(":","") ;
 					if( item.length() ==0)
 						break;
 				    if(inputLine[i].cb.isSelected()){
@@ -107,7 +107,7 @@ public class ToolTa extends ToolTextBase{
 		                }	else
 		                 buf.append(";W-"+item) ; 
 		                  
-		  		    String refer= inputLine[i].taRef.getText();
+		  		    String refer= deComma(inputLine[i].taRef.getText());
 	  		         if( refer.length() >0)
 	                  buf.append(":"+ refer) ;	
 					}

@@ -108,7 +108,7 @@ public  class ToolU extends ToolTextBase {
 					ckDups[k][j]=s;
 					}
 				}				
-				if(!inputLine[k].isRefBlank())buf.append(inputLine[k].getRef());
+				if(!inputLine[k].isRefBlank())buf.append(deComma(inputLine[k].getRef()));
 				buf.append(",");
 			}
 		// k counts filled lines, so fewer lines than screen rows cannot fill one screen.
