@@ -585,10 +585,9 @@ public class ToolTextBase extends Tool
 
 		public boolean[] getListOfCheckedBoxes()
 		{
-			// The array is sized from the number of components in panCheckBoxes, not from
-			// cbChooseThisOne.length. The loop then reads cbChooseThisOne by that same index, so
-			// the two counts must agree or the read runs past the end of the array.
-			int nbrOfBoxes = panCheckBoxes.getComponentCount();
+			// The array is sized from cbChooseThisOne.length, since panCheckBoxes also holds the
+			// check and uncheck buttons.
+			int nbrOfBoxes = cbChooseThisOne.length;
 			boolean[] bb = new boolean[nbrOfBoxes];
 			for (int i = 0; i < nbrOfBoxes; i++)
 			{
@@ -2303,9 +2302,9 @@ public class ToolTextBase extends Tool
           
         buf.append(candidateItem);
         buf.append("\n");
-        // Post-increment compares the count from before this item, so the loop stops only after n
-        // + 1 items have been appended; returns null if the loop ends first.
-        if (runningCount++ == n) {
+        // The count includes this item, so the loop stops once n items have been appended;
+        // returns null if the loop ends first.
+        if (++runningCount == n) {
           gotTheTargetNumberOfItems = true;
           break;
         }
@@ -2855,7 +2854,7 @@ public class ToolTextBase extends Tool
             panPreview.setBackground(EC.offWhite);//change the background of whole panel
         }
 
-        int gameUColWidth[] = null;
+        int gameUColWidth[] = unequalWidths;
         if (unequalWidths != null) {
             boolean[] colWidthTOBeEqualised = new boolean[gameUColWidth.length];
             for (int i = 0; i < gameUColWidth.length; i++) {
@@ -2866,7 +2865,7 @@ public class ToolTextBase extends Tool
         // unequal column widths are used only by tool U with left aligned text
         if (gameType == 'U'
                 && txtToolControl.togbutTextLeft.isSelected() == true
-                && txtToolControl.togbutTextLeft.isSelected() == true) {
+                && gameUColWidth != null) {
             useUnequalColWidth = true;
         }
 
@@ -3330,10 +3329,9 @@ public class ToolTextBase extends Tool
                     maxcnt = 8;
                     StringTokenizer stQ = new StringTokenizer(taCSVInput.getText(), "\n");
                     // For 'Q' the delimiter is ',' when the first line holds exactly one
-                    // comma-separated item; otherwise the second line is checked with ';'. With
-                    // fewer lines than this needs, nextToken throws NoSuchElementException.
-                    StringTokenizer stQComma = new StringTokenizer(stQ.nextToken(), ",");
-                    if (stQComma.countTokens() == mincnt) {
+                    // comma-separated item; otherwise the second line, if any, is checked with ';'.
+                    StringTokenizer stQComma = new StringTokenizer(stQ.hasMoreTokens() ? stQ.nextToken() : "", ",");
+                    if (stQComma.countTokens() == mincnt || !stQ.hasMoreTokens()) {
                         delimeter = ",";
                         break;
                     }
@@ -3417,12 +3415,13 @@ public class ToolTextBase extends Tool
         int n = inputArray.length;
         for (int i = 0; i < n; i++) {
             // Input lines are split on whitespace: first token, then reference, then answers into
-            // input fields 1 onward. Every input line writes to the same startPosition row. A line
-            // with fewer than two tokens throws NoSuchElementException.
+            // input fields 1 onward. Input line i writes to row startPosition + i.
             StringTokenizer st = new StringTokenizer(inputArray[i]);
-            inputLine[startPosition].setFirst(st.nextToken());
-            inputLine[startPosition].setRef(st.nextToken());
-            for (int nn = 1; st.hasMoreTokens(); inputLine[startPosition].tfInput[nn++].setText(st.nextToken()));
+            inputLine[startPosition + i].setFirst(st.nextToken());
+            if (st.hasMoreTokens()) {
+                inputLine[startPosition + i].setRef(st.nextToken());
+            }
+            for (int nn = 1; st.hasMoreTokens(); inputLine[startPosition + i].tfInput[nn++].setText(st.nextToken()));
         }
 
         return true;
@@ -3493,9 +3492,8 @@ public class ToolTextBase extends Tool
         }
         CSVLine csv;
         while (st.hasMoreTokens()) {
-            // This stops once the row index passes inputLineCount. It only fires when the index
-            // lands exactly on inputLineCount + 1.
-            if (startPosition == inputLineCount + 1) {
+            // This stops once the row index reaches inputLineCount.
+            if (startPosition >= inputLineCount) {
                 D.d("(startPosition == inputLineCount)  and the input was stoped");
                 break;
             }
@@ -5368,6 +5366,8 @@ public void replaceText() {
 			// getListOfCheckedPanels returns null when no panel is checked or when a panel has
 			// both its check box and exception button set.
 			int[] listOfcheckedPanels = getListOfCheckedPanels();
+			if (listOfcheckedPanels == null)
+				return;
 			int numberOfCheckedPanels = listOfcheckedPanels.length;
 			EC.printIntArray(listOfcheckedPanels, "--Before");
 
