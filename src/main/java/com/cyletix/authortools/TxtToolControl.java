@@ -417,6 +417,17 @@ public class TxtToolControl extends MovablePalette  {
 			rbMultiScreen.setSelected(true);
 			rbSingleScreen.setSelected(false);
 		}
+		// TextPosition and BoxWidths set both toggles either way, so a round without them (or
+		// reset's defaults) does not keep those of the round loaded before it.
+		if (gp.getString("TextPosition").equalsIgnoreCase("Left") != togbutTextLeft.isSelected())
+			togbutTextLeft.doClick();
+		String boxWidths = gp.getString("BoxWidths");
+		if (panUnEqualSliders!=null){
+			if ((boxWidths.length()>0) != togbutUnequalBoxWidth.isSelected())
+				togbutUnequalBoxWidth.doClick();
+			if (boxWidths.length()>0)
+				panUnEqualSliders.setSliderValues(boxWidths.split("\\."));
+		}
 		// Zones=Yes turns the Zones toggle on as its click does, showing the zone fields.
 		if (gp.getYesNo("Zones") && !tbutZones.isSelected())
 			tbutZones.doClick();
@@ -542,9 +553,9 @@ public class TxtToolControl extends MovablePalette  {
 	private void decreaseFontSize(){
 		D.d("decreaseFontSize()  ");
 		int n = comboxFntSize.getSelectedIndex();
-		// No bound check: pressing "-" at the first size asks for index -1, and "+" at the last
-		// asks for an index past the end.
-		comboxFntSize.setSelectedIndex(--n);
+		// "-" stops at the first size, and "+" stops at the last.
+		if (n > 0)
+			comboxFntSize.setSelectedIndex(--n);
 		toolTextBase.notifyFontSizeChange();
 	}
 
@@ -552,14 +563,15 @@ public class TxtToolControl extends MovablePalette  {
 	private void increaseFontSize(){
 		D.d("increaseFontSize()  ");
 		int n = comboxFntSize.getSelectedIndex();
-		comboxFntSize.setSelectedIndex(++n);
+		if (n < comboxFntSize.getItemCount()-1)
+			comboxFntSize.setSelectedIndex(++n);
 		toolTextBase.notifyFontSizeChange();
 	}
 
 
 
 	class PanelUnEqualSliders extends JScrollPane{
-		int maxNbrOfSliders = 6;
+		int maxNbrOfSliders = comboxCols.getItemCount();
 		JPanel panSliders = new JPanel();
 		SliderPanel[] sliderPanel = new SliderPanel[maxNbrOfSliders];
 		Tool tool;
@@ -590,8 +602,8 @@ public class TxtToolControl extends MovablePalette  {
 
 			boolean[] frozen = new boolean[cols];
 
-			// Reads getCols() entries from a six-slot array; more than six columns would run past
-			// its end. Slots left null are filled and added here.
+			// Reads getCols() entries from an array with one slot per column choice. Slots left
+			// null are filled and added here.
 			for (int i = 0;i<cols;i++){
 				if (sliderPanel[i]==null){
 					sliderPanel[i] = new SliderPanel(i);
@@ -657,6 +669,19 @@ public class TxtToolControl extends MovablePalette  {
 				initialsValuesSet=true;
 			}
 			allowChange = true;
+		}
+
+		private void setSliderValues(String[] widths){
+			int[] values = new int[widths.length];
+			for (int i=0;i<widths.length;i++){
+				values[i] = Integer.parseInt(widths[i]);
+				SliderPanel sp = sliderPanel[i];
+				sp.slider.removeChangeListener(sp.lSymChange);
+				sp.slider.setValue(values[i]);
+				sp.slider.addChangeListener(sp.lSymChange);
+				sp.labValue.setText(values[i] +"%");
+			}
+			tool.setBoxWidthsAsPercents(values);
 		}
 
 		public int[] getSliderValuesAsPercentArray() {   //Get the slider value of each column
