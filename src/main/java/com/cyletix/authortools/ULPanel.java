@@ -149,7 +149,7 @@ public class ULPanel extends JPanel
         this.setSize(w, h);
         // tool must be set through init before the first resize, or this line throws.
         this.tool.repaint();
-        // temp counts resizes and is added to the x position on every release.
+        // temp counts resizes.
         temp++;
         D.d(myname, "temp = "+temp);
     }
@@ -173,7 +173,7 @@ public class ULPanel extends JPanel
             x =  (int)(x * textWidth);
             D.d(myname, "x = "+x);
 
-            setLocation((leftSide + x)+temp, getY());
+            setLocation(leftSide + x, getY());
         }
 
         public void mousePressed(MouseEvent e)
