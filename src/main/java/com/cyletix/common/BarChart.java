@@ -72,7 +72,7 @@ public class BarChart extends JPanel{
 		int maxForThisChart = 0;
 		
 		for(int i=0; i < barCount; i++){
-			float theFloatValue = Float.parseFloat(csv[3].item[1]);
+			float theFloatValue = Float.parseFloat(csv[3].item[i]);
 			theIntValue = (int)theFloatValue;
 			if(maxForThisChart < theIntValue){
 				maxForThisChart = theIntValue;
@@ -179,7 +179,7 @@ D.d("BarChart/min max " + title + "  " + min + "  " + max);
 	public void resolveHorzBars(){
 	D.d("resolveHorzBars() numberOfPlayers=   " + numberOfPlayers + " includesPlayerData= " +  includesPlayerData);
 	
-		if(includesPlayerData == true){
+		if(includesPlayerData == true && horzBarItems != null){
 			numberOfPlayers = horzBarItems.size();
 			horzBar = new HorzBar[numberOfPlayers];
 			int score[] = new int[numberOfPlayers];
@@ -375,14 +375,14 @@ float pixelsPerUnitValue = (float)barVerticleRange / (float) valueRange;
 		// The labels step through max - min without the minimum of 10, but the bars use the
 		// clamped range, so the two can disagree.
 		vertDisplayTextInc = (max - min) / (float) numberOfVerticleDisplayText;
-		verticleDisplayText = 0;
+		verticleDisplayText = min;
 		verticleDisplayInc = barVerticleRange / (float) numberOfVerticleDisplayText;
 		verticleDisplayPosition = bottomOfBars;
 		yPosition = bottomOfBars;
 		
 		//vertical scale labels
 		for(int j = 0; j < numberOfVerticleDisplayText + 1; j++){
-		// The label values start at 0 rather than min.
+		// The label values start at min.
 		g.drawString("-" + (int)verticleDisplayText , border, (int)verticleDisplayPosition); 
 		verticleDisplayPosition = verticleDisplayPosition - verticleDisplayInc;
 		verticleDisplayText += vertDisplayTextInc;
