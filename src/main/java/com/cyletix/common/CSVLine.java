@@ -71,9 +71,9 @@ public class CSVLine
 			// field, e.g. "a,,b" gives {"a", null, "b"}.
 			StringTokenizer st = new StringTokenizer(s, del, true);
 			boolean lastToken = false;
-			// The token count, delimiters included, is always at least the field count, so temp
-			// cannot be too short when strtPt is 0.
-			String[] temp = new String[this.cnt = st.countTokens()];
+			// The token count, delimiters included, plus strtPt and one slot for an empty line, is
+			// always at least the field count, so temp cannot be too short.
+			String[] temp = new String[(this.cnt = st.countTokens()) + strtPt + 1];
 			do
 			{
 				if (!st.hasMoreTokens())
