@@ -80,7 +80,7 @@ public class CatLine
 		if (this.size > 0)
 		{
 			strtPt = size;
-			endPt = 0;
+			endPt = -1;
 			for (int i = 0; i < size; i++)
 			{
 				int gd = (new Integer(this.sn[i].substring(0, this.sn[i].indexOf(" ")))).intValue();
@@ -101,10 +101,9 @@ public class CatLine
 				}
 			}
 
-			// No match in either direction leaves strtPt = size and endPt = 0, and size is then
-			// set to 0; a range starting at entry 0 and ending at entry 0 is also treated as
-			// empty.
-			if (strtPt == 0 && endPt == 0 || strtPt > endPt)
+			// No match in either direction leaves strtPt = size or endPt = -1, and size is then
+			// set to 0.
+			if (strtPt > endPt)
 				this.size = 0;
 			else
 				this.size = endPt - strtPt + 1;
