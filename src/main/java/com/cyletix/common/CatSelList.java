@@ -66,6 +66,7 @@ public class CatSelList {
 				// that sum twice.
 				runtot[runlev] += catLn[i].size;
 				titleList[i] = catLn[i].title + " [" + runtot[runlev] + "/" + runtot[runlev] + "] ";
+				runtot[catLn[i].levX] += runtot[runlev]; /** carry the folder total into its own level */
 				/** reset the deeper totals to zero on the way back up */
 				for (int j = 7; j >= runlev; j--) {
 					runtot[j] = 0;
@@ -75,9 +76,7 @@ public class CatSelList {
 
 			} else {/** this line is at a deeper folder level */
 				titleList[i] = catLn[i].title + " [" + catLn[i].size + "/" + catLn[i].size + "] ";
-				// Going deeper adds this line's size to the level above; a level of 0 here would
-				// index runtot at -1.
-				runtot[runlev - 1] += catLn[i].size; /** add to the total of the level above */
+				// Going deeper starts a new running total at this line's level.
 				runlev = catLn[i].levX;
 				runtot[runlev] = catLn[i].size;
 			}
