@@ -161,11 +161,11 @@ public class CodeKWPanel extends CodeTreePanel {
 		CSVLine csv = new CSVLine(s);
 		buf.append(csv.item[17]); /** title */
 		String gamesWithAnswerDialogs = "IFH";
-		// pos also gives how many leading characters of item 16 are skipped, so "F" skips 1 and
-		// "H" skips 2; "I" at index 0 is not treated as an answer game.
+		// pos also gives how many leading characters of item 16 are skipped, so "I" skips none,
+		// "F" skips 1 and "H" skips 2.
 		int pos = gamesWithAnswerDialogs.indexOf(type);
 		D.d("pos " + pos);
-		if(pos > 0){
+		if(pos >= 0){
 			String theAnswer = csv.item[16].substring(pos);
 			buf.append(" " + theAnswer);
 			/** also append the parts of theAnswer before and after the dash */
