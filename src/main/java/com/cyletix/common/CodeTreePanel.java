@@ -182,6 +182,15 @@ public void loadTreeFromFile(){
 	textFile = EC.getTextFile(f);
 	f = "LDAP/" + rootName + "/codes.txt";
 	codeSegmentList = EC.getTextFile(f);
+	// The lines searched by findWord(), each with its level taken from its leading white space.
+	theListFromFile = EC.getStringArrayFmString(textFile, "\n");
+	treeLev = new int[theListFromFile.length];
+	for(int i = 0; i < theListFromFile.length; i++){
+		int n = 0;
+		while(n < theListFromFile[i].length() && theListFromFile[i].charAt(n) <= ' ')
+			n++;
+		treeLev[i] = n;
+	}
 	// A file of three characters or fewer counts as empty, and a placeholder root and item are
 	// shown instead.
 	if(textFile.length() > 3){
