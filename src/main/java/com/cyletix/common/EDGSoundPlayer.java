@@ -91,6 +91,7 @@ public void play()
 		D.d( " info= " + info.toString());
 		
 		// The clip field holds the most recently opened line, so stopSound closes only that one.
+		if (clip != null) clip.close();
 		clip = (Clip) AudioSystem.getLine(info);
 		clip.open(sound);
 		
@@ -417,19 +418,6 @@ public void stopSound()
 			{
 				InputStream     in      = null;
 				
-				File file = new File("file_example_WAV_1MG.wav");
-				
-				try 
-				{
-					audioStream = AudioSystem.getAudioInputStream(file);
-					
-					Clip clip = AudioSystem.getClip();
-					clip.open(audioStream);
-				} 
-				catch (UnsupportedAudioFileException e) { D.d("EDGSoundPlayer  =" + e); } 
-				catch (LineUnavailableException e) { D.d("EDGSoundPlayer  =" + e); } 
-				 
-				
 				try
 				{
 					URL url =((URL)URLlist.elementAt(i));
@@ -440,10 +428,15 @@ public void stopSound()
 
                     in       = uc.getInputStream();
 
-					AudioInputStream ais =	AudioSystem.getAudioInputStream(in);
+					AudioInputStream ais =	AudioSystem.getAudioInputStream(new BufferedInputStream(in));
+					
+					Clip clip = AudioSystem.getClip();
+					clip.open(ais);
+					clips.addElement(clip);
 				}
 				catch (IOException e) { }
 				catch (UnsupportedAudioFileException e) { D.d("EDGSoundPlayer  =" + e); } 
+				catch (LineUnavailableException | IllegalArgumentException e) { D.d("EDGSoundPlayer  =" + e); } 
 
 				finally 
 				{
