@@ -181,7 +181,7 @@ public class EvaluationDialog extends CyletixDialog {
         if (loopStop-- < 0) {
             return;
         }
-        setVisible(true);
+        super.show();
         D.d("--ED  show()  " + this.isVisible());
 
     }
