@@ -82,6 +82,9 @@ public class GetSNX {
 			int k = 0; // index for string to add to rnds
 			while (st.hasMoreTokens()) {
 				sn = st.nextToken();
+				if (sn.charAt(1) != 'E' && sn.charAt(1) != 'e') {
+					sn = sn.charAt(0) + "En" + sn.substring(1);
+				}
 				D.d("sn = " + sn);
 
 				// Each entry is a game letter followed by a number.
