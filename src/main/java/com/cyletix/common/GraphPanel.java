@@ -39,6 +39,8 @@ public class GraphPanel extends JPanel {
 		if (hold) {
 			setBackground(Color.green);
 		} else {
+			setLayout(new BorderLayout());
+			add(tabpanMain, BorderLayout.CENTER);
 			addRndOrSetData(serNbr);
 		}
 	}
@@ -256,6 +258,8 @@ public class GraphPanel extends JPanel {
 		this.playerData = playerData;
 		if (playerData != null) {
 			includesPlayerData = true;
+		} else {
+			includesPlayerData = false;
 		}
 		if ((archiveData != null && archiveData.length() > 1)
 				&& archiveData.charAt(0) != '*') {
@@ -1009,7 +1013,7 @@ public class GraphPanel extends JPanel {
 							/ 180.0 + (adjustedValue * Math.PI) / 360.0)) * size / 2.0)
 							+ center.x + left;
 					titlePosition.y = center.y
-							- (int) (-(Math.sin((degrees * Math.PI) / 180.0 + (adjustedValue * Math.PI) / 360.0)) * size / 2.0)
+							- (int) ((Math.sin((degrees * Math.PI) / 180.0 + (adjustedValue * Math.PI) / 360.0)) * size / 2.0)
 							+ top;
 					if (titlePosition.x <= center.x) {
 						titlePosition.x -= fm.stringWidth(item.title) + 1;
