@@ -133,6 +133,7 @@ public class HotSpot {
 	}
 
 	public String[] getArrayOfSpots() {
+		maxSpots = nxt;
 		String ss[] = new String[maxSpots];
 		for (int i = 0; i < maxSpots; i++) {
 			ss[i] = rec[i].toString() + ":" + name[i];
