@@ -37,14 +37,15 @@ public class HotSpotManager {
     }
     public Spot( Component comp){
       this.comp = comp;
+      this.rec = comp.getBounds();
     }
     
     /**
-     * Stores only n; rec stays null, so getMidPoint, getPoint and getRec on such a spot fail or
-     * return null.
+     * Stores n and the rectangle.
      */
     public Spot(int n, int hos, int vos, int ww, int hh) {
     	this.n = n;
+      rec = new Rectangle(hos,vos,ww,hh);
 		
 	}
 	public Spot(String name, int hos, int vos, int ww, int hh) {
@@ -150,12 +151,13 @@ public class HotSpotManager {
     }
   }
   /**
-   * Does not advance nxt or set spot[nxt], so the next add overwrites this entry.
+   * Stores the name as the object and a named spot with the component's bounds.
    */
   public void addSpot(Component comp, String name){
     checkArraySize();
     object[nxt] = name;
     rec[nxt] = comp.getBounds();
+    spot[nxt++] = new Spot(name, comp.getBounds());
   }
   public void addSpot(Component comp){
     checkArraySize();
@@ -195,11 +197,12 @@ public class HotSpotManager {
   }
   
   /**
-   * Advances nxt without filling spot[nxt], so getName and the index getters fail for this entry.
+   * Fills spot[nxt] with an unnamed spot, so getName returns null for this entry.
    */
   public void addSpot(Object name, Rectangle rec){
     checkArraySize();
     object[nxt] = name;
+    spot[nxt] = new Spot(null, rec);
     this.rec[nxt++] = rec;
   }
   
