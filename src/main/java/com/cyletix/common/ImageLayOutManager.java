@@ -151,8 +151,8 @@ public class ImageLayOutManager {
   
   /**
    * Grid for equal-sized items: 6 gives 3x2, 8 gives 4x2, 9 gives 3x3, 10 gives 5x2, 12 gives 4x3,
-   * 16 gives 4x4, and any other count gives 2x2. The cell count can differ from recCnt, so some
-   * items get no rectangle or extra cells are made.
+   * 16 gives 4x4, and any other count gives 2x2, widened until every item has a cell. The cell
+   * count can exceed recCnt, so extra cells may be made.
    */
   public void xByXLayout(){
     D.d("xByXLayout() "+
@@ -171,6 +171,10 @@ public class ImageLayOutManager {
     else if( recCnt == 10){ xCnt = 5; yCnt = 2;}
     else if( recCnt == 12){ xCnt = 4; yCnt = 3;}
     else if( recCnt == 16){ xCnt = 4; yCnt = 4;}
+    while( xCnt * yCnt < recCnt){
+      if( xCnt <= yCnt) xCnt++;
+      else yCnt++;
+    }
     
     D.d( " rowCnt ="+yCnt+"  "+xCnt);
     // Starts at the offsets from hos and vos. Each step adds the size plus border, e.g. hos 0,
@@ -226,8 +230,8 @@ public class ImageLayOutManager {
     int totalWidth  = 0;
     int runningRowWidth = 0;
     int theRightSide = ww+hos;
-    // Holds row widths for at most 8 rows; a ninth row throws.
-    int[] maxOfAllWidths = new int[8];
+    // Holds one row width for every possible row.
+    int[] maxOfAllWidths = new int[recCnt + 1];
     
     for( int i = 0; i < recCnt; i++){
     
@@ -299,12 +303,11 @@ public class ImageLayOutManager {
   }
   
   /**
-   * Compacts dem, dropping nulls, then lays out again. The new array holds 30 items, fewer than
-   * the 36 the class starts with.
+   * Compacts dem, dropping nulls, then lays out again. The new array keeps the current capacity.
    */
   public void deleteNullRects() {
 	  
-	  Dimension[] tmpDem = new Dimension[30];
+	  Dimension[] tmpDem = new Dimension[dem.length];
 	  int recCntr = 0;
 	  
 	  for( int i =0; i< recCnt; i++){
