@@ -91,6 +91,7 @@ public class JPic extends JComponent implements DisplayItem {
 		res.h=h;
 		D.d(" w ="+ w);
 		D.d(" h ="+ h);
+		gotIt = false;
 		getImageFromServer();
 	}
 
@@ -530,8 +531,8 @@ int newPicHeight =0;
 		if (putLabelAboveImage) {
 			D.d(" putLabelAboveImage =");
 			D.d(" (recHeight-newHeight) / 2 =" + (recHeight - newPicHeight) / 2);
-			// The label height is taken off the fitted height again before centring vertically.
-			newPicHeight = newPicDemension.height - heightOfLabel;
+			// The fitted height already leaves room for the label; it is used as is before centring vertically.
+			newPicHeight = newPicDemension.height;
 			newY = (recHeight - newPicHeight) / 2;
 		} else {
 			D.d(" (recHeight-newPicHeight) =" + (recHeight - newPicHeight));
