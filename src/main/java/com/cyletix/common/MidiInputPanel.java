@@ -157,6 +157,8 @@ public MidiInputPanel(String fileName, char gameType)
    public void play(String fileDotPath)
    {
        fileName = fileDotPath;
+       if (sequencer != null) { sequencer.close(); sequencer = null; }
+       loadMidi(fileDotPath);
        play();
    }
 
@@ -219,6 +221,8 @@ public MidiInputPanel(String fileName, char gameType)
 
 
         D.d("MidiInputPanel.stopPlay( ");
+
+        if (sequencer == null) return;
 
       // Position in milliseconds; it is worked out but not used.
       long seqPos = sequencer.getMicrosecondPosition()/ 1000L;
