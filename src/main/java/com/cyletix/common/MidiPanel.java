@@ -101,10 +101,10 @@ public class MidiPanel extends JPanel {
 			String s = name.substring(pos + 1);
 
 			D.d("s  =" + s);
-			D.d("s.subSequence(0, 3)  =" + s.subSequence(0, 3));
+			D.d("s.subSequence(0, 3)  =" + s.subSequence(0, Math.min(3, s.length())));
 			// the name can end in Start, Mid or End after the underscore
 
-			if (s.equals("End") || s.equals("Start") || s.subSequence(0, 3).equals("Mid")) {
+			if (s.equals("End") || s.equals("Start") || s.startsWith("Mid")) {
 				// Cuts at pos - 1, so the character just before the underscore is dropped too.
 				name = name.substring(0, pos - 1);
 			} // if
