@@ -339,6 +339,7 @@ public class MidiSoundPanel extends SelectablePanel {
 		if (st.countTokens() > 1) {
 			fileName = st.nextToken();
 			playParameters = st.nextToken();
+			tfFileName.setText(fileName);
 
 		}
 
