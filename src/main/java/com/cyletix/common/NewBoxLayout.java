@@ -124,8 +124,8 @@ public class NewBoxLayout{
 		D.d( " getYpositions()rows= "+rows+ " cols= "+cols );
 		int [] y= new int[1+rows];
 		for( int r=0;r<rows;r++ ){ y[r]=rec[r][0].y; }
-		// Extrapolates one more row position from the last spacing; needs at least two rows.
-		y[rows]=y[rows-1]+(y[rows-1]-y[rows-2] );
+		// Extrapolates one more row position from the row spacing.
+		y[rows]=y[rows-1]+( 3 )+ height ;
 		return y;
 		} // method
 
