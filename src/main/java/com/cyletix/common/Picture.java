@@ -488,6 +488,7 @@ public class Picture extends JPanel implements DisplayItem
 	public void setText(String[] s, Point[] pt, int fntSize, Color fntColor)
 	{
 		setTxtMax(s.length);
+		txtCnt = 0;
 		int height, width = 0, txtcnt;
 		for (int i = 0; i < s.length; i++)
 		{
@@ -569,7 +570,8 @@ public class Picture extends JPanel implements DisplayItem
 		D.d("Picture. setAHotSpot " + rec);
 		try
 		{
-			hotSpotRect[hotSpotsCnt++] = rec;
+			hotSpotRect[hotSpotsCnt] = rec;
+			hotSpotsCnt++;
 		} catch (ArrayIndexOutOfBoundsException e)
 		{
 			D.d("AEOOBE Picture.setAHotSpot hotSpotRect.length =" + hotSpotRect.length);
