@@ -54,9 +54,9 @@ public class PlayablePanel extends SelectablePanel
       super.adjustComponents();
       Rectangle r = getBounds();
       int       h = getHeight();
-      // The button is placed relative to r.height and the panel height h, and spans the full width
+      // The button is centred vertically in the panel height h, and spans the full width
       // minus 2 pixels on each side.
-      butPlay.setBounds(2, (r.height - heightOfButton - h) / 2,
+      butPlay.setBounds(2, (h - heightOfButton) / 2,
                         r.width - 4, heightOfButton);
    } /* end of adjustPlayAbleRParms */
 
