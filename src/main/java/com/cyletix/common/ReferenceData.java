@@ -159,7 +159,7 @@ public class ReferenceData
 			URL url = new URL(ap.getCodeBase(), "../GameSourceMtl/SupportDataBases/Reference.db");
 			DataInputStream in = new DataInputStream(url.openStream());
 			// Reads line by line until the code matches, ignoring case. If nothing matches, refLn
-			// ends as null.
+			// is set back to "".
 			while ( (refLn = in.readLine()) != null )
 			{
 				if (s1.equalsIgnoreCase(refLn.substring(0,refLn.indexOf(","))))
@@ -168,7 +168,8 @@ public class ReferenceData
 				}
 			}
 			in.close();
-			this.addRef(refLn); //add to our local Refs
+			if (gotIt) { this.addRef(refLn); } //add to our local Refs
+			else { refLn = ""; }
 			}
 			catch (Exception e) {
 				System.out.println("Could not get DL from Local Hard Disk");
