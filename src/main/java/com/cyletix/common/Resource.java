@@ -261,7 +261,7 @@ D.d("maxinputArgs  ="+maxinputArgs);
   }
 
   public String getLibraryFilePath(){
-	  return libraryPath + fileName;
+	  return libraryPath;
   }
 
   public Dimension getUnmodifiedSize(){
@@ -433,7 +433,7 @@ D.d("maxinputArgs  ="+maxinputArgs);
  public URL getURL(){
      // The modified file is used only when it is confirmed present; otherwise this falls back to
      // the base file.
-     if( fileIsModified ){
+     if( fileIsModified && EC.onNet ){
          String filePath = folderPath + modFileName2L;
 		boolean modURLisOnServer = resourceIsOnServer(filePath);
 		if( modURLisOnServer ){
@@ -461,8 +461,8 @@ D.d("maxinputArgs  ="+maxinputArgs);
         D.d("url=  " +url);
         return url;
 	}
-    // Off the net this returns null, but getURL calls it only after resourceIsOnServer reports
-    // true.
+    // Off the net this returns null, but getURL calls it only on the net, after
+    // resourceIsOnServer reports true.
     return null;
   }
 
@@ -485,13 +485,15 @@ D.d("maxinputArgs  ="+maxinputArgs);
 			theOwner = EC.getTextFile(fileName).trim();   
             StringTokenizer st = new StringTokenizer(theOwner,"_");
             // ownerICode is the text of owner.txt up to the first underscore. An empty file throws
-            // NoSuchElementException, which is not caught here.
+            // NoSuchElementException, which gives the unknown-owner text.
             ownerICode = st.nextToken();
             if( theOwner == null || theOwner.length() == 0 ){
                 return "*unknown Owner";
             }else
              return  theOwner;
         } catch( NullPointerException e ){
+            return "*unknown Owner";
+        } catch( NoSuchElementException e ){
             return "*unknown Owner";
         }
   }
