@@ -24,9 +24,9 @@ public class RoundFile
       int pos = spec.indexOf(":");
       if(pos > 0)
       {
-        // The library part stops one character before the colon, so for "AB:X1230456" the library
-        // is "A".
-        library = spec.substring(0,pos-1);
+        // The library part is everything before the colon, so for "AB:X1230456" the library
+        // is "AB".
+        library = spec.substring(0,pos);
         sn = spec.substring(pos+1);
       }
       D.d("library   ="+library);
