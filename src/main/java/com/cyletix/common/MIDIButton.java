@@ -337,8 +337,9 @@ public void setSequencer(Sequencer seq)
         stopTime = duration;
 
         D.d(" stopTime = " + stopTime );
-        // Every call makes a new repeating timer; SymAction only counts ticks from the timer held
-        // in this field.
+        // Every call stops the old timer and makes a new repeating one; SymAction only counts
+        // ticks from the timer held in this field.
+        if (timer != null) timer.stop();
         timer = new Timer( timerDelay, lSymAction);
   	    timer.setRepeats(true);
 
@@ -455,6 +456,7 @@ public void setSequencer(Sequencer seq)
   {
       this.stopTime = stopTime;
       
+       if (timer != null) timer.stop();
        timer = new Timer( timerDelay, lSymAction);
        timer.setRepeats(true);
        timer.start();

@@ -92,6 +92,7 @@ public class SoundButton extends JButton
     clip.stop();
     clip.setMicrosecondPosition(start * 1000);
     clip.start();
+    if (timer != null) timer.stop();
     timer = new Timer((int)(end - start), lSymAction);
     timer.setRepeats(false);
     timer.start();
@@ -139,7 +140,7 @@ public class SoundButton extends JButton
        Object object = event.getSource();
        // The timer ends a stretch started by playFromStartToEnd; a click plays the sound, in
        // game S only up to the latest stop point.
-       if (object == timer)
+       if (object instanceof Timer)
        {
           if (player.clip != null) player.clip.stop();
        }
