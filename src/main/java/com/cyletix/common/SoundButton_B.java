@@ -62,8 +62,7 @@ public class SoundButton_B extends JButton
         catch (Exception e)
         {
             e.printStackTrace();
-            // Any failure while opening the stream or line ends the whole program.
-            System.exit(0);
+            // Any failure while opening the stream or line is reported and playback is skipped.
         }
     }
     class PlayThread extends Thread
@@ -100,7 +99,7 @@ public class SoundButton_B extends JButton
             }
             catch (Exception e){
                 e.printStackTrace();
-                System.exit(0);
+                sourceDataLine.close();
             }
         }
     }//end PlayThread
