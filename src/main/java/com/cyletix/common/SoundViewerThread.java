@@ -24,7 +24,7 @@ class SoundViewerThread extends Thread {
     //----------------------------------------------------------------
     public void run() {
 	// With -1 the loop runs until the thread is ended; otherwise it runs rct times.
-	while(repeatCt == -1 || repeatCt-- > 0) {
+	while(!doEnd && (repeatCt == -1 || repeatCt-- > 0)) {
 	    int nClips = clips.size();
 	    // doEnd is checked only between clips, so stopping takes effect after the current clip
 	    // starts.
@@ -41,8 +41,8 @@ class SoundViewerThread extends Thread {
 	    }
 	    curStream = null;
 	}
-	// Cleared so the same thread object's flag is fresh if run is entered again; with repeatCt of
-	// -1, a stop only skips clips and the loop never ends.
+	// Cleared so the same thread object's flag is fresh if run is entered again; a stop ends the
+	// loop, including with repeatCt of -1.
 	doEnd = false;
     }
 
@@ -65,7 +65,7 @@ D.d(" doStop()  Bottom");
     }
 
     private Vector clips;
-    private boolean doEnd = false;
+    private volatile boolean doEnd = false;
     private Clip curStream = null;
     private int repeatCt = 0;
     private boolean sync = true;
