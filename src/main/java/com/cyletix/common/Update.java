@@ -48,14 +48,17 @@ public class Update{
             StringTokenizer st = new StringTokenizer(theList,"\n");
             String theCopyRightLine = st.nextToken();
             String theCntLine = st.nextToken();
-            // One extra slot leaves room for the new name; if the name is already present, the
-            // last slot stays null and the written list gains a trailing null entry.
+            // One extra slot leaves room for the new name; a name already present is not added
+            // again.
             String[] ss = new String[st.countTokens()+1];
             int runningCount = 0;
             boolean inserted = false;
             // At least one name must follow the two header lines, or nextToken throws
             // NoSuchElementException.
             String s = st.nextToken();
+            if(s.compareTo(newName)==0){
+              return false;
+            }
             // A new name that sorts before the first stored name goes in front.
             if(s.compareTo(newName)>0){
               ss[runningCount++] = newName;
@@ -74,6 +77,8 @@ public class Update{
                 while(st.hasMoreTokens()){
                   ss[runningCount++] = st.nextToken();
                 }
+              }else{
+                return false;
               }
             }
             // Here s is the last stored name, so a new name that sorts after every stored name is
@@ -152,9 +157,8 @@ public class Update{
                 iCode = st.nextToken();
                 buf.append(iCode+","+authorDir+"\n");
               }catch(NoSuchElementException e){
-                // Entries with fewer than three dot-separated parts add "NSEE" with no line break,
-                // so it runs into the next line.
-                buf.append("NSEE");
+                // Entries with fewer than three dot-separated parts add "NSEE" on a line of its own.
+                buf.append("NSEE\n");
               }
             }
           }
@@ -363,9 +367,8 @@ public class Update{
 	  String[] list = gmDir.list();
 	  String fileName = null;
 	  for(int i=0; i<list.length; i++){
-	    // gmDir as a File has no trailing separator, so this path is the folder name joined
-	    // directly to the entry name.
-	    File file = new File(gmDir+list[i]);
+	    // gmDir as a File has no trailing separator, so the entry is resolved as a child of it.
+	    File file = new File(gmDir, list[i]);
 	    if(file.isDirectory()){
 	      gmTree(list[i]);
 	    }
@@ -380,7 +383,7 @@ public class Update{
 	  String[] list = gmDir.list();
 	  String fileName = null;
 	  for(int i=0; i<list.length; i++){
-	    File file = new File(gmDir+list[i]);
+	    File file = new File(gmDir, list[i]);
 	    if(file.isDirectory()){
 	      fileName = "Sets/ByGM/"+list[i]+"/tree.txt";
 	      bufTree.append(EC.getTextFile(fileName));
@@ -395,8 +398,8 @@ public class Update{
 	}
         
 	/**
-	 * Entries are expected as last.first.iCode; a malformed name records an error line with no
-	 * line break and still builds the set tree.
+	 * Entries are expected as last.first.iCode; a malformed name records an error line and still
+	 * builds the set tree.
 	 */
 	public static String gmTree(String gmDir){
           D.d("gmTree() "+gmDir);
@@ -408,7 +411,7 @@ public class Update{
 	  String iCode = st.nextToken();
           buf.append(firstName+" "+lastName+"  ["+iCode+"]"+ "\n");
 	  }catch(NoSuchElementException e){
-	    buf.append("Improper Name Format: "+gmDir);
+	    buf.append("Improper Name Format: "+gmDir+"\n");
 	  }
           String fileName = EC.basePath+"Sets/ByGM/"+gmDir+"/Sets/";
 	  // Starts at depth 1 so the set folders sit under the header line; folders holding sets.csv
@@ -479,7 +482,11 @@ public class Update{
             // authors.
             if(!authorName.endsWith(".csv") && !authorName.endsWith(".txt")){
               D.d("authorName  = "+authorName);
-              buf.append(authorTree(authorName));
+              try{
+                buf.append(authorTree(authorName));
+              }catch(NoSuchElementException e){
+                D.d("Improper Name Format: "+authorName);
+              }
 	    }
           }
 	  fileName = "Rnds/ByAuthor/tree.txt/";
@@ -493,7 +500,7 @@ public class Update{
           StringBuffer buf = new StringBuffer();
           StringTokenizer st = new StringTokenizer(authorDir,".");
 	  // A folder name with fewer than three dot-separated parts throws NoSuchElementException
-	  // here, which stops the whole author pass.
+	  // here; authorTree() catches it and skips that folder.
 	  String lastName = st.nextToken();
 	  String firstName = st.nextToken();
 	  String iCode = st.nextToken();
