@@ -135,7 +135,8 @@ public class BasicPicture extends JPanel {
   public void setValuesByLtrByGp(int[][][] valueByLtrByGp, int longestBar, int gpMax) {
     this.valueByLtrByGp = valueByLtrByGp;
       this.longestBar = longestBar;
-      // Every group is shown again after new values arrive. gpMax here only sizes this flag array.
+      this.gpMax = gpMax;
+      // Every group is shown again after new values arrive. gpMax also sizes this flag array.
       useThisGroup = EC.getTrueBooleanArray(gpMax);
     }
     public BasicPicture(String picFileName, int w, int h) {
