@@ -424,6 +424,8 @@ public class BoxGame extends Game {
       else {      //*** All correct.
          pp.addPointsToPlayer(ptsIfAllCorrect);
          plu.updatePlayerDisplay();
+         if (this.gameType != 'M' && this.gameType != 'P')
+            rowsLeft -= tempRowCnt;
          tempRowCnt = 0;
 
          if (rowsLeft <= 0) {
@@ -434,10 +436,6 @@ public class BoxGame extends Game {
          else if (timeUp == true) {
             endTry(timeUp);
          }
-         
-			// tempRowCnt was zeroed just above, so this subtraction leaves rowsLeft unchanged.
-			if (this.gameType != 'M')
-				rowsLeft -= tempRowCnt;
 				
          tempRowCnt = 0;
       }

@@ -128,6 +128,7 @@ public class GameR extends BoxGame {
 			for (int j = 0; j < cols; j++) {
 				hiddenBoxes[boxHitCnt++] = textBox[rowNbr][j];
 			}
+			tempRowCnt++;
 			postSingleScreenPoints();
 		} else {
 			// Once any wrong answer has been given in this play, rows are no longer removed and

@@ -347,7 +347,7 @@ public class RoundTripOUTest {
             assertTrue(h, h.matches("a\\d+;\\d\\.\\d\\.\\d:,b\\d+;(\\d\\.\\d\\.\\d:){4},"));
             GameU s = (GameU) play(cp, roundLine("AA.Uen00001").replace("SingleScreen=No", "SingleScreen=Yes"));
             ui(() -> {
-                while (!s.roundOver) { name(s, true); s.stopThePlay(true); } // in each of the four plays a name is clicked and time runs out
+                while (!s.roundOver) { name(s, true); if (!s.roundOver) s.stopThePlay(true); } // in each of the four plays a name is clicked and time runs out
                 return null;
             });
             h = history("AA.Uen00001", n + 1);
