@@ -1140,12 +1140,15 @@ public void addExampleTab(){
                 }
             }
 
+           		 if(example != null){
            		 example.setPP(pp);
 			hasExampleTab = true;
+           		 }
             }
 
-            // If setSerNbr was null on the first call, example is never created and this selection
-            // is passed null.
+            // If setSerNbr was null on the first call, example is never created and nothing is
+            // selected.
+            if(example != null)
             tabPane.setSelectedComponent(example);
 }
 //===============================================================================================================
