@@ -677,14 +677,14 @@ public class DisplayCategories extends Display
 	{
 		public void valueChanged (javax.swing.event.ListSelectionEvent event)
 		{
-			// Posts only while the selection is still adjusting, so a finished mouse selection
-			// does not post a second time. Each click appends the code plus "," to the selected
+			// Posts only once the selection has settled, so a mouse drag or a keyboard move
+			// posts one code. Each selection appends the code plus "," to the selected
 			// panel.
-			if (event.getValueIsAdjusting())
+			if (!event.getValueIsAdjusting())
 			{
 				String s = (String)lstCatCodes.getSelectedValue();
 				
-				for (int i=0; i< GPCNT; i++)
+				for (int i=0; s != null && i< GPCNT; i++)
 				{
 					if (inputPanel[i].isSelected())
 					{			
