@@ -217,15 +217,22 @@ public class DisplayLine {
 					playHistory[rndNbr][j] = stRound.nextToken();
 				}
 
-				/*
-				 * *********************************************************
-				 * Parse the round history
-				 */
-				procPlays(playHistory);
 			} catch (ArrayIndexOutOfBoundsException e) {
 				D.d("DL.procSetInput.AIOOBE  = " + csvDisplayLine.item[i]);
+			} catch (NoSuchElementException e) {
+				D.d("DL.procSetInput.NSEE  = " + csvDisplayLine.item[i]);
 			}
 		} // end for i
+
+		/*
+		 * *********************************************************
+		 * Parse the round history
+		 */
+		try {
+			procPlays(playHistory);
+		} catch (ArrayIndexOutOfBoundsException e) {
+			D.d("DL.procSetInput.AIOOBE  = " + tmStmp);
+		}
 
 	} // end procSetInput()
 
@@ -519,9 +526,9 @@ public class DisplayLine {
 		String avgGradeS = "" + avgGrade;
 		int aagLen = avgGradeS.length();
 		D.d(avgGradeS + " len  = " + aagLen);
-		// Trims the average grade for display: "3.0" becomes "3." and "2.6666667" becomes "2.666".
+		// Trims the average grade for display: "3.0" stays "3.0" and "2.6666667" becomes "2.666".
 		if (aagLen < 5)
-			buf.append(("" + avgGrade).substring(0, aagLen - 1));
+			buf.append(("" + avgGrade).substring(0, aagLen));
 		else
 			buf.append(("" + avgGrade).substring(0, 5));
 		buf.append("\t");
@@ -604,14 +611,14 @@ public class DisplayLine {
 	public String getPlayLine(int rndNbr, int pnbr, String delimeter) {
 		D.d("getPlayLine  = " + rndNbr + "  " + pnbr);
 		StringBuffer buf = new StringBuffer();
-		// Needs at least one play for this player and round; with an empty array, len is -1 and
-		// the last append indexes -1.
+		// With an empty array for this player and round, len is -1 and nothing is appended.
 		int len = playerPlays[rndNbr][pnbr].length - 1;
 		for (int i = 0; i < len; i++) {
 			buf.append(playerPlays[rndNbr][pnbr][i]);
 			buf.append(delimeter);
 		} // end for i
-		buf.append(playerPlays[rndNbr][pnbr][len]);
+		if (len >= 0)
+			buf.append(playerPlays[rndNbr][pnbr][len]);
 		return buf.toString();
 	}
 
