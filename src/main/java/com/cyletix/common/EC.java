@@ -958,8 +958,8 @@ public final class EC {
     }
 
     /**
-     * Sorts nn in place from low to high (DisplayM relies on that) and returns the original index
-     * of each value in sorted order.
+     * Sorts nn in place from low to high and returns the original index of each value in sorted
+     * order.
      */
     public static int[] getSortPointerToAnIntArray(int[] nn) {
         final int[] orig = nn.clone();

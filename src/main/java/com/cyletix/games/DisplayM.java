@@ -241,7 +241,7 @@ public class DisplayM extends Display {
 	//	
 	public String getAvgValues() {
 		StringBuffer buf = new StringBuffer();
-		// This divides by summaryLnCnt, which only initSummaryValues sets, and it sets it to 0.
+		// This divides by summaryLnCnt, the number of player lines added since initSummaryValues.
 		// With no count it throws ArithmeticException. The result is a whole number with the
 		// remainder dropped.
 		buf.append(totRightMatches/summaryLnCnt);
@@ -340,6 +340,9 @@ public class DisplayM extends Display {
 			if (playerTotRightMatches > maxRightMatches) maxRightMatches=playerTotRightMatches;
 			if (playerTotWrongMatches < minWrongMatches) minWrongMatches=playerTotWrongMatches;
 			if (playerTotWrongMatches > maxWrongMatches) maxWrongMatches=playerTotWrongMatches;
+			summaryLnCnt++;
+			totRightMatches += playerTotRightMatches;
+			totWrongMatches += playerTotWrongMatches;
 			
 			buf.append("\t");
 			buf.append(playerTotRightMatches);
@@ -361,11 +364,10 @@ public class DisplayM extends Display {
 	    	buf.append("\n\nMatch\tRight\tWrong");
 	    	buf.append(ExaminePanel.getHorizontalLine(3));
 
-	    	// round.fld is listed here from index 0, while the pair counts are keyed by pair
-	    	// number, which lives at fld[i+20]. Each row puts field i next to the counts for pair
-	    	// i, and fldMax must be no more than maxMatches.
-	    	for (int i=0; i<round.fldMax; i++) {
-	    		buf.append(round.fld[i]);
+	    	// The pair counts are keyed by pair number, and pair i lives at fld[i+20]. Each row
+	    	// puts that field next to the counts for pair i, for all matchingPairCnt pairs.
+	    	for (int i=0; i<matchingPairCnt; i++) {
+	    		buf.append(round.fld[i+20]);
 	    		buf.append("\t");
 	    		buf.append(rightMatchList[i]);	// right count
 	    		buf.append("\t");
@@ -423,10 +425,10 @@ public class DisplayM extends Display {
     		if (s.indexOf("*") != -1) totTimedOutMatches++;	// timed out
     		else if (s.indexOf("#") != -1) totRanOutOfMatches++;	// ran out of matches
     		else if (s.indexOf("-") != -1) totWrongMatches++;	// wrong match
-    		// compensate for timed out and right wrong matches
+    		// compensate for timed out and right wrong matches once all plays are counted
     		
-    		totRightMatches = totRightMatches - totRanOutOfMatches - totWrongMatches - totTimedOutMatches;
     	}
+    	totRightMatches = totRightMatches - totRanOutOfMatches - totWrongMatches - totTimedOutMatches;
 
     	// These are the static totals, so they keep adding across every player until initTotals
     	// resets them.
@@ -465,14 +467,14 @@ public class DisplayM extends Display {
  	    	StringTokenizer st = new StringTokenizer(s, ".");
     		int matchCnt = st.countTokens();
     		// This counts the same way as getPlayHistoryForDisplayLine: all tokens first, then the
-    		// running marker totals are taken away after each play.
+    		// marker totals are taken away once after all plays.
     		totRightMatches = totRightMatches + matchCnt;
     		if (s.indexOf("*") != -1) totTimedOutMatches++;	// timed out
     		else if (s.indexOf("#") != -1) totRanOutOfMatches++;	// ran out of matches
     		else if (s.indexOf("-") != -1) totWrongMatches++;	// wrong match
-    		// compensate for timed out and right wrong matches
-    		totRightMatches = totRightMatches - totRanOutOfMatches - totWrongMatches - totTimedOutMatches;
+    		// compensate for timed out and right wrong matches once all plays are counted
     	}
+    	totRightMatches = totRightMatches - totRanOutOfMatches - totWrongMatches - totTimedOutMatches;
     	
 		buf.append(totRightMatches);
 		buf.append("\t");
@@ -944,10 +946,8 @@ public class DisplayM extends Display {
 		EC.getSortPointerToAnIntArray(matchCnt);	
 
 		for (int i=matchingPairCnt-1; i>=0; i--) {
-			// The strings are indexed by the values in matchCnt, which are counts and not
-			// positions. This relies on EC.getSortPointerToAnIntArray having changed matchCnt in
-			// place.
-			bufSummaryOfCorrectMatches.append(resultsOfCorrectMatches[matchCnt[i]]);
+			// The sorted strings are taken from the last position back to the first.
+			bufSummaryOfCorrectMatches.append(resultsOfCorrectMatches[i]);
 			bufSummaryOfCorrectMatches.append("\n");
 		}
 
