@@ -130,9 +130,8 @@ public class DisplayN extends DisplayTypeL {
     public void stateChanged(ChangeEvent event) {
       Object object = event.getSource();
       // Deselection events also arrive here, so None and Avg or Med are checked against
-      // isSelected; None itself is handled whether it is turning on or off, which is harmless
-      // because another ring's selected event follows.
-      if (object == rbRingNone) {
+      // isSelected, since hover and press changes arrive here too.
+      if (object == rbRingNone && rbRingNone.isSelected()) {
         pic[picCnt].setAvgRing(false);
         pic[picCnt].setMedRing(false);
       } else if (object == rbRingAvg && rbRingAvg.isSelected()) {
