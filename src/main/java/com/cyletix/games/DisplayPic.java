@@ -431,11 +431,12 @@ public void addLtr(char ltr, int lSze, Color c, Rectangle rect) {
   }  
   
   /**
-   * Replaces the text arrays sized to this set, but txtCnt is not reset, so a second call
-   * overflows them.
+   * Replaces the text arrays sized to this set and resets txtCnt, so earlier texts are
+   * replaced by this set.
    */
   public void setText(String txt[], Point pt[], int fntSize, Color c) {
     setTxtMax(txt.length);
+    txtCnt = 0;
     for (int i = 0; i < txt.length; i++) {
       int txtcnt = txt[i].length();
       // Estimates width as 75% of the font size per character: 4 characters at 20 points gives 60
@@ -444,7 +445,7 @@ public void addLtr(char ltr, int lSze, Color c, Rectangle rect) {
       int h = fntSize + 4;
       int hos = (-w/2);
       int vos = (-fntSize/2);
-      Rectangle rec = new Rectangle(pt[i].x - hos, pt[i].y - vos, w, h);
+      Rectangle rec = new Rectangle(pt[i].x + hos, pt[i].y + vos, w, h);
       setText(txt[i], fntSize, c, rec, false);
     }
   }
