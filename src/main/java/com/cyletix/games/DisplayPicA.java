@@ -160,8 +160,9 @@ final int LTRSQRHEIGHT=54;
 	 // zero.
 	 gpLtrPercent=new int[maxLtrs][gpCnt];
   int n=0;
+	 int[] gpIndex=new int[10];
 	 for(int i=0; i < 10;i++)
-    	{if(gpUsed[i]==true){gpColor[n++]=EC.getBGColorAFromIndex(i);}}
+    	{if(gpUsed[i]==true){gpIndex[i]=n;gpColor[n++]=EC.getBGColorAFromIndex(i);}}
 		
 	 /////
 	 D.d(" (gpColor[0] == null)="+(gpColor[0] == null));
@@ -177,8 +178,8 @@ final int LTRSQRHEIGHT=54;
 	 			// letters.
 	 			ltrType=(int)ltr-65;
 				
-				gpLtrPercent[ltrType][pdl[i].gpNbr]++;
-	 		D.d("gpLtrPercent[ltrNbr][pdl[i].gpNbr]  ="+gpLtrPercent[ltrType][pdl[i].gpNbr]);
+				gpLtrPercent[ltrType][gpIndex[pdl[i].gpNbr]]++;
+	 		D.d("gpLtrPercent[ltrNbr][pdl[i].gpNbr]  ="+gpLtrPercent[ltrType][gpIndex[pdl[i].gpNbr]]);
 				
 				dataPoint[dataPointCnt++]=new DataPoint(pdl[i].iCode, pdl[i].name, ltr, pdl[i].gpNbr);
           }
@@ -220,8 +221,9 @@ final int LTRSQRHEIGHT=54;
 	 gpLtrPercent=new int[maxLtrs][gpCnt];
 
     int n=0;
+	 int[] gpIndex=new int[10];
 	 for(int i=0; i < 10;i++)
-    	{if(gpUsed[i]==true){gpColor[n++]=EC.getBGColorAFromIndex(i);}}
+    	{if(gpUsed[i]==true){gpIndex[i]=n;gpColor[n++]=EC.getBGColorAFromIndex(i);}}
 		
     int cnt=0;
 	 dataPoint=new DataPoint[maxDataPoints]; /////////
@@ -234,7 +236,7 @@ final int LTRSQRHEIGHT=54;
     		for(int k=0;k<selectedLtrArray.length;k++)
 				{char ltr=selectedLtrArray[k];		 
 				 ltrType=(int)ltr-65;
-				 gpLtrPercent[ltrType][rdl[i].gpNbr]++;
+				 gpLtrPercent[ltrType][gpIndex[rdl[i].gpNbr]]++;
        		dataPoint[cnt++]=new DataPoint(rdl[i].iCode[j],rdl[i].name[j],
 			selectedLtrArray[k], rdl[i].gpNbr);
 		 		}
