@@ -393,6 +393,9 @@ public class DownloadPanel extends GameTabPanel {
         StringBuffer nameBuf = new StringBuffer();
         File rootFile = new File(rootName);
         String[] list = rootFile.list();
+        if (list == null) {
+            return "Could not find the file:" + rootName;
+        }
         for (int i = 0; i < list.length; i++) {
             try {
                 File file = new File(rootName + list[i]);
