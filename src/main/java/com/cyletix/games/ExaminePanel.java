@@ -476,9 +476,8 @@ private void deleteSelectedBottomTab()
 	int n = tabpanBottom.getSelectedIndex();
 	if(n != -1)
 		{
-		// The cast means every bottom tab must be a JPanel. The "T" tab added in jbInit is a
-		// JScrollPane, so deleting it throws ClassCastException.
-		JPanel pan = (JPanel)tabpanBottom.getSelectedComponent();
+		// Bottom tabs may be any component; the "T" tab added in jbInit is a JScrollPane.
+		Component pan = tabpanBottom.getSelectedComponent();
 		tabpanBottom.removeTabAt(n);
 		pan.setVisible(false);
 		pan = null;
@@ -732,13 +731,14 @@ public void valueChanged(ListSelectionEvent e) {
 		
   	D.d(" valueChanged colMax= "  + colMax);
   	D.d("  tableModel.getColumnCount()= " + tableModel.getColumnCount());
-  	// getSelectedRow() returns -1 when nothing is selected; addRowSelectionInterval(-1, -1) is
-  	// then passed straight through.
+  	// getSelectedRow() returns -1 when nothing is selected; nothing is then detailed.
   	int i = table.getSelectedRow();
-  	
+  	if(i != -1)
+  		{
   	addRowSelectionInterval( i, i);
   	addColumnSelectionInterval(0, tableModel.getColumnCount() - 1);
     detailDataLn(i);
+  		}
 	}
 	}
 	catch (NullPointerException npe)
@@ -834,6 +834,7 @@ class EPTableModel extends AbstractTableModel implements ListSelectionListener {
 		  // shown as "-" by getValueAt.
 		  maxCols = data[0].length;
 		  this.dataTable = data;
+		  rowCnt = data.length;
 		  this.columnNames = columnNames;
 	 }
 	public void setGpNbrs(int gpNbr, int []  lnNbr) {
@@ -851,8 +852,7 @@ class EPTableModel extends AbstractTableModel implements ListSelectionListener {
 	public void selectByGpNbr()
 		{
 		D.d("TM.selectByGpNbr() " );
-	// rowCnt is set only by setData; a model built by the constructor alone keeps rowCnt at 0, so
-	// these loops then see no rows.
+	// rowCnt is set by the constructor and by setData.
 	boolean [] bb 		= new boolean[rowCnt];
 	
 	// gpMax must not exceed the length of butGp, which layoutGpChooser must have built first.
@@ -862,29 +862,30 @@ class EPTableModel extends AbstractTableModel implements ListSelectionListener {
 			{
 			for(int i = 0; i < rowCnt; i++)
 				{
-				// The cell is compared by reference against the literal "j", not against the loop
-				// index. Values written by setGpNbrs are built with gpNbr + "", so they are new
-				// strings and are never == to a literal.
-				if(dataTable[i][2] == "j")		//rowMgc
+				// The cell holds the group number as text, as written by setGpNbrs, and is
+				// compared with the loop index.
+				if((j + "").equals(dataTable[i][2]))		//rowMgc
 					{
 					bb[i] = true;
 					}
 				}
 			}
 		}
+	table.clearSelection();
 	for(int i = 0; i < rowCnt; i++)
 		{
 		int strt = 0;
 		if(bb[i] == true)
 			{
-			// The inner test reads bb[i], which is already known to be true here, so the body
-			// below never runs.
-			for(int j = i + 1; j < rowCnt; j++)
+			// The inner loop finds the end of the run of matching rows starting at i and adds
+			// that run to the selection.
+			for(int j = i + 1; j <= rowCnt; j++)
 				{
-				if(bb[i] != true)
+				if(j == rowCnt || bb[j] != true)
 					{
 					D.d("i  = " + i);
-					table.setRowSelectionInterval(i, i);
+					table.addRowSelectionInterval(i, j - 1);
+					break;
 					}
 				}
 			}
