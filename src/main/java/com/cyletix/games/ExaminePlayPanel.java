@@ -491,12 +491,17 @@ public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, Ta
 		maxPlayerTime = 0, minPlayerTime = 9999,
 		maxPointFactor = 0, minPointFactor = 999,
 		maxGrade = 0, minGrade = 999,
-		maxScore = 0, minScore = 999,
+		maxScore = 0, minScore = Integer.MAX_VALUE,
 		maxWeightedScore = 0, minWeightedScore = 9999;
 	
 		//Remember to sort the selected items (done automatically w/no sort)
 		int[] nn = lstDataLn.getSelectedIndices();
 		int selLnCnt = nn.length;
+		if (selLnCnt == 0)
+		{
+			cp.cyletixDialog.setTextAndShow("No Lines were Selected.");		
+			return;
+		}
 	
 		int totDist=0, maxDist=0, minDist=99999;
 		/*fill report items
@@ -673,7 +678,7 @@ public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, Ta
 			int pos = 0;
 			int targetPartNbr = 0;
 			for(int i=0; i<catCodeCntMax; i++){
-				if(pos>= charOffset){ targetPartNbr=i; }
+				if(pos <= charOffset){ targetPartNbr=i; }
 				pos += maxExample[i].length();
 			}	//EO for i
 
@@ -684,7 +689,7 @@ public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, Ta
 			String ss[] = new String[pdlCnt];
 
 			for(int i=0; i<pdlCnt; i++){
-				if(pdl[i].catCodeCnt >= targetPartNbr){
+				if(pdl[i].catCodeCnt > targetPartNbr){
 					ss[i] = pdl[i].catCodeParts[targetPartNbr];
 				}
 				else {
@@ -787,9 +792,9 @@ public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, Ta
 				for(int i=0; i<pdlCnt; i++){
 					if(pdl[i].gpNbr ==j){
 						vector.add(pdl[i]);
-						// tempInt records each gathered line's pdl index so it can be used as a
-						// list index below.
-						pdl[i].tempInt = i;
+						// tempInt records each gathered line's position in the sorted list so it
+						// can be used as a list index below.
+						pdl[i].tempInt = getListIndex(i);
 					}	//EO if
 				}	//EO for i
 			}	//EO if the ith gp is selected
@@ -822,6 +827,13 @@ public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, Ta
 
 		D.d("selectByGpNbr  Bottom ");
 	}	//EO ________________________________________________________________ExaminePlayPanel__________
+
+	private int getListIndex(int pdlIndex){
+		for(int k=0; k<sortPointer.length; k++){
+			if(sortPointer[k] == pdlIndex){ return k; }
+		}	//EO for k
+		return pdlIndex;
+	}	//EO getListIndex
 
 
 

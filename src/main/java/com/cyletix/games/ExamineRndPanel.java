@@ -360,7 +360,7 @@ JButton 	butReviewPlayers = new JButton("Review Plays");
 		int maxPlayerPerRound = 0, minPlayerPerRound = 10, maxPlaysPerPlayer = 0, minPlaysPerPlayer = 99,
 			maxRoundTime = 0, minRoundTime = 9999, maxPlayerTime = 0, minPlayerTime = 9999,
 			maxPointFactor = 0, minPointFactor = 999;  
-		int maxGrade = 0, minGrade = 999, maxScore = 0, minScore = 999, maxWeightedScore = 0, minWeightedScore = 9999;
+		int maxGrade = 0, minGrade = 999, maxScore = 0, minScore = 999, maxWeightedScore = 0, minWeightedScore = Integer.MAX_VALUE;
 		boolean weightTheScore = false;
 		for (int i = 0; i < maxDataLns; i++) {
 			bufRndItemLn.append(rdl[selectedRows[i]].tmStmp);
