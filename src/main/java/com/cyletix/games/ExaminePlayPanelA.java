@@ -285,8 +285,12 @@ public class ExaminePlayPanelA extends ExaminePlayPanel {
     D.d("ltrTokCnt =" + ltrTokCnt);
 
     // The last dimension of size 1 holds a single counter. The group number indexes the middle
-    // dimension, so a gpNbr of maxDataLns or more is out of bounds.
-    int countByLtrByGp[][][] = new int[ltrTokCnt][maxDataLns][1];
+    // dimension, which is sized to hold the highest gpNbr in use.
+    int gpCnt = maxDataLns;
+    for (int kk=0; kk<maxDataLns; kk++){
+      if (pdl[kk].gpNbr >= gpCnt) gpCnt = pdl[kk].gpNbr + 1;
+    }
+    int countByLtrByGp[][][] = new int[ltrTokCnt][gpCnt][1];
     String ltrSelection[] = new String[maxDataLns];
 
     char[] selectedLtr;
@@ -331,7 +335,7 @@ public class ExaminePlayPanelA extends ExaminePlayPanel {
 
     for (int i=0; i<ltrTokCnt; i++){
 
-      for(int j=0; j<maxDataLns; j++){
+      for(int j=0; j<gpCnt; j++){
 
         D.d(i +" - "+j);
         // longestBar ends as the highest single letter-by-group count, zero if nobody chose
@@ -357,8 +361,8 @@ public class ExaminePlayPanelA extends ExaminePlayPanel {
     char type;
     String next;
 
-    // Only R entries advance the letter here, while jbInitL advances on both R and W. So these
-    // letters match the panel only when no W entry comes before an R.
+    // Both R and W entries advance the letter here, as in jbInitL, so these letters match the
+    // panel.
     for (int i=20; i<round.cnt; i++){
 
       next = round.fld[i];
@@ -367,9 +371,10 @@ public class ExaminePlayPanelA extends ExaminePlayPanel {
       if ( type == 'R' ){ //right answers only
                           //CAUTION: this is repeated below.
 
-        buf.append((char)('A' + (ltrTokCnt++)));
+        buf.append((char)('A' + ltrTokCnt));
         buf.append(", ");
       }
+      if ( type == 'R' || type == 'W' ) ltrTokCnt++;
     }
     return buf.toString();
   }
