@@ -14,6 +14,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 import java.util.NoSuchElementException;
 
 import javax.swing.ButtonGroup;
@@ -132,10 +133,10 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
   public void initSummaryValues() {
   	totDist=0;	
   	maxDist=0;
-  	minDist=0;
+  	minDist=Integer.MAX_VALUE;
   }
   public String getMinValues() {
-  	return minDist+""; 
+  	return (minDist == Integer.MAX_VALUE ? 0 : minDist)+""; 
   }
   public String getMaxValues() {
   	return maxDist+""; 
@@ -155,8 +156,7 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
   	int distance = ((PlayerDataLineL)pdl).distance*scale;
   	totDist+=distance;
   	if (distance > maxDist) maxDist=distance;
-  	// minDist starts at 0 and distances are not negative, so this test never lowers it and
-  	// getMinValues reports 0.
+  	// minDist starts above any distance, so the first line sets it and later lines lower it.
   	if (distance < minDist) minDist=distance;
   	
    	buf.append(EC.blankLeftFill(distance,5));
@@ -246,8 +246,10 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
         }
     }   
     int avgDist = 0;
-    if (maxDataLns > 0)
-      avgDist = totDistance/maxDataLns;
+    int playedCnt = 0;
+    for (int i=0;i<10;i++) playedCnt += gpCnt[i];
+    if (playedCnt > 0)
+      avgDist = totDistance/playedCnt;
     int[] distSorted = new int[maxDataLns];
     pic.setGameLPointDisplayMax(maxDataLns,ptSize); 
     pic.setAnswerL(xx,yy);
@@ -270,13 +272,9 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
     for (int i = 0; i < maxDataLns; i++)
     { 
       if (pdl[i].play.length == 0) continue;	// no guess logged: no point
-      // The group median is taken as the distance of the member counted gpCnt/2 in list order, so
-      // it is a true median only if the lines are sorted by distance; for a group of one, gpCnt/2
-      // is 0 and is never reached, leaving medPt at 0.
-      if (++midPtCounter[pdl[i].gpNbr] == gpCnt[pdl[i].gpNbr]/2)
-        medPt[pdl[i].gpNbr] = ((PlayerDataLineL)pdl[i]).distance;
-      if (i == maxDataLns/2)
-        medAll = ((PlayerDataLineL)pdl[i]).distance;
+      // Each group's distances are collected here and sorted below to find the group median.
+      if (pt[i] != null)
+        distByGp[pdl[i].gpNbr][midPtCounter[pdl[i].gpNbr]++] = ((PlayerDataLineL)pdl[i]).distance;
       // Past 'Z' plus one symbol the letters skip 8 characters, so the 28th label starts at 'a'.
       if (ltrNbr == 27)
       { ltrNbr += 8;
@@ -293,6 +291,10 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
     { 
  	D.d("i= "+i);
      
+     if (gpCnt[i] > 0) {
+       Arrays.sort(distByGp[i]);
+       medPt[i] = distByGp[i][gpCnt[i]/2];
+     }
      if (gpIsRepresented[i])
           pic.addMedDistRng(medPt[i]/scale,i+"",EC.getBGColorAFromIndex(i));
   
@@ -312,6 +314,11 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
         pic.addAvgDistRng(avgPixDist,i+"",EC.getBGColorAFromIndex(i));
       
     }
+    // The "All" median is taken from every group's distances, sorted.
+    int k = 0;
+    for (int g=0; g<10; g++) for (int d : distByGp[g]) distSorted[k++] = d;
+    Arrays.sort(distSorted, 0, k);
+    if (k > 0) medAll = distSorted[k/2];
     pic.addMedDistRng(medAll/scale,"All",Color.black);
     pic.addAvgDistRng(avgDist/scale,"All",Color.black);
 
@@ -354,17 +361,14 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
    		int[] newGpCnt = new int[10];
    		int[] midDist = new int[10];
 
-   		for (int i=0; i<pmax; i++) {
-  			int gpNbr = pdl[i].gpNbr;
-  			// Groups with fewer than two selected players get no median and have their rings
-  			// hidden below.
-  			if (gpCount[gpNbr] > 1) {
-  				++newGpCnt[gpNbr];
-	  			if (newGpCnt[gpNbr] == gpCount[gpNbr]/2) {		  				
-	  				midDist[gpNbr]=((PlayerDataLineL)pdl[i]).distance;
-  				}
-  			}	
-  		}
+   		int[][] distByGp = new int[10][];
+   		for (int i=0; i<10; i++) distByGp[i] = new int[gpCount[i]];
+   		for (int i=0; i<pmax; i++)
+   			distByGp[pdl[i].gpNbr][newGpCnt[pdl[i].gpNbr]++] = ((PlayerDataLineL)pdl[i]).distance;
+   		// Groups with fewer than two selected players get no median and have their rings
+   		// hidden below; the others take the middle of their sorted distances.
+   		for (int i=0; i<10; i++)
+   			if (gpCount[i] > 1) { Arrays.sort(distByGp[i]); midDist[i] = distByGp[i][gpCount[i]/2]; }
   		for (int i=0;i<10;i++) {
   		  if (!bb[i] || gpCount[i] < 2) {
 			pic.medRngShowing[i] = false;
