@@ -122,8 +122,8 @@ public class ExaminePlayPanelM extends ExaminePlayPanel{
 	public String getAvgValues(){
 		StringBuffer buf = new StringBuffer();
 
-		// Integer average, truncated; summaryLnCnt is never raised in this class, so it must be
-		// set above zero elsewhere or this divides by zero.
+		// Integer average, truncated; summaryLnCnt counts the player lines added, so at least one
+		// must be added first or this divides by zero.
 		buf.append(totRightMatches / summaryLnCnt);
 		buf.append("\t");
 		buf.append(totWrongMatches / summaryLnCnt);
@@ -216,6 +216,9 @@ public class ExaminePlayPanelM extends ExaminePlayPanel{
 				}
     		}
     	}
+	   summaryLnCnt++;
+	   totRightMatches += playerTotRightMatches;
+	   totWrongMatches += playerTotWrongMatches;
 	   // Running min and max over all players shown so far; reset only by initSummaryValues.
 	   if (playerTotRightMatches < minRightMatches){
 		  minRightMatches = playerTotRightMatches;
