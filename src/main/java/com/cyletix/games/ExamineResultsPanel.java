@@ -528,7 +528,7 @@ public ExamineResultsPanel() {
        }
 
        int gdLevPtr = 0;
-       int[][] groupings = new int[cbCnt][];
+       int[][] groupings = new int[10][0];
 
        for( int i=0; i<10; ++i) {
            if( cbGd[i].isSelected() ) {
