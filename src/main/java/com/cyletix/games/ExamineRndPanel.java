@@ -196,6 +196,8 @@ JButton 	butReviewPlayers = new JButton("Review Plays");
 		String ss[] = new String[maxDataLns];
 
 		rdl = new RoundDataLine[maxDataLns];
+		rdlCnt = maxDataLns;
+		sortPointer = EC.getIntArrayOfSequentialNumbers( 0, rdlCnt ) ;
 		int i; 
 		// The column widths start at 6 and only grow to fit the widest line. These are locals, and
 		// the local maxPlayers hides the field of the same name.
