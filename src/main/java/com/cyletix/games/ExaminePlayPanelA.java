@@ -113,9 +113,8 @@ public class ExaminePlayPanelA extends ExaminePlayPanel {
       if (c=='}') imageCnt++;
       else if (c=='R' || c=='W') aLtrCnt++;
     }
-    // Only 24 right/wrong flags fit, so more than 24 R or W entries in one round throws
-    // ArrayIndexOutOfBoundsException. The letters run A to X.
-    boolean isRight[] = new boolean[24]; //room for up to 24 letter tokens
+    // One right/wrong flag for each field, which bounds the number of R or W entries.
+    boolean isRight[] = new boolean[round.cnt]; //room for every letter token
 
     //The source of the data is the round, not the gameSet.
     for (int i=20; i<round.cnt; i++){

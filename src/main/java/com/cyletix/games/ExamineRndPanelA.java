@@ -86,9 +86,8 @@ public class ExamineRndPanelA extends ExamineRndPanel implements TakesHits
                 if (c == 'R' || c == 'W')
                 aLtrCnt++;
         }
-        // Fixed at 24, so a round with more than 24 R/W letters overflows this array when maxLtrs
-        // is used as the index.
-        boolean[] isRight = new boolean[24];
+        // Sized by the field count, which bounds the number of R/W letters indexed by maxLtrs.
+        boolean[] isRight = new boolean[round.cnt];
 
         // Field 20 is used as the base picture without checking that it starts with '}'.
         imageFileName = round.fld[20];//Should always be there, and first picture.
