@@ -13,6 +13,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 import java.util.NoSuchElementException;
 
 import javax.swing.ButtonGroup;
@@ -158,6 +159,7 @@ public class ExamineRndPanelL extends ExamineRndPanel
         int[]    totDistByGp  = new int[10];
         int[]    gpCnt        = new int[10];
         int[]    gpColorIndex = new int[ptMax];
+        int[]    ptDist       = new int[ptMax];
         int      ptCnt =0;
         Point[] pt = new Point[ptMax];
         char[][] ptLtr = new char[ptMax][1];
@@ -186,6 +188,7 @@ public class ExamineRndPanelL extends ExamineRndPanel
                     totDistByGp[rdl[i].gpNbr] +=((RoundDataLineL) rdl[i] ).distance[j];
                     ++gpCnt[rdl[i].gpNbr];
                     gpColorIndex[ptCnt] = rdl[i].gpNbr;
+                    ptDist[ptCnt] = ((RoundDataLineL) rdl[i] ).distance[j];
 
                     pt[ptCnt]=point;
                     ++ptCnt;
@@ -194,10 +197,10 @@ public class ExamineRndPanelL extends ExamineRndPanel
                 }
             }
         }   // end for each round...i
-        // This averages over round lines, not points. With three lines and 3000 total distance,
-        // avgDist = 1000. Zero round lines throws ArithmeticException.
-        int avgDist   = totDistance / maxRndDataLns;
-        int[] distSorted = new int[maxRndDataLns];
+        // This averages over the points gathered above; with no points it is 0.
+        int avgDist   = ptCnt > 0 ? totDistance / ptCnt : 0;
+        int[] distSorted = Arrays.copyOf(ptDist, ptCnt);
+        Arrays.sort(distSorted);
         pic.setGameLPointDisplayMax(maxRndDataLns,ptSize);
         pic.initMedRng(11);
         pic.initAvgRng(11);
@@ -216,31 +219,28 @@ public class ExamineRndPanelL extends ExamineRndPanel
         // The display maximum is reset from the line count to the point count before the points
         // are added.
         pic.setGameLPointDisplayMax(ptMax,ptSize);
+        int ptTot = ptCnt;
         ptCnt=0;
-        for (int i=0; i< maxRndDataLns; ++i){
-            int pmax=rdl[i].pmax;
-            for (int j=0; j<pmax;++j){
+        for (int i=0; i< ptTot; ++i){
+                int gpNbr = gpColorIndex[i];
 
-                ++midPtCounter[rdl[i].gpNbr];
+                ++midPtCounter[gpNbr];
                 // The group median is the distance of the play whose running count reaches half
                 // the group size. With 5 plays, that is the 2nd play (5/2 = 2). A group of 1 never
                 // matches, so its medPt stays 0.
-                if  (midPtCounter[rdl[i].gpNbr] == gpCnt[rdl[i].gpNbr] /2){
-                    medPt[rdl[i].gpNbr]=((RoundDataLineL)rdl[i]).distance[j];
+                if  (midPtCounter[gpNbr] == gpCnt[gpNbr] /2){
+                    medPt[gpNbr]=ptDist[i];
                 }
-                // medAll is taken from the middle round line in input order and is overwritten by
-                // each play on that line, so the last play wins.
-                if ( i == maxRndDataLns/2) medAll =((RoundDataLineL) rdl[i]).distance[j];
+                // medAll is the middle value of the sorted point distances.
+                if ( i == ptTot/2) medAll =distSorted[i];
                 // After 'A' through '[', this jumps 8 codes ahead so labels continue from 'c'.
                 if (ltrNbr==27) ltrNbr += 8;
                 char cc = (char) (('A' + ltrNbr++));
-                D.d("ERPL.ptCnt ="+ptCnt+" rdl[i].gpNbr= "+rdl[i].gpNbr);
-                // This loop walks every play again, including any skipped above, so pt[ptCnt] may
-                // be null here.
-                pic.addGameLPointDisplay(pt[ptCnt],ptStringGp[ptCnt],ptStringICode[ptCnt],ptStringName[ptCnt],cc,rdl[i].gpNbr);
+                D.d("ERPL.ptCnt ="+ptCnt+" rdl[i].gpNbr= "+gpNbr);
+                // This loop walks only the points gathered above, so pt[ptCnt] is set here.
+                pic.addGameLPointDisplay(pt[ptCnt],ptStringGp[ptCnt],ptStringICode[ptCnt],ptStringName[ptCnt],cc,gpNbr);
                 ++ptCnt;
 
-            }
         }
         pic.addMedDistRng( medAll/scale,"All",Color.black);
         // This is a second average ring with the same values as the one added above.
