@@ -103,8 +103,8 @@ import java.util.StringTokenizer;
     }
     public String getAvgValues(){           // returns counts of right wrong matches
         StringBuffer buf = new StringBuffer();
-        // This divides by zero unless summaryLnCnt is greater than 0, and nothing shown increments
-        // it.
+        // This divides by zero unless summaryLnCnt is greater than 0; addPlayerSummaryRptLine
+        // increments it.
         buf.append( totRightMatches/summaryLnCnt);
         buf.append("\t");
         buf.append( totWrongMatches/summaryLnCnt);
@@ -185,6 +185,9 @@ import java.util.StringTokenizer;
         if ( playerTotRightMatches > maxRightMatches ) maxRightMatches = playerTotRightMatches;
         if ( playerTotWrongMatches < minWrongMatches ) minWrongMatches = playerTotWrongMatches;
         if ( playerTotWrongMatches > maxWrongMatches ) maxWrongMatches = playerTotWrongMatches;
+        totRightMatches += playerTotRightMatches;
+        totWrongMatches += playerTotWrongMatches;
+        ++summaryLnCnt;
         buf.append( "\t" );
         buf.append( playerTotRightMatches);
         buf.append( "\t" );
