@@ -348,7 +348,7 @@ public class ExamineSetPanel extends ExaminePanel {
 			}
 		}
 
-		int[] ii  = EC.getSortPointerToAnIntArray(playerScore.clone());
+		int[] scoreIi  = EC.getSortPointerToAnIntArray(playerScore.clone());
 
 		int meanScore  = 0;
 		int runningGrade  = 0;
@@ -356,8 +356,8 @@ public class ExamineSetPanel extends ExaminePanel {
 		int runningScore  = 0;
 		int runningRndScore[]  = new int[maxRnds];
 
-		// The score sort order is overwritten here; players are listed in iCode order.
-		ii  = EC.getSortPointerToAnICodeArray(playerIcode);
+		// Players are listed in iCode order; the score sort order is kept for the median.
+		int[] ii  = EC.getSortPointerToAnICodeArray(playerIcode);
 		int ptr  = 0;
 
 		for(int i  = 0; i < playerTot; i++){
@@ -396,9 +396,8 @@ public class ExamineSetPanel extends ExaminePanel {
 			}
 			bufPlayerLine[i].append("\n");
 
-			// Takes the score of the player in the middle of the iCode order, so it is the median
-			// only when that order matches score order.
-			if(i  == playerTot/2)meanScore  = playerScore[ptr];
+			// Takes the score of the player in the middle of the score order, the median.
+			if(i  == playerTot/2)meanScore  = playerScore[scoreIi[i]];
 		}
 
 		buf.append("Mean Score:\t");
