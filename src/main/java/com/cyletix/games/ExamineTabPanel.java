@@ -91,8 +91,7 @@ public class ExamineTabPanel  extends JPanel {
 
 
 	/**
-	 * The text area goes into the scroll pane but the scroll pane is never added to panMain, and
-	 * the string s is not used.
+	 * The text area holds the string s and goes into the scroll pane, which is added to panMain.
 	 */
 	public void addRptPan(String s, String title){
 		JPanel panMain  = new JPanel();
@@ -103,7 +102,9 @@ public class ExamineTabPanel  extends JPanel {
 		JTextArea taMain  = new JTextArea();
 
 		taMain.setFont(new Font("MonoSpaced", 0, 12));
+		taMain.setText(s);
 		spMain.getViewport().add(taMain);
+		panMain.add(spMain, null);
 		addTabPan(panMain, title);
 	}
 
