@@ -59,8 +59,7 @@ public class FlashingDisplay extends JPanel implements Runnable {
   private void toggleFlash() {
 
     if (on) {
-      // Blank and displayText alternate, which replaces any text passed to setFlashing(String)
-      // after the first tick.
+      // Blank and displayText alternate.
       labDisplay.setText("");
     } else {
       labDisplay.setText(displayText);
@@ -79,7 +78,8 @@ public class FlashingDisplay extends JPanel implements Runnable {
   }
 
   public void setFlashing(String s) {
-    // This text shows only until the first tick, after which displayText is used.
+    // This text becomes displayText, so it keeps flashing on each tick.
+    displayText = s;
     labDisplay.setText(s);
     run();
 
