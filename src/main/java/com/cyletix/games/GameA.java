@@ -289,6 +289,8 @@ public class GameA extends Game
   private void setDelayEndOfPlay()
   {
     // The timer repeats every 500 ms until resetPlayerFrames stops it on its first tick.
+    if(endOfPlayTimer != null)
+      endOfPlayTimer.stop();
     endOfPlayTimer = new Timer(500, lSymAction);
     endOfPlayTimer.start();
   }
@@ -301,9 +303,10 @@ public class GameA extends Game
     int i;
     for(i=0; i<=picCnt; i++)
     {
-      // Rolls back every picture to the polygon count taken after construction, which removes the
-      // player selection frames.
-      pic[i].polyCnt= polyCntBeforePlayerFrame ;
+      // Rolls back the first picture, which holds the player selection frames, to the polygon
+      // count taken after construction.
+      if(i == 0)
+        pic[i].polyCnt= polyCntBeforePlayerFrame ;
       pic[i].repaint();
     }
     super.endPlay(globalTimeIsUp);
@@ -396,7 +399,7 @@ public class GameA extends Game
     {
       playerChoice[pp.pnbr].append("?");
     }
-    else
+    else if(playerAnsCntDown == rightAnsCnt || bufAnsLst[ pp.pnbr ].indexOf("" + ltr) == -1)
     {
       playerChoice[pp.pnbr].append( (char)(ltrTok.origLoc +65) );
 
@@ -423,7 +426,7 @@ public class GameA extends Game
       }
 
     // This check runs before the countdown is lowered, so it closes the list on the last pick.
-    if(playerAnsCntDown == 1)
+    if(validLetterHit && playerAnsCntDown == 1)
       bufAnsLst[ pp.pnbr ].append("]");
     if(validLetterHit)
     {

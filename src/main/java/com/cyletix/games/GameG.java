@@ -295,8 +295,8 @@ public void createBoxes(int rr, int cc){
     }	}
 
     // This runs before the countdown is decremented, so the list is closed when the last required
-    // pick arrives. It also runs when that pick was rejected as a duplicate.
-    if(playerAnsCntDown == 1) {bufAnsLst[pnbr].append("]");}
+    // pick arrives and is taken.
+    if(ok && playerAnsCntDown == 1) {bufAnsLst[pnbr].append("]");}
     if(ok)
        { argBox.invert();
          if(argBox.isRight) playerRightAnsCnt[pnbr]++;
