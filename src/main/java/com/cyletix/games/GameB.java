@@ -666,6 +666,8 @@ public class GameB extends Game {
         buf.append(".<BR><BR>");
         switch (answerType) {
           case 'A':
+          case 'L':
+          case 'R':
           case 'T':
               buf.append("The answers are: ");
               buf.append(correctAnswers);
