@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 import javax.swing.JLabel;
@@ -120,9 +121,8 @@ public class GameC extends Game {
     if (pp.singlePlayer) {
       plu.setSinglePlayerGameStart(maxTries);
     }
-    // itemMax, not rows * cols, is the goal; when the grid holds fewer boxes than there are items,
-    // itemBoxesLeft never reaches 0 through check.
-    itemBoxesLeft = itemMax;
+    // The goal is the number of boxes on the grid, rows * cols, which may be fewer than itemMax.
+    itemBoxesLeft = rows * cols;
   }
 
   public void endGame() {
@@ -218,8 +218,8 @@ public class GameC extends Game {
     // the rest are its items. catMax is therefore round.cnt - 20, and catCnt ends equal to it.
     catMax = round.cnt - 20;
     cat = new String[catMax];
-    // Item storage is fixed at 100 entries; a round with more items across all categories
-    // overflows this array.
+    // Item storage starts at 100 entries and grows when a round has more items across all
+    // categories.
     GameCItem temp[] = new GameCItem[100];
     for (int i = 20; i < round.cnt; i++) {
       StringTokenizer st = new StringTokenizer(round.fld[i], ";");
@@ -236,6 +236,9 @@ public class GameC extends Game {
         // Built as category index followed by position, e.g. category 2, third item gives "22";
         // category 1, item 12 gives "112", the same as category 11, item 2.
         String targetCatPanelAndNbr = catCnt + "" + (itemPosition++);
+        if (itemMax == temp.length) {
+          temp = Arrays.copyOf(temp, temp.length * 2);
+        }
         // Only the text before the first ':' becomes the box text; anything after it (a reference)
         // is dropped here.
         temp[itemMax++] = new GameCItem(

@@ -101,7 +101,7 @@ public class GameTestC extends GameTest{
       int[] listOfboxesRemaining = new int[nbrOfBoxesLeft];
       int boxCnt=0;
       D.d("game.itemMax  ="+game.itemMax);
-      for(int i=0;i<game.itemMax;i++){
+      for(int i=0;i<game.movableBoxXY.length;i++){
          D.d(i+" "+game.movableBoxXY[i].isOnRight);
          if(! game.movableBoxXY[i].isOnRight){
             listOfboxesRemaining[boxCnt++] = i;
