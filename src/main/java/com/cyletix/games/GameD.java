@@ -159,8 +159,8 @@ public class GameD extends GameN
       // fine-tuning sets it.
       this.month=pixelPt%12;
       this.day=15;
-      // Once fine-tuning has begun, its month and day replace the main ruler's. The year stays as
-      // already chosen, and the arrow is moved to match.
+      // Once fine-tuning has begun, its month and day replace the main ruler's. A release on the
+      // fine-tune ruler keeps the year already chosen, and the arrow is moved to match.
       if(this.fineTuningStarted)
         {
         this.month=this.fineTuneMonth;
@@ -170,6 +170,8 @@ public class GameD extends GameN
           int newPt=this.baseRulerOffsetFromEdgeOfImage + (year - this.lowValue) * 12 + this.month;
           this.picRuler.adjustRulerArrow(pp.pnbr, newPt);
           }
+        else
+          this.year=releasedYear;
 	}
       else
         this.year=releasedYear;
@@ -267,7 +269,7 @@ public class GameD extends GameN
 	  // length.
 	  if (playerResults[i]==null) continue;
 	  StringTokenizer st=new StringTokenizer(playerResults[i]);
-	  if(st.countTokens()!=3)break;
+	  if(st.countTokens()!=3)continue;
 	  answerDays[i]=Integer.parseInt(st.nextToken());
           String aMonth=st.nextToken();
 	  for(int j=0; j<12; j++)
