@@ -301,7 +301,7 @@ public class GameF extends Game implements HasAlphabar {
 		postPoints();
 		// Jumps to the newest card so the added image is shown at once.
 		cardLayout.last(panCardHolder);
-		if (maxViewableImages >= maxImages)
+		if (maxViewableImages > maxImages)
 			butAddImageOrNextPlayer.setVisible(false);
 
 	}
