@@ -44,7 +44,21 @@ public class GameH extends Game implements HasAlphabar {
 
         // Fields 0 to 20 hold the round setup, with field 20 used for the alphabar, so hints begin
         // at field 21. Those shown at the start go through showMore and count towards hintCnt.
-        hintTotal = round.cnt - 21;
+        // Token fields embedded after a picture are shown with that picture and are not hints.
+        hintTotal = 0;
+        for (int f = 21; f < round.cnt; f++) {
+            hintTotal++;
+            String h = round.fld[f];
+            if (h != null && h.length() > 1 && h.charAt(0) == '}' && h.charAt(1) == 'P') {
+                int tokens = 0;
+                while (tokens < 28 && f + 1 < round.cnt && round.fld[f + 1] != null
+                        && round.fld[f + 1].length() > 1 && round.fld[f + 1].charAt(0) == '{'
+                        && round.fld[f + 1].charAt(1) != 'T') {
+                    f++;
+                    tokens++;
+                }
+            }
+        }
 
         repaint();
     } // GameH
