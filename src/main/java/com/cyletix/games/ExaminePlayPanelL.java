@@ -64,7 +64,7 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
   { super(cp,etp,round,pdl); 
     D.d("ExaminePlayPanelL  Top 4 Parm");
     fldName[13]=round.gParm.getString("Units")+" Direction";
-    scale = gParm.getInt("Scale");  
+    scale = (int) gParm.getFloat("Scale");  
 	try	{
     	jbInitL();		
     } catch(Exception e){e.printStackTrace();}
@@ -95,7 +95,7 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
 	layoutArea = new Rectangle(160,60,gW-160,gH-60);
 
   	unitName = gParm.getString("Units");
-  	scale = gParm.getInt("Scale");
+  	scale = (int) gParm.getFloat("Scale");
   	imageFileName = gParm.getString("Map");  
   	pic = new DisplayPicL(this,imageFileName);  
 	origPicSize = pic.size();  
@@ -411,7 +411,7 @@ public class ExaminePlayPanelL extends ExaminePlayPanel implements TakesHits
   public static void addPlayerHistory(StringBuffer buf,Round round,String playerLoc)
   { GameParameters gParm = round.gParm;
     String correctLoc = gParm.getString("Loc");
-    int scale = gParm.getInt("Scale");
+    int scale = (int) gParm.getFloat("Scale");
     // The first element holds the distance and the second indexes EC.dirPts for the direction
     // label.
     int[] gameLResults = EC.getDistance(correctLoc,playerLoc);

@@ -88,7 +88,7 @@ public class ExamineRndPanelL extends ExamineRndPanel
         // leaving room for the controls.
         layoutArea = new  Rectangle(160,60,gW - 160,gH-60);
         unitName = gParm.getString("Units") ;
-        scale = gParm.getInt("Scale");
+        scale = (int) gParm.getFloat("Scale");
         imageFileName = gParm.getString("Map");
         pic = new DisplayPicL(this, imageFileName);
         pic.adjustPointsOnResize = true;

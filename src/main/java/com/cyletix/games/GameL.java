@@ -35,7 +35,7 @@ public class GameL extends Game {
 		unitName = round.gParm.getString("Units");
 		
 		try {
-			scale = round.gParm.getInt("Scale");
+			scale = (int) round.gParm.getFloat("Scale");
 		} catch (NumberFormatException e) {
 			float f = round.gParm.getFloat("Scale");
 			if (f == 0)
@@ -44,7 +44,7 @@ public class GameL extends Game {
 				String s = round.gParm.getString("Scale"); // something like 5.0;
 				int pos = s.indexOf('.');
 				s = s.substring(pos - 1);
-				scale = Integer.getInteger(s);
+				scale = (int) f;
 			}
 		}
 

@@ -19,7 +19,7 @@ public class PlayerDataLineL extends PlayerDataLine
 		playerLoc = play[0];
 		// The player's location comes from play[0]; the distance in grid squares is multiplied by
 		// Scale, so 3 squares at scale 10 gives 30 units.
-		scale = round.gParm.getInt("Scale");
+		scale = (int) round.gParm.getFloat("Scale");
 		String correctLoc = round.gParm.getString("Loc");
 		int[] gameLResults	= EC.getDistance(correctLoc, playerLoc);
 		

@@ -22,7 +22,7 @@ public class RoundDataLineL extends RoundDataLine {
 		super(logLine);
 		// round is set by the super constructor, so the game parameters can only be read after it
 		// runs.
-		scale = round.gParm.getInt("Scale");
+		scale = (int) round.gParm.getFloat("Scale");
 		correctLoc = round.gParm.getString("Loc");
 		units = round.gParm.getString("Units");
 	}
@@ -39,7 +39,7 @@ public class RoundDataLineL extends RoundDataLine {
 				catCodeLn, catCode, presetGrade, ptFac, logLn);
 
 
-		scale = round.gParm.getInt("Scale");
+		scale = (int) round.gParm.getFloat("Scale");
 		correctLoc = round.gParm.getString("Loc");
 		units = round.gParm.getString("Units");
 
