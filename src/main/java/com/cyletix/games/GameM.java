@@ -181,13 +181,15 @@ public class GameM extends BoxGame {
 			if(!box[boxNbr].isDisabled) {
                 getBoxHit(box[boxNbr]);
                 idNbr = box[boxNbr].idNbr;
+                break;
             }
         }
         for(int i=0;i < boxMax;i++) {
-            if(i != boxNbr && box[i].idNbr == idNbr) {
+            if(mix[i] != boxNbr && box[mix[i]].idNbr == idNbr) {
                 getBoxHit(box[mix[i]]);
                 idNbr = box[mix[i]].idNbr;
                 gotOne = true;
+                break;
             }
         }
         return gotOne;
@@ -205,14 +207,16 @@ public class GameM extends BoxGame {
 			if(!box[boxNbr].isDisabled) {
                 getBoxHit(box[boxNbr]);
                 idNbr = box[boxNbr].idNbr;
+                break;
             }
         }
         mix = EC.getMixedArray(boxMax);
         for(int i=0;i < boxMax;i++) {
-            if(i != boxNbr && box[i].idNbr != idNbr) {
+            if(mix[i] != boxNbr && box[mix[i]].idNbr != idNbr) {
                 getBoxHit(box[mix[i]]);
                 idNbr = box[mix[i]].idNbr;
                 gotOne = true;
+                break;
             }
         }
         return gotOne;
