@@ -428,9 +428,9 @@ public String getOneLineInstruction(){
 				// Average distance of the non-winners divided by the winning distance, then
 				// squared and multiplied by the player count, capped at pts. For example, 4
 				// players with distances 2, 4, 6 and 8 give 6 / 2 = 3, then 9, then 36. If every
-				// player ties at a nonzero distance, pmax - tiecnt is 0, and the integer cast of
-				// the resulting infinity or NaN does not yield a meaningful score.
-				maxPts = (int)(cumDist / (pp.pmax - tiecnt) / winDiff);
+				// player ties at a nonzero distance, there are no non-winners, and the full pts is
+				// awarded, as in GameD.
+				maxPts = (tiecnt == pp.pmax) ? (int)pts : (int)(cumDist / (pp.pmax - tiecnt) / winDiff);
 				maxPts *= maxPts;  
 				maxPts *= pp.pmax;  
 				if(maxPts > pts){
