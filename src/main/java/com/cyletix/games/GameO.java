@@ -54,10 +54,9 @@ public class  GameO  extends com.cyletix.games.Game {
 		add(middleBar);
 		
 		rows = round.gParm.getInt("Rows");
-		cols = round.gParm.getInt("Cols");
+		cols = 1;
 		
-		// Only one column is built here, so reset and adjustTextSizeInBoxes assume Cols is 1; a
-		// larger value would index past the array.
+		// Only one column is built here, so cols is held at 1 whatever Cols holds.
 		createBoxes(rows, 1, lineType, true);
 
 		pwrNbr  = EC.getPwrNbr (rows);
