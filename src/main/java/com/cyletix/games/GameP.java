@@ -205,7 +205,7 @@ public void mouseIsOverAHitBox (TextBox txtBox) {
 			for (int j=0; j<cols; j++) {	
 				// Tests column 0 of the row before using column j, so a row counts as built when
 				// its first box exists.
-				if (textBox[i][0] != null) {
+				if (textBox[i][0] != null && textBox[i][j] == txtBox) {
 					if (textBox[i][j].idNbr != 0)
 						teacherHLine.setDot (0);
 			    	else {
