@@ -434,10 +434,10 @@ public void addTestButton(){
         }catch (Exception ioe) {
             jepInstruction.setText("Problem downloading Web Page: "+webPagePath+" \n"+ioe);
         }
-        // The web page pane is registered with the layout, and theGame is then added to the card
-        // holder under the TheInstructionWebPage name.
-        this.cardLayoutGames.addLayoutComponent(jepInstruction, "TheInstructionWebPage");
-        notifyGameManager( this.ADD,theGame,"TheInstructionWebPage");
+        // The web page pane is added to the card holder under the TheInstructionWebPage name and
+        // then shown.
+        panGameCardHolder.add(jepInstruction, "TheInstructionWebPage");
+        this.cardLayoutGames.show(panGameCardHolder, "TheInstructionWebPage");
         if(lastGamePlayed != null){
             notifyGameManager(this.REMOVE, lastGamePlayed,lastGamePlayed.round.sn);
         }        
