@@ -182,9 +182,9 @@ public class GameQ extends Game {
 
 		panAns.setBackground(Color.red);
 
-		// The teacher guide lines are built only for type R, yet setUpAnswers calls setBounds on
-		// them for type M, so teacher mode with type M needs them to exist.
-		if(cp.teacherMode  &&  answerType == 'R') {
+		// The teacher guide lines are built for types R and M, since setUpAnswers calls setBounds
+		// on them for type M.
+		if(cp.teacherMode  &&  (answerType == 'R' || answerType == 'M')) {
 			panAnsTeacherMode = new JPanel();
 			panAnsTeacherMode.setLayout(new BorderLayout());
 			add(panAnsTeacherMode, "Center");
@@ -321,8 +321,8 @@ public class GameQ extends Game {
 
 			if(cp.teacherMode) {
 				teacherAnsArray = new String[rr][cc];
-				spacingV = gp.gameHeight / (rr + 1);
-				spacingH = (gp.gameWidth-gameQansBoxWidth) / (cc + 1);
+				spacingV = hh;
+				spacingH = ww;
 				}
 
 			for(int r=0; r<rr; r++) {
@@ -653,7 +653,7 @@ public class GameQ extends Game {
 			gp.postPoints("");   //remove points from screen
 			
 		} 
-		super.endGame();
+		if(!pp.singlePlayer) super.endGame();   // single player: endGame() below calls it
 
 		if(pp.singlePlayer) {
 			endGame();
@@ -792,9 +792,8 @@ public class GameQ extends Game {
 			for(int i=0; i<rr; i++) {
 				for(int j=0; j<cc; j++) {
 					if(teacherAnsArray[i][j].equals(targAns)) {
-						// The row and column spacings are swapped here compared with case R:
-						// column j is scaled by spacingV.
-						pic.setAns(j * spacingV + spacingV / 2, i * spacingH +  spacingH /2);
+						// As in case R, column j is scaled by spacingH and row i by spacingV.
+						pic.setAns(j * spacingH + spacingH / 2, i * spacingV +  spacingV /2);
 						break;
 					}
 				}
@@ -1581,12 +1580,9 @@ public class GameQ extends Game {
 
 		public void questionPaneHit() { // user has selected a question
 
-			answerList = answerListForThisQPane;
-			answerMax = nbrOfAnswers;  
-
 			// Only type S switches the answer area to the question's first scroll panel, and only
-			// when the pane is not already highlighted.
-			if(answerType == 'S'  && !thisPanelIsHilited ) {  // multi-select answertype
+			// when the pane is not already highlighted and no other question is open.
+			if(answerType == 'S'  && !thisPanelIsHilited && !questionBeingAnswered ) {  // multi-select answertype
 
 
 				ansPanCnt = 0;
@@ -1604,6 +1600,8 @@ public class GameQ extends Game {
 			// A new question can be picked only while no other question is open. The answer
 			// trackers are cleared here for the new question.
 			if(!thisPanelIsHilited && !questionBeingAnswered) {
+				answerList = answerListForThisQPane;
+				answerMax = nbrOfAnswers;  
 
 				bufSinglePlayHistory.append(orgLineNbr);			
 				qp = this;
