@@ -278,12 +278,11 @@ public class GameS
     public void showMore() {
 
         D.d("GameS.showMore(  =" + fileType + "  " + btnCnt + "  btnMax = " + btnMax);
-        // Only the button is disabled here; the code below still plays one more increment even
-        // when btnCnt has already reached 0.
+        // Once btnCnt has reached 0 the button is disabled and nothing more is played.
         if (btnCnt <= 0) {
             D.d("butAddAnotherNote.setEnabled(false);  =");
             butAddAnotherNote.setEnabled(false);
-
+            return;
         }
         if (fileType == 'M') {
             btnCnt--;
@@ -292,6 +291,7 @@ public class GameS
             butAddAnotherNote.setEnabled(false);
             midiButton.playToLatestStopTime();
         } else {
+            btnCnt--;
             soundButton.addOneMoreStopTime();
 
             soundButton.playToLatestStopTime();
@@ -313,6 +313,7 @@ public class GameS
 
             if (!pp.singlePlayer) {
                 D.d("(playerHits <= 0)  (!pp.singlePlayer)");
+                playerHits = hitsPerPlayer;
                 butNextPlayer.setEnabled(true);
                 butAddAnotherNote.setEnabled(false);
 
