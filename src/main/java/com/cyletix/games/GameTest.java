@@ -49,8 +49,8 @@ public class GameTest extends JPanel {
 
 
 /**
- * Only the win/lose group is read here; the time-out choice is read from gp in runTest, not from
- * the buttons.
+ * Only the win/lose group is read here; the time-out choice is read from its button group in
+ * runTest.
  */
 public void setParametersFromButtons()
 {
@@ -233,7 +233,7 @@ public GameTest() {
     	}
     	    	// maxPlays sizes forceTimeOut, so every hitCnt used to index it must stay below
     	    	// maxPlays.
-    	    	timeOuts = gp.getChar("TimeOuts");
+    	    	timeOuts = bgTimeOuts.getSelection().getActionCommand().charAt(0);
     	D.d("timeOuts  ="+timeOuts);
     	tp.postProgress("testType = "+testType+" TimeOuts= "+timeOuts,5);
     	forceTimeOut= new boolean[maxPlays];

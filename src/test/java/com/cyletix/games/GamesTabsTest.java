@@ -730,6 +730,10 @@ public class GamesTabsTest {
         TestPanel t = (TestPanel) tab("Test");
         String out = ui(() -> {
             t.slmScript.addElement("Rnd,AA.Gen00001,1,3,100,0,Capital of France");
+            for (char c : "GB".toCharArray()) { // played without time outs
+                if (t.gameTestTabs[c - 'A'] == null) t.gameTestTabs[c - 'A'] = c == 'G' ? new GameTestG(t) : new GameTestB(t);
+                t.gameTestTabs[c - 'A'].rbNoTimesOuts.setSelected(true);
+            }
             cp.regPan.tfName[1].setText(""); // Paul's name cleared: B is played by Samuel alone
             for (String line : new String[] { "PlayerNbr=,1", "Rnd,AA.Ben00001,1,11,100,0,Composers", "PlayerNbr=,2" }) t.slmScript.addElement(line);
             t.butRunScript.doClick();
