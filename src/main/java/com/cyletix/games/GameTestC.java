@@ -83,9 +83,9 @@ public class GameTestC extends GameTest{
       int nbrOfBoxesLeft = game.itemBoxesLeft;
       D.d("nbrOfBoxesLeft  ="+nbrOfBoxesLeft);
       if(nbrOfBoxesLeft > 0){
-         // Draws 0 to nbrOfBoxesLeft-1, so at least one box always stays behind; with 1 box left
-         // the draw is always 0 and the method recurses until loopTest passes 100.
-         int nbrToPlace = random.nextInt(nbrOfBoxesLeft);
+         // Draws 0 to nbrOfBoxesLeft, so every remaining box can be placed; a draw of 0
+         // recurses to draw again.
+         int nbrToPlace = random.nextInt(nbrOfBoxesLeft + 1);
          D.d("nbrToPlace  ="+nbrToPlace);
          if(nbrToPlace > 0 ){
             placeSomeBoxes(nbrToPlace, nbrOfBoxesLeft);
