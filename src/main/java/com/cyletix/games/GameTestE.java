@@ -36,7 +36,7 @@ public class GameTestE extends GameTest{
             }
          }
 
-         // The mix indexes the packed list, but the loop below uses them as row numbers directly.
+         // The mix indexes the packed list, which the loop below maps to row numbers.
          final int[] mix = EC.getMixedArray(cnt);
          int remainingBoxCnt, aRowNbr, j, x;
          switch(testType){
@@ -52,10 +52,10 @@ public class GameTestE extends GameTest{
                   nbrToWin= cnt;
 D.d(" nbrToWin=  "+nbrToWin);
                for(int i=0;i<nbrToWin;i++){
-                  aRowNbr = mix[i];
+                  aRowNbr = rowNbr[mix[i]];
 D.d("aRowNbr   "+aRowNbr);
-                  // Looks only at the first nbrToWin columns of the row for the right box.
-                  for(j=0;j<nbrToWin;j++){
+                  // Looks through the columns of the row for the right box.
+                  for(j=0;j<game.cols;j++){
                      if(game.textBox[aRowNbr][j].isRight){
                         game.getBoxHit(game.textBox[aRowNbr][j]);
                         rowsLeft[aRowNbr] = false;
@@ -71,7 +71,7 @@ D.d(" remainingBoxCnt  "+remainingBoxCnt);
                      // columns, the rest hit a wrong box.
                      x = random.nextInt(4);
                      if(x==1){
-                        for(j=0;j<remainingBoxCnt;j++){
+                        for(j=0;j<game.cols;j++){
                            if(game.textBox[aRowNbr][j].isRight
                               && rowsLeft[aRowNbr]){
                               game.getBoxHit(game.textBox[aRowNbr][j]);
@@ -80,7 +80,7 @@ D.d(" remainingBoxCnt  "+remainingBoxCnt);
                            }
                         }
                      }else if(x==2 && remainingBoxCnt > 1){ // handle some boxes picked at random
-                        for(j=0;j<(remainingBoxCnt/2);j++){
+                        for(j=0;j<(game.cols/2);j++){
                            if(game.textBox[aRowNbr][j].isRight
                               && rowsLeft[aRowNbr]){
                               game.getBoxHit(game.textBox[aRowNbr][j]);
