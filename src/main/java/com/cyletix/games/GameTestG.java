@@ -44,10 +44,6 @@ public class GameTestG extends GameTest{
          }else{
             game.processHit(game.ansBoxPointer[hitBoxLst[hitCnt++]]);
          }
-         // Every end-of-hit event uses up two more entries of hitBoxLst and adds 3 to hitCnt when
-         // not timed out.
-         game.processHit(game.ansBoxPointer[hitBoxLst[hitCnt++]]);
-         hitCnt++;
       }
    super.gameEvent(type,startOrEnd);
    }
@@ -92,9 +88,8 @@ public class GameTestG extends GameTest{
          case 'N':
             for(int i=0;i<maxAns;i++){
                for(int j=0;j<rightAnsMax;j++){
-                  // Reads wrongAnsLst at a shuffled index up to maxAns-1, past its length when
-                  // there are right answers.
-                  hitBoxLst[hitBoxCnt++] = wrongAnsLst[mix[i]];
+                  // Reads wrongAnsLst at a shuffled index wrapped to its length.
+                  hitBoxLst[hitBoxCnt++] = wrongAnsLst[mix[i] % wrongAnsLst.length];
                }
             }
             break;
