@@ -89,8 +89,8 @@ public class GameTestL extends GameTest{
             break;
          case 'N':         // all wrong; select all losers
             for(int i=0;i<maxPlays;i++){
-               // Points halfway toward an edge, plus a share that shrinks with i; e.g. xx 200 and
-               // i 0 gives x 100+100=200 going left.
+               // Points halfway toward an edge, offset by a share that shrinks with i; e.g. xx 200 and
+               // i 0 gives x 100-100=0 going left.
                aDistRight = pixelDistToRightFmAnsPt/2;
                aDistDown = pixelDistToBottomFmAnsPt/2;
                aDistUp = yy/2;
@@ -100,7 +100,7 @@ public class GameTestL extends GameTest{
                goRight = ((mixedArray[i]%2)==0)? true:false;// determine direction to go based on odd/even #
                goDown = ((mixedArray[i]%2)==0)? true:false;// determine direction to go based on odd/even #
                if(!goRight && !goDown)
-                   pt[i] = new Point(aDistLeft+xx/(i+2), aDistUp+yy/(i+2));
+                   pt[i] = new Point(aDistLeft-xx/(i+2), aDistUp-yy/(i+2));
                else if(!goRight && goDown)
                   pt[i] = new Point(aDistLeft+xx/(i+2),aDistDown+pixelDistToBottomFmAnsPt/(i+2));
                else if(goRight && goDown)
