@@ -72,14 +72,14 @@ public class GameTestM extends GameTest {
 		// rowsLeft is the count of unsolved rows; zero leaves the turn with no action.
 		int nbrOfBoxesLeft = game.rowsLeft;
         D.d("nbrOfBoxesLeft  =" + nbrOfBoxesLeft);
-		// nextInt throws when nbrOfBoxesLeft/2 is zero, so rowsLeft of 1 fails here; with 6 rows
-		// left it picks 0 to 2.
+		// Picks at least one box and at most about half the rows left; with 6 rows
+		// left it picks 1 to 3.
 		if(nbrOfBoxesLeft > 0) 
 		{
 			// Get a random number of boxes to flip over.
-			int nbrToPlace = random.nextInt(nbrOfBoxesLeft/2);
+			int nbrToPlace = random.nextInt((nbrOfBoxesLeft + 1)/2) + 1;
             D.d("nbrToPlace  =" + nbrToPlace);
-				// A zero pick retries the turn; loopTest bounds the retries.
+				// nbrToPlace is at least 1 here.
 				if(nbrToPlace > 0)
 				hitSomeBoxes(nbrToPlace);
 			else
