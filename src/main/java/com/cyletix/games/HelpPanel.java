@@ -648,7 +648,7 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 			else if (object == butDetailSetAuthor)
 				postGMInfo();
 			else if (object == butGameHelp || object == butDetailGame) {
-				if (cp.gp.theGame.round != null) {
+				if (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null) {
 
 					getGameHelp(cp.gp.theGame.round.type);
 
@@ -691,9 +691,9 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 	 * tab is selected whether or not a round exists.
 	 */
 	private void postDeveloperInfo() {
-		D.d(" postDeveloperInfo() " + (cp.gp.theGame.round != null));
+		D.d(" postDeveloperInfo() " + (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null));
 
-		if (cp.gp.theGame.round != null) {
+		if (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null) {
 			StringBuffer buf = new StringBuffer(100);
 			buf.append("Documentation/GameDevelopment/DeveloperOfGame");
 			buf.append(cp.gp.theGame.round.type);
@@ -713,9 +713,9 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 	 */
 	private void postAuthorInfo() {
 
-		D.d("postAuthorInfo()  " + (cp.gp.theGame.round != null));
+		D.d("postAuthorInfo()  " + (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null));
 
-		if (cp.gp.theGame.round != null) {
+		if (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null) {
 			String authorIcode = cp.gp.theGame.round.getAuthorICode();
 
 			if (authorIcode != null) {
@@ -841,7 +841,7 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 	 * round's details.
 	 */
 	private void postRoundSerialNbrInfo() {
-		if (cp.gp.theSetInPlay == null || cp.gp.theGame.round == null) {
+		if (cp.gp == null || cp.gp.theSetInPlay == null || cp.gp.theGame == null || cp.gp.theGame.round == null) {
 
 			StringBuffer buf = new StringBuffer();
 			buf.append("<html><body><p align=\"center\"><font size=\"6\">The Round Being Played</font></p>");
