@@ -196,13 +196,13 @@ public class HitPane extends JTextPane {
 	}
 
 	/**
-	 * Calls setText(s) itself, so idNbr ends up 0 after this call whatever nbr was passed.
+	 * Sets the displayed text directly, so idNbr keeps the nbr that was passed.
 	 */
 	public void setText(String s, int nbr){
 		D.d( nbr+" setText.s="+s+" idNbr ="+nbr);
 		idNbr = nbr;
 		theText = s;
-		setText(s);
+		super.setText(s);
 		D.d("getIDNbr()  ="+getIDNbr());
 	}
 
@@ -218,7 +218,7 @@ public class HitPane extends JTextPane {
 		zoneNbr = zn;
 		zoneLnNbr = ln;
 		this.orgLineNbr = orgLineNbr;
-		setText(s);
+		super.setText(s);
 	}
 	
 	
