@@ -58,10 +58,12 @@ public class ImageDialog extends JDialog {
 	}
 	
 	/**
-	 * Runs on every resize of the dialog and throws if no picture has been set yet.
+	 * Runs on every resize of the dialog and does nothing if no picture has been set yet.
 	 */
 	private void resize(){
 		D.d("resize()   ");
+		if (pic == null)
+			return;
 		pic.resize(getSize());
 		pic.setSize(getSize());
 	}
