@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 import javax.swing.JButton;
@@ -69,8 +70,8 @@ public class ImageViewerPanel extends JPanel {
 
 
   /**
-   * Fixed capacity of 20; a twenty-first loaded image overflows the array because ipCnt is not
-   * bounded.
+   * Initial capacity of 20; imageJPanel grows when full, while imagePanel overflows on a
+   * twenty-first image because ipCnt is not bounded.
    */
   ImagePanel [] imagePanel = new ImagePanel[20];
   ImageJPanel [] imageJPanel = new ImageJPanel[20];
@@ -294,23 +295,22 @@ public class ImageViewerPanel extends JPanel {
 
             ip = new ImageJPanel(imageViewerPanel, thePath ,imageFolder, imageDescription);
             
-            // The image is added and counted from the worker thread rather than in finished();
-            // ipCnt and the arrays are shared across workers with no locking.
-            panTheImage.add(imageDescription,ip);
-            cardLayoutImages.addLayoutComponent(ip, imageDescription);
-            imageJPanel[ipCnt] = ip;
-            ipCnt++;
-            D.d("ipCnt= "+ipCnt);
-            // Next is enabled once any image has loaded, whatever the current position.
-            butNext.setEnabled(true);
-            
             return ip;
         }
 
         //Runs on the event-dispatching thread.      
         public void finished() {
             D.d("finished " + imageDescription);
-            
+            // The image is added and counted here on the event thread.
+            panTheImage.add(imageDescription,ip);
+            cardLayoutImages.addLayoutComponent(ip, imageDescription);
+            if(ipCnt >= imageJPanel.length)
+                imageJPanel = Arrays.copyOf(imageJPanel, ipCnt * 2);
+            imageJPanel[ipCnt] = ip;
+            ipCnt++;
+            D.d("ipCnt= "+ipCnt);
+            // Next is enabled once any image has loaded, whatever the current position.
+            butNext.setEnabled(true);
         }
     };
     worker.start();
