@@ -114,6 +114,7 @@ public class InstructionPanel extends javax.swing.JPanel
     setProgressBar = new SetProgressBar(this);
     setBackground(new Color(0xe1, 0xfb, 0xff));
     setLayout(new BorderLayout());
+    add(spanMain, BorderLayout.CENTER);
     add(setProgressBar, BorderLayout.NORTH);
     setProgressBar.setPreferredSize(new Dimension(0, 42));
   }
@@ -254,6 +255,8 @@ public class InstructionPanel extends javax.swing.JPanel
     setHistory = setHistory.replace(' ','+'); //just replace all spaces
     D.d("setHistory =" + setHistory);
 
+    spanMain.getViewport().remove(jepWebPages);
+    spanMain.getViewport().add(jepInstructions);
     try
     {
       jepInstructions.setPage("http://" + webPageName + "?" + setHistory);

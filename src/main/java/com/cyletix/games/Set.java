@@ -1823,7 +1823,7 @@ public class Set {
                   if (cp.ip != null) {
                      cp.ip.loadCGIPage(csvPlayLns.item[4]);
                      cp.goToPanel(cp.ip);
-                     cp.ip.setProgressBar.setHilite(csvPlayLns.item[4] + csvPlayLns.item[5]);
+                     if (cp.ip.setProgressBar != null) cp.ip.setProgressBar.setHilite(csvPlayLns.item[4] + csvPlayLns.item[5]);
                   }
 
                   break;
