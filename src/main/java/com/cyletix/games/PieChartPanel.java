@@ -69,7 +69,7 @@ public class PieChartPanel extends JPanel
             // The label point lies on the rim at the middle angle of the slice; the sine is
             // negated because screen y grows downward.
             p.x = (int)(Math.cos(start * Math.PI / 180 + end * Math.PI / 360) * diameter / 2) + center.x + left;
-            p.y = center.y - (int)(-Math.sin(start * Math.PI / 180 + end * Math.PI / 360) * diameter / 2) + top;
+            p.y = center.y - (int)(Math.sin(start * Math.PI / 180 + end * Math.PI / 360) * diameter / 2) + top;
 
             // Labels on the left half are shifted left by their own width so the text ends at the
             // rim instead of crossing it.
