@@ -249,15 +249,15 @@ public class PlayerDataLine {
 				for(int i=0;i<maxItems;i++){
 					try{
 
-					// With cnt < i, index i == cnt still falls through to the item checks; any
+					// With cnt <= i the old list has no item there, so the alt item is taken; any
 					// index error is caught and leaves that item null.
-					if(csvCatData.cnt<i){	//Old
+					if(csvCatData.cnt<=i){	//Old
 						csvNewData.item[i] = csvAltData.item[i];
 						D.d(i+" continueAA  ");
 					}else if(csvCatData.item[i]==null){
 						csvNewData.item[i] = csvAltData.item[i];
 						D.d(i+" csvCatData.item[i] == null ");
-					}else if(csvAltData.item[i].charAt(0)== ('*') ){
+					}else if(i>=csvAltData.cnt||csvAltData.item[i].charAt(0)== ('*') ){
 						D.d(i+" csvAltData.item[i].charAt(0) == '*'  ");
 						csvNewData.item[i] = csvCatData.item[i];
 					}else{
@@ -308,7 +308,7 @@ public class PlayerDataLine {
 					for(int i=0;i<maxItems;i++){
 							try{
 
-							if(csvCatData.cnt<i){	//Old
+							if(csvCatData.cnt<=i){	//Old
 								csvNewData.item[i] = csvAltData.item[i];
 							}else if(csvCatData.item[i]==null){
 								csvNewData.item[i] = csvAltData.item[i];
@@ -341,8 +341,8 @@ public class PlayerDataLine {
 		D.d("getGroupNbr  catData = "+catData);
 		
 		if(catData==null || catData.length()==0)return -1;
-		// With selectedGroups null the loop runs once and then indexes into null.
-		int selGrpCnt = 1;
+		// With selectedGroups null the loop does not run and -1 is returned.
+		int selGrpCnt = 0;
 		if(selectedGroups!=null)selGrpCnt=selectedGroups.length;
 		for(int k=0;k<selGrpCnt;k++){
 			//1st loop is for each catCategory; 2nd loop is for each value in catCategory;
