@@ -90,8 +90,8 @@ public class PlayerDataLineM extends PlayerDataLine{
 		buf.append("\nTotal Time:\t");
 		buf.append(totTime);
 		buf.append("\nAvg. Time:\t");
-		// Integer average; an empty play array divides by zero here.
-		buf.append(totTime/len);
+		// Integer average; an empty play array gives 0.
+		buf.append(len == 0 ? 0 : totTime/len);
 	
 		buf.append("\n\nPlay#\tTime\tMatches\n ");
 		buf.append(EC.getHorizontalLine('-',100));
