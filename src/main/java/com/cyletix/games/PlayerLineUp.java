@@ -395,12 +395,14 @@ public class PlayerLineUp extends JPanel {
 				if ( index >= pp.pmax ) {
 					index = nn++;	// wrap around to the start of the line up
 				}
-				// Each pass overwrites the next player, so after the loop theNextPlayerInLine and
-				// pp's value hold the value from the final slot.
+				// Only the first slot (the player now up) sets the next player, so
+				// theNextPlayerInLine and pp's value follow the current player.
 				nextPlayerInLine = index + 1;
 				if ( nextPlayerInLine >= pp.pmax ) {  nextPlayerInLine = 0;  }
-				theNextPlayerInLine = nextPlayerInLine;
-				pp.setWhoIsNextInLine( nextPlayerInLine );
+				if ( i == 0 ) {
+					theNextPlayerInLine = nextPlayerInLine;
+					pp.setWhoIsNextInLine( nextPlayerInLine );
+				}
 
 				StringBuffer buf = new StringBuffer(" ");  // blank for margin
 				
