@@ -289,7 +289,7 @@ public class PlayerParameters {
   public String getDurationLine(){
     StringBuffer buf = new StringBuffer();
     for( int i=0; i<pmax; i++){
-      buf.append( playerTimes[i]/1000);
+      buf.append( playerTimes[i]);
       buf.append(";");
     }
     return buf.toString().trim();
@@ -343,9 +343,10 @@ public class PlayerParameters {
     for( int i=0; i<pmax; i++){
       String iCode = pInfo[i][0];
       if(iCode == null) iCode = "-";
-      name = pInfo[i][2].replace(' ','_');
+      name = pInfo[i][2];
       if(name == null)    name = "-";
-      new StringTokenizer(pInfo[i][2]); 
+      else                name = name.replace(' ','_');
+      new StringTokenizer(name); 
       buf.append(iCode +";"+ name +",");
     }
     return EC.cleanUp(buf.toString(), false);
@@ -582,7 +583,7 @@ public class PlayerParameters {
               break;
         }
     }
-   return playerLineUp[temp[0][1]];
+   return ("HLMW".indexOf(whoGetToChooseRounds) >= 0) ? temp[0][1] : playerLineUp[temp[0][1]];
   }
   
   public int getFavPlayerX(){
@@ -681,7 +682,7 @@ public class PlayerParameters {
               break;
         }
     }
-   return playerLineUp[temp[0][1]];
+   return ("HLMW".indexOf(favoredPlayer) >= 0) ? temp[0][1] : playerLineUp[temp[0][1]];
   }
   
   public void setTestScores(String testScores){
@@ -986,6 +987,8 @@ public class PlayerParameters {
   }
    
   public void recordRound( int pnbr, String s){
+    if(pRecord == null) pRecord = new StringBuffer[pmax];
+    if(pRecord[pnbr] == null) pRecord[pnbr] = new StringBuffer();
     pRecord[pnbr].append(s +",");
   }
    
