@@ -1164,12 +1164,12 @@ public class RegPanel extends GameTabPanel  {
 			try {
 				tfName[i].setText( st1.nextToken());
 				String iCodeAndOrPW =	st1.nextToken();
-				if( iCodeAndOrPW.indexOf(":") > -1) {
+				if( !openPlay && iCodeAndOrPW.indexOf(":") > -1) {
 					StringTokenizer st2 = new StringTokenizer(iCodeAndOrPW,":");
 				tfiCode[i].setText( st2.nextToken());
 				if( st2.hasMoreTokens())
 					pwfPW[i].setText( st2.nextToken());
-				}else {
+				}else if( !openPlay) {
 				tfiCode[i].setText( st1.nextToken());
 				pwfPW[i].setText( st1.nextToken());
 				
@@ -1572,7 +1572,7 @@ public class RegPanel extends GameTabPanel  {
 			pInfo[i][2] = name[i].trim();
 					pFGColor[i] = EC.getColor(fGColor[i]);
 					pBGColor[i] = EC.getColor(bGColor[i]);
-					pColorShortName[i] = EC.bGColorName[i].substring(0, 3);
+					pColorShortName[i] = bGColor[i].substring(0, 3);
 						
 				}
 		
@@ -1652,7 +1652,7 @@ public void setTestNames() {
 		StringBuffer buf = new StringBuffer( 50);
 		if( tfiCode[0]!= null &&  tfiCode[0].isVisible()) 
 			{			
-				String s = tfName[0].getText();
+				String s = tfiCode[0].getText();
 				if( s.isEmpty() || s.indexOf(",")>0) return "";
 				buf.append(s);
 				buf.append(",");
