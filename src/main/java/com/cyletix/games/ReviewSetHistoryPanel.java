@@ -295,6 +295,7 @@ public class ReviewSetHistoryPanel extends JPanel {
           D.d(" valueChanged colMax= " + colMax); 
           D.d("  tableModel.getColumnCount()= " + tableModel.getColumnCount()); 
          int i=  table.getSelectedRow();
+          if (i < 0) return;
           // Widens the selected row across every column so the whole line shows as selected.
           addRowSelectionInterval(i,i);
           addColumnSelectionInterval(0,tableModel.getColumnCount() -1);
