@@ -213,6 +213,21 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
+    public void spreadsheetHintsAreCountedByTheirSemicolonsAndALineItsCheckCannotReadIsSentBack() throws Exception {
+        List<String> stored = Files.readAllLines(Path.of("stubs/server/data/Rounds.csv"), StandardCharsets.UTF_8);
+        String i = stored.get(3), d = stored.get(12); // AA.Ien00001 on four panels, and AA.Den00001 with no field 21
+        onEdt(() -> {
+            base.csvInput.taCSVInput.setText(String.join("\n", i.replace("Nine", "Wrote nine"), i.replace("Born in Bonn;Nine symphonies", "Bonn"),
+                i.replace("Born in Bonn;Nine symphonies", "A;B;C;D;E"), d).replace(',', '\t'));
+            base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
+            assertEquals("two and one hints fit four panels", 2, base.slmSelRounds.size());
+            String rejects = base.csvInput.taCSVInput.getText();
+            assertTrue(rejects, rejects.contains("More hints than panels.") && rejects.contains("A;B;C;D;E"));
+            assertTrue(rejects, rejects.contains("Field index out of range.") && rejects.contains("AA.Den00001"));
+        });
+    }
+
+    @Test
     public void roundsAreSavedToTheTextAreaAndLoadedBack() throws Exception {
         onEdt(() -> {
             base.csvInput.tfGetRndsBySerNbr.setText("AA.Een00001,AA.Gen00001");
@@ -247,6 +262,7 @@ public class AuthorToolsJobsTest {
             CSVLine appended = new CSVLine((String) base.slmSelRounds.get(0));
             assertEquals("ScAn", appended.item[5]);
             assertEquals("GrRe", appended.item[6]);
+            assertEquals("InsertGrade unticked: the grade stays", "3", appended.item[4]);
             base.toolInsertCodes.codePan[0].insertNewCategory("Sc/", "Birds,Feathered animals");
         });
         assertEquals(1, logged(mark, "InsertMultipleLDAPDirs").size());
@@ -333,6 +349,19 @@ public class AuthorToolsJobsTest {
         assertTrue(submitted.get(0).endsWith(" SubmitRounds authorCode=TST1:test1 assignedEditorCode=ABC1 coAuthorCode=: "
             + "ownerCode=:|Two   rounds|DB=AA|" + ROUND));
         assertTrue(logged(mark, "ProcessRounds").get(0).endsWith(" ProcessRounds TST1:test1:TST1|Two   rounds  |" + ROUND));
+    }
+
+    @Test
+    public void aRoundLineOverTheBatchSizeIsPostedWithTheOthers() throws Exception {
+        int mark = logSize();
+        String longRound = ROUND.replace("Odd One Out", "Odd " + "x".repeat(6000));
+        onEdt(() -> {
+            base.insertRound(ROUND);
+            base.insertRound(longRound);
+            base.tpMain.submitPanel.butPostToDB.doClick();
+        });
+        List<String> posted = logged(mark, "ProcessRounds");
+        assertTrue(posted.stream().anyMatch(l -> l.endsWith(longRound)) && posted.stream().anyMatch(l -> l.endsWith(ROUND)));
     }
 
     @Test
@@ -771,6 +800,17 @@ public class AuthorToolsJobsTest {
                 for (int i = 19; i < Math.max(was.cnt, posted.cnt); i++)   // (S's answer path is posted with one dot)
                     assertEquals(serNbr + " item " + i, was.item[i].replace("..", "."), posted.item[i]);
             }
+            String u = (String) base.slmSelRounds.get(1);
+            for (String round : new String[] { u.replace("Sort=Yes", "Sort=Yes BoxWidths=40.30.30 TextPosition=Left"), u }) {
+                base.slmSelRounds.clear();
+                base.insertRound(round);
+                base.lstSelRnds.setSelectedIndex(0);
+                base.butEdit.doClick();
+                base.toolInUse.butPost.doClick();
+                String parameters = new CSVLine((String) base.slmSelRounds.get(0)).item[19];
+                assertEquals(parameters, round != u, parameters.contains("BoxWidths=40.30.30") && parameters.contains("TextPosition=Left"));
+                assertEquals(parameters, round != u, parameters.contains("BoxWidths") || parameters.contains("TextPosition"));
+            }
         });
     }
 
@@ -867,14 +907,17 @@ public class AuthorToolsJobsTest {
     }
 
     @Test
-    public void editedRoundsOfToolsCHINLRepostAsTheyWere() throws Exception {
+    public void editedRoundsOfToolsCGHINLRepostAsTheyWere() throws Exception {
         onEdt(() -> {
-            base.csvInput.tfGetRndsBySerNbr.setText("AA.Cen00001,AA.Hen00001,AA.Ien00001,AA.Nen00001,AA.Len00001");
+            base.csvInput.tfGetRndsBySerNbr.setText("AA.Cen00001,AA.Hen00001,AA.Ien00001,AA.Nen00001,AA.Len00001,AA.Gen00001");
             base.csvInput.butGetRndsBySerNbr.doClick();
             List<String> rounds = new java.util.ArrayList<>();
             for (int i = base.slmSelRounds.size() - 1; i >= 0; i--) rounds.add((String) base.slmSelRounds.get(i));
             rounds.add(3, rounds.get(3).replace("Type=Integer LowBracket=1700 Answer=1770 HiBracket=1800",   // a Float N before an Integer one
                 "Type=Float LowBracket=0.0 Answer=42.4 HiBracket=100.0"));
+            rounds.replaceAll(r -> r.replace("R-Paris;W-London", "W-London;R-Paris")); // a G round whose first answer is wrong
+            String n = rounds.get(4), bounds = "LowBracket=1700 Answer=1770 HiBracket=1800";
+            rounds.add(4, n.replace(bounds, "LowBracket=0 Answer=100 HiBracket=300")); // a value on no ruler step, yet a pixel gives it
             for (String round : rounds) {
                 base.slmSelRounds.clear();
                 base.insertRound(round);
@@ -888,6 +931,14 @@ public class AuthorToolsJobsTest {
                 assertEquals(round, java.util.Arrays.asList(was).subList(16, was.length), java.util.Arrays.asList(is).subList(16, is.length));
                 base.toolInUse.butReset.doClick();   // nothing of the round left for the other tests
             }
+            base.slmSelRounds.clear();
+            base.insertRound(n.replace(bounds, "LowBracket=1000 Answer=1771 HiBracket=2000")); // two units a pixel: no pixel gives 1771
+            base.lstSelRnds.setSelectedIndex(0);
+            base.butEdit.doClick();
+            base.toolInUse.butPost.doClick();
+            assertEquals(1, base.slmSelRounds.size());
+            assertTrue(alert(), alert().contains("\"1771\" will not fit onto a ruler position."));
+            base.toolInUse.butReset.doClick();
         });
     }
 

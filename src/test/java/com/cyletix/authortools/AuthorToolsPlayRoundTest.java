@@ -53,6 +53,28 @@ public class AuthorToolsPlayRoundTest {
         }
     }
 
+    @Test
+    public void inOpenPlayTheGameButtonBuildsTheGamePanelWithTheAuthorAsFirstPlayer() throws Exception {
+        StandInServer.start();
+        AuthorToolsApplication app = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR openPlay=true");
+        AuthorToolsBase base = app.authorToolsBase;
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                base.tpMain.tfAuthorICode.setText("TST1");
+                base.tpMain.tfAuthorPW.setText("test1");
+                base.tpMain.butGamePlay.doClick();
+            });
+            ControlPanel cp = base.cp;
+            for (int i = 0; i < 600 && !(Boolean) field(cp, "tabConstructionComplete"); i++) Thread.sleep(100);
+            assertEquals("Sam", ((javax.swing.JTextField[]) field(cp.regPan, "tfName"))[0].getText().trim());
+            SwingUtilities.invokeAndWait(() -> button(cp, "Register").doClick());
+            assertNotNull("the game panel is built", cp.gp);
+        } finally {
+            if (base.cp != null) base.cp.cyletixDialog.dispose();
+            app.dispose();
+        }
+    }
+
     private static AbstractButton button(Container c, String text) {
         for (Component k : c.getComponents()) {
             if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) return (AbstractButton) k;

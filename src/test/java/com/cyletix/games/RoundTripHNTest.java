@@ -180,6 +180,25 @@ public class RoundTripHNTest {
     }
 
     @Test
+    public void playersTiedAwayFromTheAnswerShareTheRoundsPoints() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameN n = (GameN) play(cp, roundLine("AA.Nen00001"));
+            for (int p = 0; p < 2; p++) { // Samuel, then Paul, picks 1720 on the ruler; the answer is 1770
+                int q = p;
+                ui(() -> { for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) mouse(n.picRuler, id, 100, 20); return null; });
+                waitFor(() -> cp.pp.pnbr != q || n.roundOver);
+            }
+            waitFor(() -> n.roundOver);
+            int half = (int) n.pts / 2;
+            assertEquals("[" + half + ", " + half + "]", Arrays.toString(cp.pp.roundScore));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void everyPlayerGetsAllPicksAndTheRoundsPointsArePaid() throws Exception {
         GamesApplication games = twoPlayers();
         try {
@@ -267,7 +286,8 @@ public class RoundTripHNTest {
         GamesApplication games = twoPlayers();
         try {
             ControlPanel cp = games.cp;
-            GameL l = (GameL) play(cp, roundLine("AA.Len00001"));
+            GameL l = (GameL) play(cp, roundLine("AA.Len00001").replace("Scale=4", "Scale=4.0")); // a scale as tool L keeps it
+            assertEquals(4, l.scale);
             for (int x : new int[] { 100, 200 }) { // each player clicks the map, then the turn passes
                 int p = ui(() -> cp.pp.pnbr);
                 ui(() -> {

@@ -123,6 +123,23 @@ public class RoundTripOUTest {
     }
 
     @Test
+    public void aSinglePlayersQuestionRoundIsLoggedOnce() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            int n = logged("AA.Qen00001").size();
+            GameQ q = (GameQ) play(games.cp, roundLine("AA.Qen00001"));
+            ui(() -> { // Samuel picks a question and answers Black, the colour of none, till the round is over
+                for (int i = 0; i < 20 && !q.roundOver; i++) { mouse(q.questionPane[0][0].txpMain, MouseEvent.MOUSE_CLICKED, 5, 5); button(q, "Black").doClick(); }
+                return null;
+            });
+            assertTrue(q.roundOver);
+            history("AA.Qen00001", n);
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void anAnswerBeforeAQuestionIsNoticedAndReplayShowsTheQuestionsAgain() throws Exception {
         GamesApplication games = twoPlayers();
         try {
@@ -352,6 +369,25 @@ public class RoundTripOUTest {
             });
             h = history("AA.Uen00001", n + 1);
             assertTrue(h, h.matches("a\\d+;(\\d)\\.\\1\\.\\1:,b\\d+;(\\d)\\.\\2\\.\\2:,a\\d+;(\\d)\\.\\3\\.\\3:,b\\d+;(\\d)\\.\\4\\.\\4:,"));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void singleScreenQuizAndNameRoundsEndWhenEveryRowIsAnswered() throws Exception {
+        GamesApplication games = players(1);
+        try {
+            GameR r = (GameR) play(games.cp, roundLine("AA.Ren00001").replace("SingleScreen=No", "SingleScreen=Yes"));
+            ui(() -> { // Samuel answers each row shown right, once
+                for (int i = 0; i < 3 && !r.roundOver; i++) for (BoxGame.TextBox[] row : r.textBox) for (BoxGame.TextBox b : row)
+                    if (!r.roundOver && row[0].isVisible() && b.colNbr > 0 && b.idNbr == 0) mouse(b, MouseEvent.MOUSE_RELEASED, 5, 5);
+                return null;
+            });
+            assertTrue(r.roundOver);
+            GameU u = (GameU) play(games.cp, roundLine("AA.Uen00001").replace("SingleScreen=No", "SingleScreen=Yes"));
+            ui(() -> { for (int i = 0; i < 12 && !u.roundOver; i++) name(u, true); return null; });
+            assertTrue(u.roundOver);
         } finally {
             games.dispose();
         }
