@@ -509,6 +509,11 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 
 	}
 
+	/** True when a game panel is playing a round. */
+	private boolean roundInPlay() {
+		return cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null;
+	}
+
 	public void populateflds() {
 		// The busy state is set before any pages load and cleared near the end. Every path through
 		// this method must reach the setBusy(false) call.
@@ -516,7 +521,7 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 		D.d("(cp.gp == null)  " + (cp.gp == null));
 		// With no game panel, game or round, the round and author labels are cleared, the game
 		// help button is hidden, and the general help page is loaded when allowed.
-		if (cp.gp == null || cp.gp.theGame == null || cp.gp.theGame.round == null) {
+		if (!roundInPlay()) {
 			labRoundSerNbr.setText("");
 			labRoundAuthor.setText("");
 			labGameAuthor.setText("");
@@ -648,7 +653,7 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 			else if (object == butDetailSetAuthor)
 				postGMInfo();
 			else if (object == butGameHelp || object == butDetailGame) {
-				if (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null) {
+				if (roundInPlay()) {
 
 					getGameHelp(cp.gp.theGame.round.type);
 
@@ -691,9 +696,9 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 	 * tab is selected whether or not a round exists.
 	 */
 	private void postDeveloperInfo() {
-		D.d(" postDeveloperInfo() " + (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null));
+		D.d(" postDeveloperInfo() " + roundInPlay());
 
-		if (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null) {
+		if (roundInPlay()) {
 			StringBuffer buf = new StringBuffer(100);
 			buf.append("Documentation/GameDevelopment/DeveloperOfGame");
 			buf.append(cp.gp.theGame.round.type);
@@ -713,9 +718,9 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 	 */
 	private void postAuthorInfo() {
 
-		D.d("postAuthorInfo()  " + (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null));
+		D.d("postAuthorInfo()  " + roundInPlay());
 
-		if (cp.gp != null && cp.gp.theGame != null && cp.gp.theGame.round != null) {
+		if (roundInPlay()) {
 			String authorIcode = cp.gp.theGame.round.getAuthorICode();
 
 			if (authorIcode != null) {
