@@ -25,17 +25,12 @@ public class AuthorToolsPlayRoundTest {
         AuthorToolsApplication app = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR preloadTools=A");
         AuthorToolsBase base = app.authorToolsBase;
         try {
-            SwingUtilities.invokeAndWait(() -> {
-                base.tpMain.tfAuthorICode.setText("TST1");
-                base.tpMain.tfAuthorPW.setText("test1");
+            ControlPanel cp = openGame(base, () -> {
                 Tool a = (Tool) base.htTabPan.get("A");
                 a.setTestData();
                 a.setCodeLine("");
                 a.postRound();
-                base.tpMain.butGamePlay.doClick();
             });
-            ControlPanel cp = base.cp;
-            for (int i = 0; i < 600 && !(Boolean) field(cp, "tabConstructionComplete"); i++) Thread.sleep(100);
             SwingUtilities.invokeAndWait(() -> {
                 button(cp, "Register").doClick();   // the author, filled in as the first player
                 base.lstSelRnds.setSelectedIndex(0);
@@ -59,13 +54,7 @@ public class AuthorToolsPlayRoundTest {
         AuthorToolsApplication app = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR openPlay=true");
         AuthorToolsBase base = app.authorToolsBase;
         try {
-            SwingUtilities.invokeAndWait(() -> {
-                base.tpMain.tfAuthorICode.setText("TST1");
-                base.tpMain.tfAuthorPW.setText("test1");
-                base.tpMain.butGamePlay.doClick();
-            });
-            ControlPanel cp = base.cp;
-            for (int i = 0; i < 600 && !(Boolean) field(cp, "tabConstructionComplete"); i++) Thread.sleep(100);
+            ControlPanel cp = openGame(base, () -> {});
             assertEquals("Sam", ((javax.swing.JTextField[]) field(cp.regPan, "tfName"))[0].getText().trim());
             SwingUtilities.invokeAndWait(() -> button(cp, "Register").doClick());
             assertNotNull("the game panel is built", cp.gp);
@@ -73,6 +62,19 @@ public class AuthorToolsPlayRoundTest {
             if (base.cp != null) base.cp.cyletixDialog.dispose();
             app.dispose();
         }
+    }
+
+    /** Logs in as TST1, runs before, and opens the game panel with the Game button. */
+    private static ControlPanel openGame(AuthorToolsBase base, Runnable before) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            base.tpMain.tfAuthorICode.setText("TST1");
+            base.tpMain.tfAuthorPW.setText("test1");
+            before.run();
+            base.tpMain.butGamePlay.doClick();
+        });
+        ControlPanel cp = base.cp;
+        for (int i = 0; i < 600 && !(Boolean) field(cp, "tabConstructionComplete"); i++) Thread.sleep(100);
+        return cp;
     }
 
     private static AbstractButton button(Container c, String text) {

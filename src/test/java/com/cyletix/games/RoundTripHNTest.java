@@ -185,11 +185,9 @@ public class RoundTripHNTest {
         try {
             ControlPanel cp = games.cp;
             GameN n = (GameN) play(cp, roundLine("AA.Nen00001"));
-            for (int p = 0; p < 2; p++) { // Samuel, then Paul, picks 1720 on the ruler; the answer is 1770
-                int q = p;
-                ui(() -> { for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) mouse(n.picRuler, id, 100, 20); return null; });
-                waitFor(() -> cp.pp.pnbr != q || n.roundOver);
-            }
+            ui(() -> { pick(n, 0); return null; }); // Samuel picks 1720 on the ruler; the answer is 1770
+            waitFor(() -> cp.pp.pnbr == 1);
+            ui(() -> { pick(n, 0); return null; }); // and Paul the same
             waitFor(() -> n.roundOver);
             int half = (int) n.pts / 2;
             assertEquals("[" + half + ", " + half + "]", Arrays.toString(cp.pp.roundScore));
