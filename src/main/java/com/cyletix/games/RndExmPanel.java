@@ -332,7 +332,6 @@ D.d("insertRounds 0="+csvSerNbr[0].toLine());
 			boolean success = smp.drp.moveRndToAssmbPanBySerNbr(serNbr);
 			if (success) {
 				slmRounds.removeElementAt(selIdx[i]);
-				removeRound(serNbr);
 			}
 			else {
 				smp.cp.cyletixDialog.setTextAndShow(
