@@ -154,6 +154,7 @@ public class Round {
 				// A missing ZoneMax parameter (-1) means one zone.
 				if (zoneMax == -1) zoneMax = 1;
 				zones = gParm.getYesNo("Zones");
+				isValidRound = true;
 				D.d(" Round.zones = " + zones);
 				if (zones) {
 					zoneMax = 0;
@@ -227,7 +228,7 @@ public class Round {
 		try {
 			// Item 4 is the point value, item 5 the time, item 6 the title and item 7 the
 			// question; each is applied only when the line is long enough to hold it.
-			if (csv.cnt > 3) {
+			if (csv.cnt > 4) {
 				Float ff = new Float(csv.item[4]);
 				pointValue = ff.floatValue();
 			}
@@ -461,9 +462,8 @@ public class Round {
 		if (nbrOfFldsToFlush > 0) {
 			for (int i=0;i<zoneMax;i++) {
 
-				// This loop uses the row count of zone 0 for every zone, so zones with a different
-				// row count are bounded by zone 0's length.
-				for (int j=0;j<data[0].length;j++) {
+				// This loop uses each zone's own row count.
+				for (int j=0;j<data[i].length;j++) {
 					D.d(" data[i][j][2]   =" + data[i][j][2]);
 					// These are reference comparisons; only the "-1" literal stored by this class
 					// is recognized as used.
