@@ -60,7 +60,7 @@ public class RoundDataLineA extends RoundDataLine {
 
 		answer = ExaminePlayPanelA.getAnswers(round); 
 		maxAns = answer.length;
-		for (int z=20; z<maxAns; z++) {
+		for (int z=0; z<maxAns; z++) {
 			if (answer[z]) {
 				maxRight++;
 			}
@@ -139,16 +139,13 @@ public class RoundDataLineA extends RoundDataLine {
 		sbSum.append(wrong);
 
 		// Now for each answer we give an X in the correct columns
-		for (int y=0; y<theAns.length; y++) 
+		for (int w=0; w<maxAns; w++) 
 		{
-			int n = theAns[y] - 'A';
+			int n = thePlayLn.indexOf('A' + w);
 			D.d("n  = " + n);
 			// This populates the output sbSum line, above was the header
-			for (int w=0; w<maxAns; w++) {
-				if (w == n) sbSum.append("\tX");
-				else sbSum.append("\t");
-
-			}
+			if (n >= 0) sbSum.append("\tX");
+			else sbSum.append("\t");
 		}
 
 
