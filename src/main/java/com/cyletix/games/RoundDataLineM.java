@@ -126,7 +126,7 @@ public class RoundDataLineM extends RoundDataLine {
 			
 			st = new StringTokenizer(s,".");
 			int matchCnt = st.countTokens();
-			totPlayerRight += matchCnt;
+			totPlayerRight += matchCnt - 1; // less the end mark's token; a play with no end mark gets it back below
 
 			if (s.indexOf("*") != -1) {
 				totPlayerTimedOut++;
