@@ -137,6 +137,7 @@ public class RoundDisplayPanel extends JPanel{
       // selected index instead of -1.
       comPan[0] = new CombinedPanel(0);
       tpMain.add(comPan[0],""+comPan[0].getLetter());
+      panCnt = 1;
     }
     return tpMain.getSelectedIndex();
   }
@@ -267,8 +268,11 @@ public void addTabPanelAndPopulateIt(String [] ss){
     D.d("getRandomRnds "+numberOfRnds);
     String [] ss = getAllRnds();
     int [] ii = EC.getMixedArray(ss.length);
-    // numberOfRnds is not capped here, unlike in CombinedPanel.getRandomRnds, so a request larger
-    // than the selected tab's line count runs past the end of the shuffled index array.
+    // numberOfRnds is capped here, as in CombinedPanel.getRandomRnds, so a request larger
+    // than the selected tab's line count returns all of its lines.
+    if (ss.length <= numberOfRnds){
+      numberOfRnds = ss.length;   // Will return all of the rnds.
+    }
     for (int i = 0; i < numberOfRnds; i++){
       buf.append(ss[ii[i]]);
       buf.append('\n');
@@ -287,7 +291,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
     D.d(" tabCount ="+tabCount);
     if (tabCount == 0){
       addTabPanelAndPopulateIt(ss); // if this is the only pane then display it no mater what
-    }else if (tabCount < thePanToInsertTo){
+    }else if (tabCount <= thePanToInsertTo){
       addTabPanelAndPopulateIt(ss); // if the requested pane is not there then insert it
     }else{
       comPan[thePanToInsertTo].addMoreLns(ss);
@@ -737,6 +741,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
    */
   public void insertALine(String newLine, boolean allTabs ){
     D.d("RDP insertALine Top "+newLine);
+    getSelectedTabX(); // with no tabs yet, the line goes into a new panel A
     CombinedPanel comPShowing = (CombinedPanel)tpMain.getSelectedComponent();
     // The insertion point comes from the visible tab and is reused for every tab, so in the other
     // tabs the line lands at the same index, or is appended if that index is out of range.
@@ -802,10 +807,13 @@ public void addTabPanelAndPopulateIt(String [] ss){
     int totPts = 0;
     int gradeRunningCount = 0;
     for (int i = 0; i < allRnds.length; i++){
-      // This uses the same round test as getCountOfRnds(), but here a line shorter than 12
-      // characters throws out of the method, because there is no catch.
-      if (allRnds[i].charAt(0) != '*' && allRnds[i].substring(0,12).indexOf("_") <= 0){
-        totRndCnt++;
+      // This uses the same round test as getCountOfRnds(); a line shorter than 12
+      // characters throws, and the catch skips it.
+      try{
+        if (allRnds[i].charAt(0) != '*' && allRnds[i].substring(0,12).indexOf("_") <= 0){
+          totRndCnt++;
+        }
+      }catch(StringIndexOutOfBoundsException e){ // in case there is a blank line at end
       }
     }
     return totRndCnt;
@@ -841,8 +849,11 @@ public void addTabPanelAndPopulateIt(String [] ss){
   public void getSelectedLines(StringBuffer buf, int n){
     D.d("RDP getSelectedLines(buf) ="+comPan[tpMain.getSelectedIndex()].slm.getItems());
     CombinedPanel comP = (CombinedPanel)tpMain.getSelectedComponent();
-    buf.append(comP.slm.getItems());
-    buf.append("\n");
+    String [] items = comP.slm.getItems();
+    for (int i = 0; i < items.length; i++){
+      buf.append(items[i]);
+      buf.append("\n");
+    }
   }
 
 
