@@ -58,7 +58,7 @@ public class RoundExamPanel extends GameTabPanel {
 		spRnds = new JScrollPane();
 		lstRnds = new JList();
 
-		// Four list-by boxes, all built on the single model scbmList.
+		// Four list-by boxes, each built on its own model.
 		comboxListBy = new JComboBox[4];
 
 		scbmList = new EDGStringComboBoxModel();
@@ -95,14 +95,16 @@ public class RoundExamPanel extends GameTabPanel {
 		// With a horizontal split, the top component goes on the left and the bottom component on
 		// the right.
 		splitPaneMain.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
-		splitPaneMain.setTopComponent(spDisplay); // raw row data
-		spDisplay.setLayout(new BorderLayout());
-		spDisplay.add(spDisplay, BorderLayout.CENTER);
+		splitPaneMain.setTopComponent(panTop); // raw row data
+		panTop.setLayout(new BorderLayout());
+		panTop.add(spDisplay, BorderLayout.CENTER);
 		spDisplay.getViewport().add(taDisplay);
-		spDisplay.add(panButtons, BorderLayout.SOUTH);
+		panTop.add(panButtons, BorderLayout.SOUTH);
 		scbmList.setItems(comboBoxItems);
 		for (int i = 0; i < 4; i++) {
-			comboxListBy[i] = new JComboBox(scbmList);
+			EDGStringComboBoxModel cbm = new EDGStringComboBoxModel();
+			cbm.setItems(comboBoxItems);
+			comboxListBy[i] = new JComboBox(cbm);
 			panButtons.add(comboxListBy[i]);
 		}
 		panButtons.add(butList);
@@ -113,6 +115,7 @@ public class RoundExamPanel extends GameTabPanel {
 		lstRnds.setFont(new Font("MonoSpaced", Font.PLAIN, EC.lstFntSize));
 		lstRnds.setBackground(EC.colorRndGreen);
 		lstRnds.addMouseListener(aSymMouse);
+		spRnds.getViewport().add(lstRnds);
 		splitPaneMain.setBottomComponent(spRnds); // btm list of rounds
 	} // constructor
 	private void listItems() {
