@@ -199,6 +199,7 @@ class AnAction implements ActionListener {
     // The random choice is made only among the selected lines, not the whole list.
     List      list = lstRnds.getSelectedValuesList ();
     int       n    = list.size();
+    if ( n == 0 ) return;
     // nr must fall in 0..n-1 for list.get below.
     int       nr   = EC.getARandomNumber ( n );
     String    s    = (String)list.get(nr);
