@@ -422,9 +422,10 @@ public void addStartPanel( String txt) {
 	panStartButtonTop.add( butStrtSet);
 	panStartButtonTop.add(butShowExamples);
 	butShowExamples.addActionListener( lSymAction);
-	// butStrtSet already got this listener in the constructor; each call here registers it again,
-	// so one click can start the set more than once. butShowExamples gains one more listener for
+	// butStrtSet already got this listener in the constructor; it is removed before being added
+	// here, so it stays registered once. butShowExamples gains one more listener for
 	// each call.
+	butStrtSet.removeActionListener( lSymAction);
 	butStrtSet.addActionListener( lSymAction);
 	
 	JScrollPane spStartPanMain = new JScrollPane();
