@@ -126,8 +126,9 @@ public class ScratchPadPanel extends JPanel
        CSVLine[] csv = EC.getCSVArrayFmRtnSeparatedString(s);
        // csv[0] is read before the field removal, so an empty result array throws here.
        D.d("csv[0].toNumberedLine()  = " + csv[0].toNumberedLine());
-       // The combo index is used directly as the field number; -1 means nothing is selected.
-       EC.removeAFldFmCSVArray(csv, comboxFldToRemove.getSelectedIndex());
+       // Combo entry i is labelled i + 1 and removes that field number; -1 means nothing is selected.
+       int fld = comboxFldToRemove.getSelectedIndex();
+       EC.removeAFldFmCSVArray(csv, fld < 0 ? fld : fld + 1);
        if(wasTabs)
          taMain.setText(EC.getStringFromCSVArray(csv).replace(',','\t'));
        else
