@@ -243,7 +243,7 @@ public class SelectRoundDialog extends JDialog {
 			// A serial containing '_' marks a nested set, so field 2 gets a "Set-" label instead
 			// of a game name.
 			if (serNbr.indexOf('_') > -1) {
-				csvln[i].item[2] = "Set-"+serNbr;
+				csvln[i].addFld("Set-"+serNbr, 2);
 				D.d("SRD.MIDDLE csvln[i]=  "+csvln[i].toLine());
 				if (csvln[i].cnt > 7) {
 					String parameters = csvln[i].item[7];
