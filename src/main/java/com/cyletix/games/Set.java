@@ -450,9 +450,9 @@ public class Set {
 
       int nbrOfLines = al.size();
       
-      // This local hides the inputLines field, so the field is still unset after this method.
-      // getNextRound, toString and getListOfSubSets read the field, not these processed lines.
-      String inputLines[] = new String[nbrOfLines];
+      // The processed lines are kept in the inputLines field, which getNextRound, toString and
+      // getListOfSubSets read.
+      inputLines = new String[nbrOfLines];
       String lineTypes[] = new String[nbrOfLines];
 
       for (int i = 0; i < nbrOfLines; ++i) {
@@ -519,11 +519,9 @@ public class Set {
            
                for (int k = 0; k < theShuffledRnds.length; ++k) {
                   al.add(theShuffledRnds[k]);
-                  // i advances by the number of shuffled lines returned, not by numberToWorkWith.
-                  // A subset trimmed by the shortest-subset rule therefore leaves some following
-                  // lines to be processed again as ordinary lines.
-                  ++i;
                }
+               // i advances past the lines the command covered, however many shuffled lines came back.
+               i += numberToWorkWith;
             }
          } else {
             al.add(inputLines[i]);
@@ -542,7 +540,7 @@ public class Set {
 
       nbrOfLines = al.size();
       inputLines = new String[nbrOfLines];
-      // Copies the expanded lines back into the local inputLines that the expansion loop below
+      // Copies the expanded lines back into inputLines, which the expansion loop below
       // walks.
       for (int k = 0; k < al.size(); ++k) {
          try {
@@ -1519,8 +1517,8 @@ public class Set {
    }
 
    public String[] getListOfSubSets() {
-      // Throws if subSets was never filled; the lines are taken from inputLines, not from subSets.
-      D.d(" getListOfSubSets()  "+subSets.length);
+      // The lines are taken from inputLines, not from subSets.
+      D.d(" getListOfSubSets()  "+(subSets == null ? 0 : subSets.length));
       StringBuffer buf = new StringBuffer();
       for (int i = 0; i < inputLines.length; ++i) {
          if (inputLines[i].substring(0, 3).equalsIgnoreCase("set")) {
@@ -1754,10 +1752,10 @@ public class Set {
             return;   //Wait until the player has selected a Round
          } else {
             // Guards the self-recursion once the player has no rounds left to choose.
-            if (runAwayLoopCounter++>100){
+            if (runAwayLoopCounter++<=100){
+               procNextLine();
                return;
             }
-            procNextLine();
          }
          
          
