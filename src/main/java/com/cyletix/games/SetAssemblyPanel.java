@@ -2482,7 +2482,10 @@ public class SetAssemblyPanel extends JPanel
                         if (pos > 0)
                         {
                             thisSubSetHasZoneParameters = true;
-                            String numberOfRoundsInThisSubSetSS = subSetParameters.substring(pos + 14).trim();
+                            int end = subSetParameters.indexOf(':', pos + 14);
+                            if (end == -1)
+                                end = subSetParameters.length();
+                            String numberOfRoundsInThisSubSetSS = subSetParameters.substring(pos + 14, end).trim();
                             try
                             {
                                 subSetRndsToBePlayed = Integer.parseInt(numberOfRoundsInThisSubSetSS);
