@@ -195,10 +195,10 @@ D.d("BBscore[i] = "+score[i]);
 	String avgGradeS=""+avgGrade;
 	int len = avgGradeS.length();
 D.d(avgGradeS+" len  = "+len);
-	// Strings shorter than 5 characters lose their last character, e.g. "7.5" prints as "7.";
+	// Strings shorter than 5 characters print whole, e.g. "7.5" prints as "7.5";
 	// longer ones are cut to 5, e.g. "7.3333" prints as "7.333".
 	if (len < 5) {
-		buf.append((""+avgGrade).substring(0,len-1));
+		buf.append((""+avgGrade).substring(0,len));
 	} else {
 		buf.append((""+avgGrade).substring(0,5));
 	}
