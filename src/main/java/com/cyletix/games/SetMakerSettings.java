@@ -598,9 +598,9 @@ public class SetMakerSettings extends JPanel {
 		buf.append(ss[2]);
 		buf.append(";");
 		D.d("bufa=  = " + buf);
-		buf.append(tfPath.getText());
+		buf.append(tfPath.getText().replace(',', '-'));
 		buf.append(";");
-		buf.append(multiSetFileName != null ? multiSetFileName : tfSetFileName.getText());
+		buf.append((multiSetFileName != null ? multiSetFileName : tfSetFileName.getText()).replace(',', '-'));
 		D.d("bufB=  = " + buf);
 		String parm = smp.sap.commandPanel.getSetParameters();
 		D.d("parm  = " + parm);
@@ -623,7 +623,7 @@ public class SetMakerSettings extends JPanel {
 		setLines[0] = tfICode.getText(); // iCode
 		setLines[1] = getGMPassWord(); // PassWord
 		setLines[2] = ""; // optional point Adjustment
-		setLines[3] = tfPath.getText(); // Path of where the set will be served
+		setLines[3] = tfPath.getText().replace(',', '-'); // Path of where the set will be served
 		setLines[5] = smp.sap.calcPanel.getCalcStats();
 		setLines[4] = getShortSet();
 		setLines[6] = getLDAPCodes().trim();
