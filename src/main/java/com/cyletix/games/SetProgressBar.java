@@ -124,7 +124,8 @@ public class SetProgressBar extends JPanel
 	// index is ignored.
 	try
 	{
-	    lab[lastHilitedLabNbr].setBackground (Color.yellow);
+	    if (lab[lastHilitedLabNbr] != null)
+		lab[lastHilitedLabNbr].setBackground (Color.yellow);
 	}
 	catch (ArrayIndexOutOfBoundsException e)
 	{
