@@ -243,9 +243,10 @@ public class ShelterCreekTable extends JPanel
 		, boolean[] bFloor, boolean[] bParking)
 		{
 		D.d("ACT.updateSelectionCriteria() TOP");
-		// The filtered rows are read through the model, so a repaint is enough to show them; the
-		// view then scrolls back to the top.
+		// The filtered rows are read through the model, which tells the table that its rows changed;
+		// the view then scrolls back to the top.
 		data.setUnitsThatMatchCriteria(bSRM, bType, bFloor, bParking );
+		((AbstractTableModel)theTableModel).fireTableDataChanged();
 		spTable.repaint();
 		tblMain.repaint();
 		spTable.getViewport().setViewPosition(new Point(0,0));
