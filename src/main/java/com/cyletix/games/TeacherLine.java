@@ -78,9 +78,7 @@ public class TeacherLine extends JPanel {
 
 	public void hideDot(){
 		
-		for(int i=0;i<dotCnt;i++){
-			dot.setVisible(false);
-		}
+		dot.setVisible(false);
 	}
 
 	public String getDotLoc(){
