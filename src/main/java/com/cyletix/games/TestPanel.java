@@ -667,6 +667,8 @@ public class TestPanel extends JPanel implements TakesGameEvents {
 
 
         StringBuffer bufResourcesNotFound = new StringBuffer();
+        // What checkAllResources reports: every round not found and every resource missing.
+        StringBuffer bufRndNotOnServer = new StringBuffer(), bufResourceNotOnServer = new StringBuffer();
 
         private void checkRoundResources(String rndSerNbr) {
                 Round round = EC.getRoundFmSerNbr(rndSerNbr);
@@ -677,12 +679,13 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                         cp.addGamePanel();
                 }
                 cp.gp.loadSetFromSerNbr(rndSerNbr);
-                String results = round.toString();
+                String results = round == null ? "" : round.toString();
                 D.d(" results=  "+results);
-                // A round text shorter than five characters is taken to mean the round was not
-                // found.
+                // No round, or a round text shorter than five characters, is taken to mean the
+                // round was not found.
                 if (results.length() < 5) {
                         postProgress("Round "+rndSerNbr+" Not found on Server:", 0);
+                        bufRndNotOnServer.append(rndSerNbr + ",");
                 }
                 else {
                         postProgress("Checking Round "+rndSerNbr, 0);
@@ -704,6 +707,7 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                                 postProgress("***Res Not Found: "+buf.toString(), 4);
                                 bufResourcesNotFound.append(buf.toString());
                                 bufResourcesNotFound.append(", ");
+                                bufResourceNotOnServer.append(buf.toString());
                         }
                 }
         }
@@ -717,6 +721,10 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                 char gameLtr = (theNextLine.item[1]).charAt(3);
                 postProgress("runningGameTest for Game  "+gameLtr, 5);
                 int gameNbr = gameLtr - 'A';
+                if (gameNbr < 0 || gameNbr >= gameTestTabs.length) {
+                        postProgress("No game test for "+theNextLine.item[1], 5);
+                        return;
+                }
                 if (gameTestTabs[gameNbr] == null) {
                         addGameTestPanel(gameLtr, true);
                 }
@@ -868,10 +876,6 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                         slmScript.set(lnNbr, buf.toString());
                 }
                 else cp.cyletixDialog.setTextAndShow("The Selected Line is not a Round");
-                // This runs for every line, round or not, so the parameters are appended to the
-                // unchanged text even after the replacement above.
-                slmScript.remove(lnNbr);
-                slmScript.insertElementAt(s + getParameters(), lnNbr);
         }
 
         private void addReplayLastRnd(       ) {
@@ -888,9 +892,11 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                 Component cmp = tabpanTestsAndResults.getSelectedComponent();
                 if (cmp != null) {
                         // The selected tab may be the "Test Results" scroll pane rather than a
-                        // GameTest, which makes this cast fail.
-                        GameTest gTest = (GameTest)cmp;
-                        return gTest.getParameters();
+                        // GameTest; it has no parameters.
+                        if (cmp instanceof GameTest) {
+                                GameTest gTest = (GameTest)cmp;
+                                return gTest.getParameters();
+                        }
                 }
                 return new StringBuffer();
         }
@@ -909,8 +915,8 @@ public class TestPanel extends JPanel implements TakesGameEvents {
                 D.d("TP. checkRes() ");
                 StringBuffer buf = new StringBuffer();
                 StringBuffer bufInvalidSN = new StringBuffer();
-                StringBuffer bufRndNotOnServer = new StringBuffer();
-                StringBuffer bufResourceNotOnServer = new StringBuffer();
+                bufRndNotOnServer = new StringBuffer();
+                bufResourceNotOnServer = new StringBuffer();
                 cp.setTestMode(true);
                 int n = slmScript.getSize(); 
                 int setCount = 0; int rndCount = 0; int ckedOK = 0;
