@@ -355,6 +355,8 @@ public class UnitData {
             else {
               typeColor = Color.green;
             }
+            if(UnitData.this.srm == 'R')
+              srm = 'R'; // the rental data file was loaded
             try {
                 StringBuffer buf = new StringBuffer(24);
                 buf.append("$");
@@ -366,13 +368,14 @@ public class UnitData {
                   buf.append(csv.item[9].substring(3));
                 }
                 else { // then this must be a rental building
-                  // This tests the length of column 3, the layout, not the length of the price in
-                  // column 9.
-                  if(csv.item[3].length() == 4) { // then we need the thousands digit
+                  // This tests the length of the price in column 9.
+                  if(csv.item[9].length() == 4) { // then we need the thousands digit
                     buf.append(csv.item[9].substring(0,1));
                     buf.append(",");
+                    buf.append(csv.item[9].substring(1));
                   }
-                  buf.append(csv.item[9]);
+                  else
+                    buf.append(csv.item[9]);
                 }
                 
                 formatedPrice = buf.toString();
