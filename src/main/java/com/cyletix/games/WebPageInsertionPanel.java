@@ -299,11 +299,13 @@ public class WebPageInsertionPanel extends JPanel{
     csv.item[4]="-";    csv.item[5]="-";
     boolean isPublicDB=false;
     int n=tpMain.getSelectedIndex();
+    if( n<0 ) return;
     String title = tpMain.getTitleAt(n);
-    // A tab whose title starts with 'P' is treated as the Public library. "PublicWebPages"
-    // matches; any other title takes the GM branch.
-    if( title.charAt(0)=='P') isPublicDB=true;
+    // The tab whose tree has type 'P' is treated as the Public library; any other tab takes the
+    // GM branch.
+    if( webPageTree[n].type=='P') isPublicDB=true;
     TreePath tp = webPageTree[n].jTree.getLeadSelectionPath();
+    if( tp==null ) return;
     int cnt = tp.getPathCount();
     Object[] path = tp.getPath();
     String theHtmlPage = path[cnt-1].toString();
@@ -453,7 +455,9 @@ public class WebPageInsertionPanel extends JPanel{
       D.d("viewWebPage()   ");
       int n=tpMain.getSelectedIndex();
       D.d("n  = "+""+n);
+      if( n<0 ) return;
       TreePath tp = webPageTree[n].jTree.getLeadSelectionPath();
+      if( tp==null ) return;
       D.d("tp  = "+""+tp.toString());
       int cnt = tp.getPathCount();
       Object[] path = tp.getPath();
