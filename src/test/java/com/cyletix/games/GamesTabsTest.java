@@ -344,6 +344,13 @@ public class GamesTabsTest {
         ui(() -> { w.tpMain.setSelectedIndex(0); w.butViewWebPage.doClick(); return null; }); // the game master's page, loaded after the first
         waitFor(() -> String.valueOf(cp.ip.jepWebPages.getPage()).endsWith("/Sets/ByGM/Tester.Ann.TST1/WebPages/Lessons/Knots.html"));
         ui(() -> { m.drp.slm.clear(); m.sap.rdp.delAllTabPanels(); return null; }); // as the other set maker tests find them
+        String[] first = ui(() -> { // the page as the first line of a new set: a tab is made for it
+            w.butInsertWebPage.doClick();
+            String[] ss = m.sap.rdp.getAllLines();
+            m.sap.rdp.delAllTabPanels();
+            return ss;
+        });
+        assertTrue(first[0], first.length == 1 && first[0].contains("Tester.Ann.TST1/WebPages/Lessons/Knots.html"));
     }
 
     @Test
@@ -460,6 +467,15 @@ public class GamesTabsTest {
             return m.sap.calcPanel.getRWUs();
         });
         assertTrue(rwus, rwus.contains(" aTST1_10")); // the subset's RWUs (Sets.csv)
+        rwus = ui(() -> { // one of its two rounds, in random order: half its RWUs
+            m.sap.rdp.comPan[0].lstRnds.setSelectedIndex(0);
+            m.sap.subSetSettingPanel.zonePanelSubSet.tfZone[0].setText("1");
+            m.sap.subSetSettingPanel.comboxHowRndsAreSelected.setSelectedIndex(2);
+            m.sap.butModifySelSet.doClick();
+            m.sap.homePanel.butShowStats.doClick();
+            return m.sap.calcPanel.getRWUs();
+        });
+        assertTrue(rwus, rwus.contains(" aTST1_5 "));
         String[] moved = ui(() -> { // Detail Set, its two rounds in the Rounds tab, each Move Rnds to a new tab
             s.butGetDetailsForSelectedSet.doClick();
             DownloadSetPanel.SetDetailPanel d = (DownloadSetPanel.SetDetailPanel) s.tabpanRndsAndSettings.getSelectedComponent();
@@ -600,6 +616,12 @@ public class GamesTabsTest {
         ui(() -> { p.table.setRowSelectionInterval(p.rdl.length - 1, p.rdl.length - 1); p.butReviewPlayers.doClick(); return null; });
         assertEquals(e, ui(() -> cp.tabPane.getSelectedComponent()));
         assertEquals(2, (int) ui(() -> ((ExaminePlayPanelM) e.pan[e.panCnt]).slmDataLns.getSize()));
+        String rpt = ui(() -> { // its summary: each player timed out on every play and made no match
+            cp.tabPane.setSelectedComponent(a);
+            p.butGetSummaryRpt.doClick();
+            return ((DisplayPanelTA) p.tabpanBottom.getSelectedComponent()).taMain.getText();
+        });
+        assertTrue(rpt, rpt.matches("(?s).*\tSamuel\t16\t\\d+\t\\d+\t0\t0\t\\d+\t.*")); // #Right, #Wrong
     }
 
     @Test
@@ -735,16 +757,30 @@ public class GamesTabsTest {
                 t.gameTestTabs[c - 'A'].rbNoTimesOuts.setSelected(true);
             }
             cp.regPan.tfName[1].setText(""); // Paul's name cleared: B is played by Samuel alone
-            for (String line : new String[] { "PlayerNbr=,1", "Rnd,AA.Ben00001,1,11,100,0,Composers", "PlayerNbr=,2" }) t.slmScript.addElement(line);
+            for (String line : new String[] { "Rnd,AAAen99999,1,10,100,0,No dot", "PlayerNbr=,1", "Rnd,AA.Ben00001,1,11,100,0,Composers", "PlayerNbr=,2" }) t.slmScript.addElement(line);
             t.butRunScript.doClick();
             return t.taOutput.getText();
         });
-        assertTrue(out, out.contains("Finished the test of Round:") && out.endsWith("End of Script Reached\n"));
+        assertTrue(out, out.contains("Finished the test of Round:") && out.contains("No game test for AAAen99999") && out.endsWith("End of Script Reached\n"));
         assertEquals("AA.Ben00001", ui(() -> cp.gp.theGame.round.sn));
         assertEquals(2, (int) ui(() -> t.gameTestTabs['G' - 'A'].hitCnt)); // a hit for each player's play
         assertEquals("one player, one play", 1, (int) ui(() -> t.gameTestTabs['B' - 'A'].hitCnt));
         assertEquals("Rnd,AA.Gen00001,1,3,100,3,Capital of France", ui(() -> { // Set Time on the G line
             t.lstScript.setSelectedIndex(0); t.comboxTimes.setSelectedIndex(3); t.butSetTime.doClick(); return t.slmScript.get(0); }));
+    }
+
+    @Test
+    public void testChecksTheScriptsRoundsAndNamesThoseNotOnTheServer() throws Exception {
+        TestPanel t = (TestPanel) tab("Test");
+        String out = ui(() -> {
+            t.slmScript.clear();
+            for (String line : new String[] { "Rnd,AA.Gen00001,1,3,100,0,Capital of France", "Rnd,AA.Aen99999,1,10,100,0,Missing" }) t.slmScript.addElement(line);
+            t.clearOutput();
+            t.butCheckRes.doClick();
+            t.slmScript.clear();
+            return t.taOutput.getText();
+        });
+        assertTrue(out, out.endsWith("The following Rounds did not load properly: AA.Aen99999,\n"));
     }
 
     @Test

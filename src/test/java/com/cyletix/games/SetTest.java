@@ -54,6 +54,15 @@ public class SetTest {
     }
 
     @Test
+    public void shuffleCommandKeepsTheLinesAfterTheSetsItCovers() throws Exception {
+        StandInServer.start(); // TST1_0001: AA.Een00001, AA.Gen00001; TST1_0006: AA.Ken00001 twice
+        String[] lines = parse("Cmd;-;-;-;-;-;ABC;SSS2:Shuffle the Rnds of the next 2 Sets",
+                "Set;TST1_0001;2;3;200;0;Test;-", "Set;TST1_0006;2;5;200;0;Test;-", RND_K).getPlayLns();
+        assertEquals(5, lines.length);
+        assertEquals(RND_K, lines[4]);
+    }
+
+    @Test
     public void subSetIsPlayedInPlaceWithItsTimeLimit() throws Exception {
         StandInServer.start(); // serves TST1_0001 (stubs/server/data/Sets.csv): AA.Een00001, AA.Gen00001
         String[] lines = parse(RND_K, "Set;TST1_0001;2;3;200;45;Test;:NbrRndsToPlay=2").getPlayLns();
