@@ -323,8 +323,7 @@ D.d("insertRounds 0="+csvSerNbr[0].toLine());
 		for (int i=selIdx.length-1;i>=0;i--){
 
 			String s = (String)slmRounds.getElementAt(selIdx[i]);
-			// The first 11 characters of each round line are taken as its serial number;
-			// removeRound matches on the same 11-character prefix, ignoring case.
+			// The first 11 characters of each round line are taken as its serial number.
 			String serNbr = s.substring(0,11);
 			D.d(" serNbr=  "+serNbr);
 			// A round is dropped from this list only when the download panel reports that it moved
@@ -339,17 +338,6 @@ D.d("insertRounds 0="+csvSerNbr[0].toLine());
 			}
 		}
 
-	}
-	//------------------------------------------
-	private void removeRound(String serNbr){
-		Object[] items = slmRounds.getItems();
-		String[] ss = EC.getStringArrayFmObjArray(items);
-		for (int i=0;i<ss.length;i++){
-			if (ss[i].substring(0,11).equalsIgnoreCase(serNbr)){
-				slmRounds.removeElementAt(i);
-				break;
-			}
-		}
 	}
 	//------------------------------------------
 	private void showImage() {

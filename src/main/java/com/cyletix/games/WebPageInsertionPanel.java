@@ -300,7 +300,6 @@ public class WebPageInsertionPanel extends JPanel{
     boolean isPublicDB=false;
     int n=tpMain.getSelectedIndex();
     if( n<0 ) return;
-    String title = tpMain.getTitleAt(n);
     // The tab whose tree has type 'P' is treated as the Public library; any other tab takes the
     // GM branch.
     if( webPageTree[n].type=='P') isPublicDB=true;
