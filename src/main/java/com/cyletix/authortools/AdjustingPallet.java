@@ -160,7 +160,7 @@ private void postLoc ()
 	// Any length other than six, including empty, shows a message and leaves the token where it
 	// is.
 	if (s.length() != 6) 
-		 {((ToolL)toolL).base.
+		 {toolL.base.
 			dialog.setTextAndShow("Location Coordinates not 6 digets long");
 		 return;
 		 }
@@ -172,7 +172,7 @@ private void postLoc ()
 	x = Integer.parseInt (s.substring (0,3));
 	y = Integer.parseInt (s.substring (3,6));
  	} catch (NumberFormatException ex)
- 	 { ((ToolL)toolL).base.
+ 	 { toolL.base.
 	    dialog.setTextAndShow("Location Coordinates not numbers");
 	 return;}
 	toolL.placeMasterToken (x,y);

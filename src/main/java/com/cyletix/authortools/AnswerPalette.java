@@ -179,7 +179,7 @@ class  SymAction implements ActionListener
   		if (ctrlKey == 18)
  			   setTestAnswer();
 		else
-		  	((Tool)tool).base.ald.setVisible (true);
+		  	tool.base.ald.setVisible (true);
 		}
 	}		// end actionPerformed SymAction
 	}		// end SymAction

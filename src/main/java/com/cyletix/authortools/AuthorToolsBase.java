@@ -1675,7 +1675,7 @@ import javax.swing.event.ListSelectionListener;
 					
 					if (selection instanceof ToolInsertCodes) toolInsertCodes.loadTrees();
 					
-					if (object == tPanMain && tPanMain.getSelectedComponent() == reviewPanel) reviewPanel.displayRoundForEdit( ((ReviewPanel)reviewPanel).base.lstSelRnds.getSelectedIndex() );
+					if (object == tPanMain && tPanMain.getSelectedComponent() == reviewPanel) reviewPanel.displayRoundForEdit( reviewPanel.base.lstSelRnds.getSelectedIndex() );
                                 }catch (ArrayIndexOutOfBoundsException e) {D.d("ATB.SymChange.AIOOBE ");}
 				}
 				setCursor( new Cursor(Cursor.DEFAULT_CURSOR)  );
@@ -2011,7 +2011,7 @@ import javax.swing.event.ListSelectionListener;
 			
 			if ( inputCSVLine.item[17] != null ) toolInUse.tfQuestion.setText( inputCSVLine.item[17].trim() );
 	
-			if ( inputCSVLine.item[18] != null ) ((Tool)toolInUse).tfRef.setText( inputCSVLine.item[18].trim() );
+			if ( inputCSVLine.item[18] != null ) toolInUse.tfRef.setText( inputCSVLine.item[18].trim() );
 			
 			if ( inputCSVLine.item[19] != null ) {
 				toolInUse.gp = new GameParameters(inputCSVLine.item[19].trim());

@@ -584,7 +584,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		D.d("buf.toString()  = "+buf.toString());
 		if(bufProb.length() > 0) base.dialog.setTextAndShow(bufProb.toString());
 		else{
-			String results = (String)EC.getTextFromServer("CreateAnsLst", buf.toString());
+			String results = EC.getTextFromServer("CreateAnsLst", buf.toString());
 			base.dialog.setTextAndShow(results);
 		}
 	}
@@ -638,7 +638,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 				slmImagesInHoldingArea.setItems(ss);
 				return;
 			}		
-		  	String imagesInHoldingArea = (String)EC.getTextFromServer("GetImageFileList", editorCode);
+		  	String imagesInHoldingArea = EC.getTextFromServer("GetImageFileList", editorCode);
 		  	String theList[] = EC.getStringArrayFmString(imagesInHoldingArea,"\n");
 		  	slmImagesInHoldingArea.setItems(theList);
 	  	}
@@ -661,7 +661,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		String db = tfDBLtr.getText();
 		if(db.length() != 2) { base.dialog.setTextAndShow("Invalid DataBase Letters"); return;}
 		buf.append(db);
-		treeFile = (String)EC.getTextFromServer("GetFullResTree", buf.toString());
+		treeFile = EC.getTextFromServer("GetFullResTree", buf.toString());
 		try{
 			D.d("AAloadTreeFromFile().textFile  = \n" + treeFile.substring(0, Math.min(300, treeFile.length())));
 			// A reply starting with a space has a header line, which is removed up to the first
@@ -758,11 +758,11 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 			buf.append(theDotPath.substring(6));	buf.append("|");	// path without its leading "}R.DB." part
 			buf.append((String)imageFileNames[i]);  buf.append("|");
 			buf.append(owner);					buf.append("|");
-            if(theText.length() > 0) buf.append((String)theText);
+            if(theText.length() > 0) buf.append(theText);
             buf.append("|");
 
 			D.d("buf.toString()  = "+buf.toString());
-			bufResults.append((String)EC.getTextFromServer("InsertImageIntoResLibry", buf.toString()));
+			bufResults.append(EC.getTextFromServer("InsertImageIntoResLibry", buf.toString()));
 			bufResults.append("\n\n");
 		}
 		String theResults = bufResults.toString();
@@ -791,7 +791,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		buf.append(db);					buf.append("|");
 		buf.append(theDotPath);			
 		D.d("buf.toString()  = "+buf.toString());
-		String theResults = (String)EC.getTextFromServer("GetTextFile", buf.toString());
+		String theResults = EC.getTextFromServer("GetTextFile", buf.toString());
 		D.d("theResults  = "+theResults);
 		taTextFileEdit.setText(theResults);
 	}
@@ -841,7 +841,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		buf.append(dirPath.substring(6));		buf.append("|");
 		buf.append(newDirNames);		buf.append("|");
 		D.d("buf.toString()  = "+buf.toString());
-		String result = (String)EC.getTextFromServer("InsertNewResDir", buf.toString());
+		String result = EC.getTextFromServer("InsertNewResDir", buf.toString());
 		D.d("result  = "+result);
 		// The tree is reloaded only when the reply contains "Success"; otherwise the reply is
 		// shown.
@@ -881,7 +881,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		buf.append("|");
 		buf.append(namesToAdd);
 		D.d("addNamesToAnsList().buf  = "+buf.toString());
-		String result = (String)EC.getTextFromServer("AddNamesToAnsList", buf.toString());
+		String result = EC.getTextFromServer("AddNamesToAnsList", buf.toString());
 		D.d("addNamesToAnsList() result=   "+result);
 		base.probAlert(result);
 	}
@@ -936,7 +936,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		buf.append(imageFileName);		 				buf.append("|");
 		buf.append(owner);								buf.append("|");
 	
-		String result = (String)EC.getTextFromServer("InsertImageIntoResLibry",  buf.toString());
+		String result = EC.getTextFromServer("InsertImageIntoResLibry",  buf.toString());
 		D.d("result   "+result);
 		base.probAlert(result);
 	}
@@ -946,7 +946,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
  *	Tell the server to update the resource tree.
  */
     private void updateAllResourceTrees(){
-		String result = (String)EC.getTextFromServer("UpdateAllResourceTreesTest", "");
+		String result = EC.getTextFromServer("UpdateAllResourceTreesTest", "");
 		D.d("result.UpdateAllResourceTrees   "+result);
 		loadTreeFromFile();
 	}
@@ -998,7 +998,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		buf.append(theText);					buf.append("|");
 
 		D.d("buf.toString()  = "+buf.toString());
-		String result = (String)EC.getTextFromServer("ReplaceTextFile", buf.toString());
+		String result = EC.getTextFromServer("ReplaceTextFile", buf.toString());
 		D.d("result  = "+result);
 		if(result.indexOf("Success") != -1) loadTreeFromFile();
 		else base.dialog.setTextAndShow("Sorry! The New Node did not take: " + result);

@@ -252,7 +252,7 @@ public class SortingPanel  extends JPanel {
                 reptNbr=Integer.parseInt(tfRtps.getText() );
             }
             catch(java.lang.NumberFormatException e){
-                ((ToolTextBase)ttb).base.dialog.setTextAndShow("Check the number of repeats.  = " +tfRtps.getText() );
+                ttb.base.dialog.setTextAndShow("Check the number of repeats.  = " +tfRtps.getText() );
                 return ;
             }
             // Get and check value
@@ -623,7 +623,7 @@ public class SortingPanel  extends JPanel {
             if(ttb.tools[i]!=null){
                 if(ttb.tools[i] instanceof JButton){
                     ((JButton)ttb.tools[i]).setMargin(insetBut);
-                    ((JButton)ttb.tools[i]).addActionListener(((ToolTextBase)ttb).lSymAction);
+                    ((JButton)ttb.tools[i]).addActionListener(ttb.lSymAction);
                 }
                 panInputFldsButtonTopPanA.add(ttb.tools[i]);
             }
@@ -1128,7 +1128,7 @@ public class SortingPanel  extends JPanel {
         // An empty field gets its own message before the parse. Any other non-number text is
         // caught by the NumberFormatException below.
         if( "".equals(nbrOfTabs) ) {
-             ((ToolTextBase)ttb).base.dialog.setTextAndShow("You did not enter a number of tabs to create.");
+             ttb.base.dialog.setTextAndShow("You did not enter a number of tabs to create.");
              return;
         }
         int tabCnt=1;
@@ -1136,7 +1136,7 @@ public class SortingPanel  extends JPanel {
             tabCnt=Integer.parseInt(nbrOfTabs);
         }
         catch(java.lang.NumberFormatException e){
-            ((ToolTextBase)ttb).base.dialog.setTextAndShow(
+            ttb.base.dialog.setTextAndShow(
                     "The field for number of tabs does not contain a number. " + nbrOfTabs   );
             return;
         }
@@ -1196,7 +1196,7 @@ public class SortingPanel  extends JPanel {
                         bufDup.append(ssX[i]);
                         bufDup.append(',');
                     }
-                    ((ToolTextBase)ttb).base.dialog.setTextAndShow( bufDup.toString() );
+                    ttb.base.dialog.setTextAndShow( bufDup.toString() );
                     return;
                 }
                 StringBuffer bufAllItems=new StringBuffer("All Items");
@@ -1305,7 +1305,7 @@ public class SortingPanel  extends JPanel {
             if(minPerCatS.length()>0)minPerCat =Integer.parseInt( minPerCatS );
         }
         catch(java.lang.NumberFormatException e){
-            ((ToolTextBase)ttb).base.dialog.setTextAndShow("No number in the Target and/or CatCnt Field."  );
+            ttb.base.dialog.setTextAndShow("No number in the Target and/or CatCnt Field."  );
             return ;
         }
 
@@ -1313,7 +1313,7 @@ public class SortingPanel  extends JPanel {
         int[] fieldCount=countItemsInFields();
         // totalItemCount is set in countItemsInFields()
         if(targCnt> totalItemCount){
-            ((ToolTextBase)ttb).base.dialog.setTextAndShow("Target Item Count Exceeds number Available. totalItemCount= "+totalItemCount );
+            ttb.base.dialog.setTextAndShow("Target Item Count Exceeds number Available. totalItemCount= "+totalItemCount );
             return ;
         }
         //all input May not be used
@@ -1338,7 +1338,7 @@ public class SortingPanel  extends JPanel {
             }
         }
         if( !gotIt ) {
-            ((ToolTextBase)ttb).base.dialog.setTextAndShow("Your criteria was too restrictive to get enough items."  );
+            ttb.base.dialog.setTextAndShow("Your criteria was too restrictive to get enough items."  );
             return ;
         }
 

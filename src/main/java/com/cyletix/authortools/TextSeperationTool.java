@@ -231,7 +231,7 @@ public class TextSeperationTool extends JTabbedPane {
 
           	if(txt.length()==0) {
 
-        		((ToolO)toolO).base.dialog.setTextAndShow("No text found in \nOriginal Text\n Tab.");
+        		toolO.base.dialog.setTextAndShow("No text found in \nOriginal Text\n Tab.");
         		return;
 
           	}
@@ -243,7 +243,7 @@ public class TextSeperationTool extends JTabbedPane {
  
          	if(maxLinesS.length() == 0) {
 
-        		((ToolO)toolO).base.dialog.setTextAndShow("No target Line Count given [TrgLnCnt]");
+        		toolO.base.dialog.setTextAndShow("No target Line Count given [TrgLnCnt]");
                         return;
 
          	}
@@ -255,14 +255,14 @@ public class TextSeperationTool extends JTabbedPane {
 
           	catch (NumberFormatException e){ 
  
-			((ToolO)toolO).base.dialog.setTextAndShow("Target Line Count [TrgLnCnt] is not a number");
+			toolO.base.dialog.setTextAndShow("Target Line Count [TrgLnCnt] is not a number");
 
                    	return;
           	}
 
           	if(maxLines > totalNbrOfLines) {
 
-			((ToolO)toolO).base.dialog.setTextAndShow("Target Line Count [TrgLnCnt] is more than " + totalNbrOfLines);
+			toolO.base.dialog.setTextAndShow("Target Line Count [TrgLnCnt] is more than " + totalNbrOfLines);
 
 			maxLines = 0;
                    	return;
@@ -1101,7 +1101,7 @@ public class TextSeperationTool extends JTabbedPane {
 
 
 
-			((ToolO)toolO).base.dialog.setTextAndShow("A Non Number or no number is in the Desired Line Count Field.");
+			toolO.base.dialog.setTextAndShow("A Non Number or no number is in the Desired Line Count Field.");
 
                       
                            	return;
@@ -1265,11 +1265,11 @@ public class TextSeperationTool extends JTabbedPane {
 
 		if(bufDup.length()>0)  {
 
-  			((ToolO)toolO).base.dialog.setTextAndShow("Duplicates Found\n"+bufDup.toString());
+  			toolO.base.dialog.setTextAndShow("Duplicates Found\n"+bufDup.toString());
      			return true;
 		}		
 			
-                  if(showDialogEvenIfOK)   ((ToolO)toolO).base.dialog.setTextAndShow("No Duplicates found.");
+                  if(showDialogEvenIfOK)   toolO.base.dialog.setTextAndShow("No Duplicates found.");
 
 
 		return false;
@@ -1342,7 +1342,7 @@ public class TextSeperationTool extends JTabbedPane {
 
 
 
-			((ToolO)toolO).base.dialog.setTextAndShow("A Non Number or no number is in the Desired Line Count Field.");
+			toolO.base.dialog.setTextAndShow("A Non Number or no number is in the Desired Line Count Field.");
 
                       
                            	return false;
@@ -1457,7 +1457,7 @@ public class TextSeperationTool extends JTabbedPane {
                                
 				catch (NumberFormatException e){
 
-                     			((ToolO)toolO).base.dialog.setTextAndShow("You do not have a number in the Target Line Count Field.");
+                     			toolO.base.dialog.setTextAndShow("You do not have a number in the Target Line Count Field.");
 
 				}
 			
@@ -1684,7 +1684,7 @@ public class TextSeperationTool extends JTabbedPane {
 
 		catch (NumberFormatException e){ 
 
-			((ToolO)toolO).base.dialog.setTextAndShow("A non number or no number in a required field.");
+			toolO.base.dialog.setTextAndShow("A non number or no number in a required field.");
 
                       
                            return false;
@@ -1919,7 +1919,7 @@ public class TextSeperationTool extends JTabbedPane {
 
 		catch (NumberFormatException e){ 
 
-			((ToolO)toolO).base.dialog.setTextAndShow("A non number or no number in a required field.");
+			toolO.base.dialog.setTextAndShow("A non number or no number in a required field.");
 
                       
                            return false;

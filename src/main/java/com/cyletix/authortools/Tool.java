@@ -855,10 +855,10 @@ public class Tool extends JTabPanel {
 	public int getRelativeCoord(DisplayItem pic, JToken tok) {
 		Point p = pic.getLocation();
 
-		int leftSide = (int) p.x;
-		int rightSide = (int) p.x + pic.getWidth();
-		int top = (int) p.y;
-		int bottom = (int) p.y + pic.getHeight();
+		int leftSide = p.x;
+		int rightSide = p.x + pic.getWidth();
+		int top = p.y;
+		int bottom = p.y + pic.getHeight();
 
 		int x = tok.getX();
 		int y = tok.getY();

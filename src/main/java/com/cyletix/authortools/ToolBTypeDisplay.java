@@ -61,8 +61,8 @@ public class ToolBTypeDisplay extends MovablePalette{
 				else if(rb == rbMultiple)
 				;//not implemented
 				else{
-					((ToolB)toolB).base.bld.thisIsForEdit = false;
-					((ToolB)toolB).base.bld.setVisible(true);
+					toolB.base.bld.thisIsForEdit = false;
+					toolB.base.bld.setVisible(true);
 				}
 			}
 	}

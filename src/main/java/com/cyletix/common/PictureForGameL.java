@@ -94,8 +94,8 @@ public class PictureForGameL extends Picture
 			cirRadius[pnbr] = radius;
 			for (int cnt = 0; cnt < thickness; ++cnt)
 			{
-				circle[pnbr][cnt] = new Rectangle((int)(x) - radius,
-				                                  (int)(y) - radius,
+				circle[pnbr][cnt] = new Rectangle(x - radius,
+				                                  y - radius,
 												  2*radius, 2*radius);
 				--radius;
 				} // end of for
@@ -135,8 +135,8 @@ public class PictureForGameL extends Picture
 		int radius = cirRadius[nbr];
 		for (int cnt = 0; cnt < cirThickness[nbr]; ++cnt)
 		{
-			circle[nbr][cnt] = new Rectangle((int)(x) - radius,
-											 (int)(y) - radius,
+			circle[nbr][cnt] = new Rectangle(x - radius,
+											 y - radius,
 											 2*radius, 2*radius);
 			--radius;
 		} // end of for

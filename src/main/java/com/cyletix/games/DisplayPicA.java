@@ -375,7 +375,7 @@ public boolean txtHitParent(Character theLtr)
        this.iCode=iCode;
        this.name=name;
        this.ltr=ltr;
-       this.ltrNbr=(int)(ltr-65);
+       this.ltrNbr=ltr-65;
        this.gpNbr=gpNbr;
        color=EC.getBGColorAFromIndex(gpNbr);
        }

@@ -342,8 +342,8 @@ public void adjustAllPts(){
 	if (cross != null){
 	 g.setColor(new Color(255, 0, 0));
 	  // The cross is two red bars, 2 px wide and 100 px long, centred on the point.
-	  g.fillRect((int)cross.x-1, (int)cross.y-50, 2, 100);
-	  g.fillRect((int)cross.x-50, (int)cross.y-1, 100, 2);
+	  g.fillRect(cross.x-1, cross.y-50, 2, 100);
+	  g.fillRect(cross.x-50, cross.y-1, 100, 2);
     }
 	
 	if  (displayMedRing) {  	

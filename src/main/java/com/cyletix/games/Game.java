@@ -156,7 +156,7 @@ public class Game extends JPanel implements TakesHits {
 			pts = pointValue;
 			// This scales ptFac by pointValue as a percentage. For example, a round worth 250
 			// points turns the starting factor of 1.0 into 2.5.
-			ptFac = (float) pointValue * ptFac / (float)100;
+			ptFac = pointValue * ptFac / (float)100;
 			setLayout(null);
 			setBackground(gp.gamePanelColor);
 			Rectangle rec = new Rectangle(0, 0, gp.gameWidth, gp.gameHeight); 
@@ -178,7 +178,7 @@ public class Game extends JPanel implements TakesHits {
 			plu.setBlankPanel();
 			// At this point pts equals pointValue, so the round score is pointValue squared over
 			// 100. A 200-point round gives 400.0.
-			roundScore = (float) (pts * pointValue) / (float) 100;
+			roundScore = (pts * pointValue) / (float) 100;
 			// The product is cast to int before the integer division, so the fraction is dropped.
 			// For example, 150 × 150 = 22500 gives 225.
 			runningPtValue = (int) (pts * pointValue) / 100;

@@ -546,7 +546,7 @@ public class GameC extends Game {
     ptHitCnt++;
     // Points rise with the number of boxes moved, following EC.getSqPts for the pwrNbr of the
     // grid, scaled by pointValue / 100.
-    ptsIfAllCorrect = (float) (EC.getSqPts(ptHitCnt, pwrNbr) * pointValue) /
+    ptsIfAllCorrect = (EC.getSqPts(ptHitCnt, pwrNbr) * pointValue) /
         100;
     gp.postPoints((int) ptsIfAllCorrect);
   }

@@ -211,7 +211,7 @@ public class GameD extends GameN
       if(this.fineTuneMonth>11)this.fineTuneMonth=11;
       // This gives the day within that month, less half the month index. For day 40: 40-(60-29)-0
       // = 9 Feb.
-      this.fineTuneDay=dayOfYear-(runningTot-this.monthLength[this.fineTuneMonth])-(int)(this.fineTuneMonth/2);
+      this.fineTuneDay=dayOfYear-(runningTot-this.monthLength[this.fineTuneMonth])-(this.fineTuneMonth/2);
       StringBuffer buf=new StringBuffer();
       buf.append(this.fineTuneDay);
       buf.append(" ");

@@ -302,7 +302,7 @@ public class GameH extends Game implements HasAlphabar {
                 }
             }
             // share the points for everyone with the same minimum count
-            runningPts = (float)runningPts / (float)winCnt;
+            runningPts = runningPts / (float)winCnt;
             int[] ptAward = new int[pp.pmax];
             for (int i=0; i < winCnt; i++) {
                 ptAward[winner[i]] = (int)runningPts;

@@ -323,7 +323,7 @@ public class GameK extends Game
 			// Points are shared among tied leaders, then scaled by the share of right answers
 			// found, e.g. ptFac 1, two leaders, 2 of 4 right: 50 then 25 points each.
 			float winPtFactor = 1f/(float)scoringPlayerCnt;
-			int pts = (int)((float)(winPtFactor * ptFac*100f));
+			int pts = (int)(winPtFactor * ptFac*100f);
 			pts = (int)(pts * ((float)maxNbrOfRightAns/(float)rightAnsCnt));
 			for(int i=0; i<pp.pmax; ++i)
 				{

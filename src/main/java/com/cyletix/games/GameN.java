@@ -581,7 +581,7 @@ public String getOneLineInstruction(){
 
 		//display where the arrow will end up
 		float ansFlt = (new Float(longString)).floatValue() - lowValueInt;
-		float ansRatio = (float)ansFlt / (float)(hiValueInt - lowValueInt);
+		float ansRatio = ansFlt / (float)(hiValueInt - lowValueInt);
 
 		// Records where the arrow will be drawn, from the stored value rather than the raw click,
 		// plus the ruler's edge offset.

@@ -220,7 +220,7 @@ public void getBoxHit(HitBox movableBox) {
 			ptHitCnt++;
 			// Pending score grows with the number of newly placed boxes; it is only awarded if the
 			// next check is right.
-			ptsIfAllCorrect = (float) EC.getSqPts( ptHitCnt, pwrNbr);	
+			ptsIfAllCorrect = EC.getSqPts( ptHitCnt, pwrNbr);	
 			gp.postPoints((int) ptsIfAllCorrect);
 		}
 	}	
@@ -272,7 +272,7 @@ public void check(boolean timeUp) {
 		   endTry (false);
 	}
 	else {  //  Points were awarded to the players...
-	  pp.addPointsToPlayer((float)ptsIfAllCorrect);
+	  pp.addPointsToPlayer(ptsIfAllCorrect);
 	  if (boxesLeft <= 0) {               //  ALL CORRECT, NOTHING LEFT
 		  theGameIsOver = true;
 		  if (!timeUp)

@@ -51,7 +51,7 @@ public class GameTestG extends GameTest{
    public void runTest(Game aGame, String parm){
       super.runTest(aGame, parm);
       game = (GameG)aGame;
-      rightAnsMax = ((GameG)game).rightAnsMax;
+      rightAnsMax = game.rightAnsMax;
       maxAns = game.maxAns;
       final int wrongAnsMax = maxAns - rightAnsMax;
       // Holds rightAnsMax presses for each of the maxAns rows each case below fills.

@@ -87,7 +87,7 @@ public class NetRound
 
       d.d("offNet");
       st = new StringTokenizer(csvLstOfSNs, ",");
-      rounds = new String[ (int) st.countTokens()];
+      rounds = new String[ st.countTokens()];
       int n = 0;
 
       //now read through the local masterDB

@@ -1139,7 +1139,7 @@ public class RegPanel extends GameTabPanel  {
 		StringTokenizer st = new StringTokenizer(iCodes, ",");
 		int i = 0;
 		while (st.hasMoreTokens()) {
-			tfiCode[i++].setText(((String) st.nextToken()));
+			tfiCode[i++].setText(st.nextToken());
 		}
 	}
 	public void preRegPW(String pws) {
@@ -1148,7 +1148,7 @@ public class RegPanel extends GameTabPanel  {
 		while (st.hasMoreTokens()) {
 
 			pwfPW[i++].setText(
-					EC.decript(((String) st.nextToken())));
+					EC.decript(st.nextToken()));
 		}
 
 	}

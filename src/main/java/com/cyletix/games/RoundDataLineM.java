@@ -54,7 +54,7 @@ public class RoundDataLineM extends RoundDataLine {
 		sbSum.append(totRight); 
 		sbSum.append("\nMatchesPerPlayer:\t");
 		// Integer division, so any fraction is dropped.
-		sbSum.append((int)(totRight/pmax)); 
+		sbSum.append(totRight/pmax); 
 
 	} // addReportHeader 
 

@@ -1431,7 +1431,7 @@ public class Set {
       int[] ii = EC.getMixedArray(maxRnds);
       CSVLine[] csv = new CSVLine[n];
       for (int i = 0; i < n; ++i) {
-         csv[i] = (CSVLine) csvPlayLns[ii[i]];
+         csv[i] = csvPlayLns[ii[i]];
       }
       return csv;
    }
@@ -1934,7 +1934,7 @@ public class Set {
       // Gathers up to nbrOfLinesToPreload round lines from rndSelNbr onward, skipping '*' lines.
       // The array keeps its requested length, so any slots not filled stay null.
       while (pointer < nbrOfRndsToPlay && n != nbrOfLinesToPreload) {
-         csv = (CSVLine) csvThePlayList[pointer++];
+         csv = csvThePlayList[pointer++];
          serNbr = csv.item[0];
          if (serNbr.charAt(0) != '*') {   // Skip lines that are not Rounds
             csvv[n++] = csv;

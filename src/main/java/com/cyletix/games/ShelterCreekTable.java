@@ -134,7 +134,7 @@ public class ShelterCreekTable extends JPanel
 	//*****************************************************
     public void putThisOnMain(ImageViewerPanel ivp) 
 		{
-		main.addThisTabPanel(ivp, (String)ivp.imageDescription);
+		main.addThisTabPanel(ivp, ivp.imageDescription);
 		}
 	//*****************************************************
     private void detailSelectedRow()
@@ -153,7 +153,7 @@ public class ShelterCreekTable extends JPanel
 		UnitDisplayPanel udp = 
 			new UnitDisplayPanel(main, unit, tpMain.getHeight() - 10);
 		// Each detail click adds a new tab, even for a unit already shown.
-		tpMain.add(udp, (String)unit.nbrS);
+		tpMain.add(udp, unit.nbrS);
 		tpMain.setSelectedComponent(udp);
 		}
 	//*****************************************************
