@@ -151,7 +151,7 @@ public class GameA extends Game
       String s = tokenData[ order[i] ];
       StringTokenizer stTok = new StringTokenizer(s," ");
       // Entries with more than two space-separated parts keep only the first two, which drops the
-      // letter appended at step 86 in favour of the shuffled one.
+      // letter appended in the first pass in favour of the shuffled one.
       if(stTok.countTokens() > 2)
         s = stTok.nextToken() + " " + stTok.nextToken();
 
