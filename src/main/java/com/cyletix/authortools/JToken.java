@@ -116,8 +116,7 @@ public class JToken extends JComponent {
 	 * Zero-filled to 3 digits, so 45 becomes "045".
 	 */
 	public String getDirection() { 
-		String arrDirection = EC.zeroLeftFill(direction + "",3);	
-		return arrDirection;
+		return EC.zeroLeftFill(direction + "",3);
 	}
  
 	/**

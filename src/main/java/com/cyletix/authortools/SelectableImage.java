@@ -94,8 +94,7 @@ public class SelectableImage extends Component implements DisplayItem
 		this.h = h;}
 
 	public Point getLocation() {
-		Point aPoint = super.getLocation();
-		return aPoint;}
+		return super.getLocation();}
   
 	public int getWidth() {
 		return w;}

@@ -783,8 +783,7 @@ public class Tool extends JTabPanel {
 		buf.append('.');
 		buf.append(part[nbrOfTokens - 1]);
 		D.d(" insertTextIntoTextBlock buf= " + buf.toString());
-		String theText = EC.getTxtFileFmDataBase(dataBase, buf.toString());
-		return theText;
+		return EC.getTxtFileFmDataBase(dataBase, buf.toString());
 	}
 
 	public boolean setTextFileBlock(String fileName) {

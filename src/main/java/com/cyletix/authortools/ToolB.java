@@ -1738,8 +1738,7 @@ public class ToolB extends Tool implements TakeButtonList, TakesAnswer {
 					}
 				}
 			}
-			String[] ss = EC.getStringArrayFmRtnSeparatedString(buf.toString());
-			return ss;
+			return EC.getStringArrayFmRtnSeparatedString(buf.toString());
 		}// getResourceItemsForRnd
 
 		private String getTextForKW(String defaultText, int n) {

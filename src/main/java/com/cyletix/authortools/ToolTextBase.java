@@ -5972,8 +5972,7 @@ public void replaceText() {
 			private CSVLine getJustTheItems()
 			{
 				String theLine = tfItems.getText();
-				CSVLine csv = new CSVLine ( theLine);
-				return csv;
+				return new CSVLine ( theLine);
 			}
 			
 		

@@ -241,8 +241,7 @@ public class GameParameters {
             return -1;
         }
         try {
-            int xx = Integer.parseInt(value);
-            return xx;
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             D.d("GameParameters.getInt.Problem= " + e);
             return -1;
@@ -257,8 +256,7 @@ public class GameParameters {
             return -1;
         }
         try {
-            float ff = Float.parseFloat(value);
-            return ff;
+            return Float.parseFloat(value);
         } catch (NumberFormatException e) {
             D.d("GameParameters.Problem.getFloat= " + e);
             return -1;

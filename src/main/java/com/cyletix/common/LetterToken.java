@@ -143,8 +143,7 @@ public void hilite()
 
    public String copyRight()
    {
-      String s= "Copyright 2023 by Sample Author of Exampleville, All rights reserved World Wide. author@example.com";
-      return s;
+      return "Copyright 2023 by Sample Author of Exampleville, All rights reserved World Wide. author@example.com";
    }
 
  }

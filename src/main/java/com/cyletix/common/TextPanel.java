@@ -95,8 +95,7 @@ public class TextPanel extends SelectablePanel
 		// Reports the width and height fields (160x192 as set here), not the size of the live
 		// component.
 		D.d(" TextPan.getSize() width= "+width+" height= "+height);
-	   	Dimension dem = new Dimension(width, height);
-	   	return dem;
+	   	return new Dimension(width, height);
 	}
 /**
 *Setter method

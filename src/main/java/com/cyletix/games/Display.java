@@ -148,8 +148,7 @@ public class Display extends JPanel implements TakesHits {
   	buf.append('-');
   }
   public static String[] getDisplayItems(){
-  	String[] ss = new String[0];
-  	return ss;
+  	return new String[0];
   }
   public int[] getFldLengthsForPlayerDataLines(){
   	

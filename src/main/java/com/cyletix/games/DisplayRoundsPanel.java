@@ -83,8 +83,7 @@ class DisplayRoundsPanel extends JPanel
 	public int getOrigRndPosition(String serNbr)
 	{
 		Object obj=hm.get(serNbr);
-		int position=((Integer)obj).intValue();
-		return position;
+		return ((Integer)obj).intValue();
 	}
 	/**
 	 * Returns null after showing a message when no row is selected, so callers must check for null

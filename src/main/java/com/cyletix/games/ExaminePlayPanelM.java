@@ -95,8 +95,7 @@ public class ExaminePlayPanelM extends ExaminePlayPanel{
 
 	//----------------------------------------------------------------------
 	static public StringBuffer getPlayerHistory(Round round, String playerLoc){
-		StringBuffer buf  = new StringBuffer(128);
-		return buf;
+		return new StringBuffer(128);
 	}
 	//----------------------------------------------------------------------
 	public String getMinValues(){

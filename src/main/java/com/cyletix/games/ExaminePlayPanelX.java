@@ -64,9 +64,7 @@ public class ExaminePlayPanelX extends ExaminePlayPanel
 	  }
 	//------------------------------------------------------------------------
 	  public float getAvgValues(int selLnCnt){
-	  	float theAverage = 0;
-	  	
-		return theAverage;
+	  	return 0;
 	  }
 	//----------------------------------------------------------------------
 	public static void addPlayerHistory(StringBuffer buf, Round round, String playerLoc){
@@ -111,9 +109,7 @@ public class ExaminePlayPanelX extends ExaminePlayPanel
 	 * Always false, so no text hit is counted as handled.
 	 */
 	public boolean txtHit(String theString){
-		boolean success = false;
-		
-		return success;
+		return false;
 	}
 	
 	//-----------------------------------------------------------------------------------

@@ -84,8 +84,7 @@ import java.util.StringTokenizer;
     Returns an empty buffer; no player history is built for this game type.
     */
     public static StringBuffer getPlayerHistory( Round round, String playerLoc){
-        StringBuffer buf  = new StringBuffer(128);
-        return buf;
+        return new StringBuffer(128);
     }
            public String getMinValues(){           // returns counts of right wrong matches
         StringBuffer buf = new StringBuffer();

@@ -78,8 +78,7 @@ public class GameInteractionSocket {
 				gameType = testRound.charAt(2);
 				return testRound;
 			case 's':
-				String testAns = rtnTestAnswers();
-				return testAns;
+				return rtnTestAnswers();
 			}
 		}
 		return "";

@@ -178,8 +178,7 @@ public class GameL extends Game {
 	public String getPlayData() {
         // Each coordinate is zero-filled to three digits, so the six-character record matches the
         // layout that displayTabResultsInGame splits at position 3.
-        String s = EC.zeroLeftFill(ans[pp.pnbr].x + "", 3) + EC.zeroLeftFill(ans[pp.pnbr].y + "", 3);
-		return s;
+        return EC.zeroLeftFill(ans[pp.pnbr].x + "", 3) + EC.zeroLeftFill(ans[pp.pnbr].y + "", 3);
 	}
 
 	// called by the picture

@@ -803,8 +803,7 @@ private Round getRoundFmCSVLine(CSVLine csv){
             cp.cyletixDialog.setTextAndShow("Round not found on server: "+rndSerNbr);
             return null;
         }
-       Round round =  new Round(s,csv);
-       return round;
+       return new Round(s,csv);
     }
 
  public void logInSubSet(String subSetSN){
@@ -1152,8 +1151,7 @@ public void playRoundFromAuthorTools(String s){
             Constructor gameConstructor = gameClass.getConstructor(new Class[]{GamePanel.class,
                         PlayerParameters.class, Round.class});
 
-            Game aGame = (Game) (gameConstructor.newInstance(new Object[]{this,pp,round}) );
-             return aGame;
+            return (Game) gameConstructor.newInstance(new Object[]{this,pp,round});
 
         }catch (Exception e) {
 

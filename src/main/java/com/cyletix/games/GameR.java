@@ -295,7 +295,6 @@ public class GameR extends BoxGame {
 
 	@Override
 	public String copyRight() {
-		String str = "Copyright 2023 by Sample Author of Sampletown, Example State. \nAll rights reserved World Wide. author@games.example";
-		return str;
+		return "Copyright 2023 by Sample Author of Sampletown, Example State. \nAll rights reserved World Wide. author@games.example";
 	}
 }

@@ -495,9 +495,7 @@ public class GameS
 
     @Override
     public String copyRight() {
-        String str = "Copyright 2023 by Sample Author of Sampletown, Example State. \nAll rights reserved World Wide. author@games.example";
-
-        return str;
+        return "Copyright 2023 by Sample Author of Sampletown, Example State. \nAll rights reserved World Wide. author@games.example";
     }
 
 }  // end of class GameS

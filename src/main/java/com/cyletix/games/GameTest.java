@@ -196,8 +196,7 @@ public GameTest() {
 	
 	 public StringBuffer getParameters()
     {
-     StringBuffer buf = new StringBuffer();
-    return buf;
+     return new StringBuffer();
     }
 
 	 public void setGameType()

@@ -466,12 +466,10 @@ public class PlayerChooseNextRoundPanel extends JPanel {
 	      
 	    }
 		private int getSelectedLineNbr() {
-	  		int n = lstRnds.getSelectedIndex();
-	      	return n;
+	  		return lstRnds.getSelectedIndex();
 	  	}
 		private String getSelectedRound() {
-	  		String s = (String)lstRnds.getSelectedValue();
-	      	return s;
+	  		return (String)lstRnds.getSelectedValue();
 	  	}
 	}	  	
     class SymMouse extends java.awt.event.MouseAdapter {

@@ -673,8 +673,7 @@ public class Round {
 				buf.append(","); 
 			}
 		}
-		String result = EC.removeAllTrailingCommas(buf.toString());
-		return result;
+		return EC.removeAllTrailingCommas(buf.toString());
 	}
 	
 	public static String[]  getAuthorArray(String royaltyCodes) {

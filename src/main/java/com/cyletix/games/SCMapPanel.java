@@ -474,8 +474,7 @@ public void mapHit(int x, int y){
       try{
       int x = Integer.parseInt(st.nextToken());
       int y = Integer.parseInt(st.nextToken());
-      Point pt = new Point(x, y);
-      return pt;
+      return new Point(x, y);
       }catch(NumberFormatException e){
          D.d("mapForSC.getPointFmString.NFE " + ptData);  
          // Malformed text falls back to (15,15) rather than failing. Text with fewer than two ':'

@@ -2333,9 +2333,7 @@ public class Set {
    
    private CSVLine[] getCSVRounds(){
       String[] ss = getPlayLns();
-      CSVLine[] CSV = EC.getCSVArrayFmStringArray(ss, ";");
-      
-      return CSV;
+      return EC.getCSVArrayFmStringArray(ss, ";");
    }
 
    public String toHTMLTable() {

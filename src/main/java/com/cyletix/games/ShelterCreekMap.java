@@ -245,8 +245,7 @@ private Rectangle getRectFmPt(Point pt, int relativeSize)
   // centred on the point scaled by 0.5.
   int circleSize = (imageSize + relativeSize) * relativeSize;
   float reducer = (imageSize + 1) / 6F;
-  Rectangle rect = new Rectangle((int) (pt.x * reducer) - circleSize, (int) (pt.y * reducer) - circleSize, 2*circleSize, 2*circleSize);
-  return rect;
+  return new Rectangle((int) (pt.x * reducer) - circleSize, (int) (pt.y * reducer) - circleSize, 2*circleSize, 2*circleSize);
 }
 
 class UnitDot
