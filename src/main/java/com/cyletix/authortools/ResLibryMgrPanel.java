@@ -250,7 +250,7 @@ public class ResLibryMgrPanel extends JTabPanel implements UpdatesTree{
 		panGetResFileNamesBotton.add(spResListLeft);
 		panGetResFileNamesBotton.add(spResListRight);
 		lstResFile.setModel(slmResFile);
-		lstResFile.setFont(new Font("MonoSpaced",Font.PLAIN,12));
+		lstResFile.setFont(new Font("MonoSpaced",Font.PLAIN,EC.lstFntSize));
 
 		spResListLeft.getViewport().add(lstResFile);
 		spResListRight.getViewport().add(taResListRight);

@@ -3,6 +3,7 @@ package com.cyletix.games;
 import com.cyletix.common.CSVLine;
 import com.cyletix.common.ColorTable;
 import com.cyletix.common.D;
+import com.cyletix.common.EC;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -55,7 +56,7 @@ public class ChallengePanel extends JPanel
 	lstMain.setBackground(Color.white);
 	// A monospaced font is needed so the space-padded columns built in loadList() line up in the
 	// list.
-	lstMain.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
+	lstMain.setFont(new Font("MonoSpaced", Font.PLAIN, EC.lstFntSize));
 	lstMain.setBounds(13,85,608,125);
 	butChallenge.setText("Challenge Selected Player");
 	butChallenge.setActionCommand("Challenge Selected Player");

@@ -57,7 +57,7 @@ class DisplayRoundsPanel extends JPanel
 		panTop.add(rndHeaderPanel);
 		add(panTop,BorderLayout.NORTH);
 		add(spMain,BorderLayout.CENTER);
-		lstRnds.setFont(new Font("MonoSpaced",Font.PLAIN,12));
+		lstRnds.setFont(new Font("MonoSpaced",Font.PLAIN,EC.lstFntSize));
 		lstRnds.setModel(slmRnds);
 		// The list rows come from the same csv array in the same order, so row i starts out
 		// matching csv[i] until a sort reorders them.

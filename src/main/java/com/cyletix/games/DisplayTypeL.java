@@ -338,7 +338,7 @@ public class DisplayTypeL extends Display
                 setText(((PlayerLine)value).getText());
                 setForeground(((PlayerLine)value).getColorBG());
                 setBackground(((PlayerLine)value).getColorFG());
-      setFont(new Font("MonoSpaced",Font.PLAIN,12));
+      setFont(new Font("MonoSpaced",Font.PLAIN,EC.lstFntSize));
 
 								    if(isSelected)
 					{

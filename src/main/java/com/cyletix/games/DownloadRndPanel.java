@@ -495,7 +495,7 @@ class RndDetailPanel extends JTabbedPane
     spViewSettings.setPreferredSize(new Dimension(0,300));
     spViewRawData.setPreferredSize(new Dimension(0,300));
     lstRnds.setBackground(new Color(255,210,233));
-	lstRnds.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
+	lstRnds.setFont(new Font("MonoSpaced", Font.PLAIN, EC.lstFntSize));
 	spViewSettings.getViewport().add(taSettings);
 	spViewRawData.getViewport().add(taRawData);
 	D.d(" setUpThePanels() Bottom ");

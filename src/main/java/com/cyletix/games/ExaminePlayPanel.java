@@ -896,7 +896,7 @@ public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, Ta
 			setForeground( ((PlayerDataLine)value).getColorBG());
 			setBackground(Color.white);
 
-			Font listFont = new Font("MonoSpaced", Font.PLAIN,12);
+			Font listFont = new Font("MonoSpaced", Font.PLAIN,EC.lstFntSize);
 			setFont(listFont);
 
 			if(isSelected){

@@ -553,7 +553,7 @@ public void updateSelectedBottomPanel(JPanel pan) {
 			setText(((RoundDataLine)value).getText());
 			setForeground(((RoundDataLine)value).getColorBG());
 			setBackground(Color.white);
-			setFont(new Font("MonoSpaced", Font.PLAIN, 12));
+			setFont(new Font("MonoSpaced", Font.PLAIN, EC.lstFntSize));
 	
 			if (isSelected) {
 				setBackground(dataLnBGColor);	

@@ -250,9 +250,9 @@ public class TestPanel extends JPanel implements TakesGameEvents {
 
 
                 lstRnds.setModel(slmRnds);
-                lstRnds.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
+                lstRnds.setFont(new Font("MonoSpaced", Font.PLAIN, EC.lstFntSize));
                 lstScript.setModel(slmScript);
-                lstScript.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
+                lstScript.setFont(new Font("MonoSpaced", Font.PLAIN, EC.lstFntSize));
                 tfRndScoreHighRange.setText("25");
 
                 spRnds.getViewport().add(lstRnds, null);
