@@ -294,7 +294,7 @@ public class BoxGame extends Game {
       }
       else {
          // Equal widths use a grid with a 4 pixel gap each way.
-         panLayout.setLayout(new GridLayout(rr, cc, 4, 4));
+         panLayout.setLayout(new GridLayout(rr, cc, vertSpacer, 4));
          for (int r = 0; r < rr; ++r)
             for (int c = 0; c < cc; ++c) {
                textBox[r][c] = new TextBox("", bkGndColor, fntColor, fntSize, alignment);
