@@ -139,16 +139,16 @@ import javax.swing.JToggleButton;
 			}
 			
 			labTest.setVisible( false);
-			labTest.setFont( new Font( "Dialog", 1, 12));
+			labTest.setFont( new Font( "Dialog", Font.BOLD, 12));
 			labTest.setBounds(544, 210, 120, 85);
 			
 			labEditCodes.setHorizontalAlignment(0);
-			labEditCodes.setFont( new Font( "Dialog", 1, 18));
+			labEditCodes.setFont( new Font( "Dialog", Font.BOLD, 18));
 			labEditCodes.setBounds(0, 0, 220, 22);
 			
 			
 	       	butUpdateTrees.setBackground( Color.magenta);
-	       	butUpdateTrees.setFont( new Font( "Dialog", 1, 12));
+	       	butUpdateTrees.setFont( new Font( "Dialog", Font.BOLD, 12));
 	      	butUpdateTrees.setBounds( 5, 194, 122, 28);
 			
 			if( panLogIn != null) {
@@ -252,13 +252,13 @@ import javax.swing.JToggleButton;
 				panLogIn.setVisible( false);
 				panLogIn.add(labAuthorInfo);
 				labAuthorInfo.addMouseListener( aSymMouse);
-				labAuthorInfo.setFont(new Font("Dialog", 1, 24));
+				labAuthorInfo.setFont(new Font("Dialog", Font.BOLD, 24));
 				labAuthorInfo.setBounds(11, 5, 282, 26);
 				panLogIn.add(labIcode);
-				labIcode.setFont(new Font("Dialog", 1, 18));
+				labIcode.setFont(new Font("Dialog", Font.BOLD, 18));
 				labIcode.setBounds(12, 35, 158, 20);
 				panLogIn.add(labPW);
-				labPW.setFont(new Font("Dialog", 1, 18));
+				labPW.setFont(new Font("Dialog", Font.BOLD, 18));
 				labPW.setBounds(12, 55, 160, 18);
 				panLogIn.add(tfAuthorPW);
 				tfAuthorPW.setBounds(190, 55, 112, 18);
@@ -287,16 +287,16 @@ import javax.swing.JToggleButton;
 				tfOwnerPercent.setVisible( false);
 				labOwnerCoAuthorPercent.setToolTipText( "Put the % of RWUs to go to the Co-Author");
 				panAddOwner.add(labOwnerCoAuthorPercent);
-				labOwnerCoAuthorPercent.setFont(new Font("Dialog", 1, 14));
+				labOwnerCoAuthorPercent.setFont(new Font("Dialog", Font.BOLD, 14));
 				labOwnerCoAuthorPercent.setBounds(161, 2, 141, 16);
 				labICodeOwnerCoAuthor.setHorizontalTextPosition(0);
 				panAddOwner.add(labICodeOwnerCoAuthor);
-				labICodeOwnerCoAuthor.setFont(new Font("Dialog", 1, 14));
+				labICodeOwnerCoAuthor.setFont(new Font("Dialog", Font.BOLD, 14));
 				labICodeOwnerCoAuthor.setBounds( 88, 2, 41, 16);
 				panLogIn.add(labYourEditorIcode);
 				labYourEditorIcode.addMouseListener( aSymMouse);
 				labYourEditorIcode.setBounds(12, 75, 180, 23);
-				labYourEditorIcode.setFont(new Font("Dialog", 1, 18));
+				labYourEditorIcode.setFont(new Font("Dialog", Font.BOLD, 18));
 				panLogIn.add(tfAssignedEditorICode);
 				tfAssignedEditorICode.setBounds(190, 78, 60, 18);
 				panLogIn.add(togbutAddAuthor);
@@ -357,7 +357,7 @@ import javax.swing.JToggleButton;
 				panHelp.add( JLabel2);
 				JLabel2.setBounds( 26, 41, 624, 29);
 				panHelp.add( JLabel3);
-				JLabel3.setFont( new Font( "Dialog", 1, 18));
+				JLabel3.setFont( new Font( "Dialog", Font.BOLD, 18));
 				JLabel3.setBounds( 21, 86, 624, 29);
             }
             

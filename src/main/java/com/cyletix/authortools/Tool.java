@@ -270,15 +270,15 @@ public class Tool extends JTabPanel {
 		panTopLeftR1.add(tfInputCnt);
 		tfInputCnt.setHorizontalAlignment(SwingConstants.CENTER);
 		tfInputCnt.setBackground(Color.white);
-		tfInputCnt.setFont(new Font("SansSerif", 1, 14));
+		tfInputCnt.setFont(new Font("SansSerif", Font.BOLD, 14));
 		panTopLeft.add(panTopLeftR2);
 		panTopLeftR2.setLayout(new GridLayout(1, 2));
 		panTopLeftR2.add(butPost);
 		butPost.setBackground(Color.magenta);
-		butPost.setFont(new Font("Dialog", 1, 10));
+		butPost.setFont(new Font("Dialog", Font.BOLD, 10));
 		panTopLeftR2.add(butReset);
 		butReset.setBackground(Color.magenta);
-		butReset.setFont(new Font("Dialog", 1, 10));
+		butReset.setFont(new Font("Dialog", Font.BOLD, 10));
 		panTopLeft.add(panTopLeftR3);
 		panTopLeftR3.setLayout(new GridLayout(1, 2));
 		panTopLeftR3.add(labGrade);
@@ -286,7 +286,7 @@ public class Tool extends JTabPanel {
 		panTopLeftR3.add(tfGrade);
 		tfGrade.setHorizontalAlignment(SwingConstants.CENTER);
 		tfGrade.setBackground(Color.white);
-		tfGrade.setFont(new Font("SansSerif", 1, 12));
+		tfGrade.setFont(new Font("SansSerif", Font.BOLD, 12));
 		panTopRight.setLayout(new GridLayout(3, 1, 4, 2));
 		panTopRight.add(panTopRightR1);
 		D.d("Tool.base.isEditor  = " + base.isEditor);

@@ -75,7 +75,7 @@ public class ToolCCatCntrl extends MovablePalette {
 		this.setControls(rows, cols);
 		setTitle("Category Settings");
 		this.setLayout(new FlowLayout());
-		this.setFont(new Font("Dialog", 1, 9));
+		this.setFont(new Font("Dialog", Font.BOLD, 9));
 		this.setSize(140, 740);
 		this.setPreferredSize( new Dimension(140, 680));
 		

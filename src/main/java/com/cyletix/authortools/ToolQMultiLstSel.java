@@ -405,7 +405,7 @@ class SymAction implements java.awt.event.ActionListener
     TextButtonAction textAdjust = new TextButtonAction();
     int panelNbr;  //Ths panel's number
     int percentWidth;  //Ths panel's width in percentage	
-    Font butFont = new Font("Dialog", 1, 14);
+    Font butFont = new Font("Dialog", Font.BOLD, 14);
     SymMouse aSymMouse = new SymMouse();
     
 
@@ -415,10 +415,10 @@ class SymAction implements java.awt.event.ActionListener
     setLayout(new BorderLayout());
     panTopLeft.setLayout( new GridLayout(1,5) );
     panTopLeft.add(labPanNbr);
-    labPanNbr.setFont(new Font("Dialog", 1, 14));
+    labPanNbr.setFont(new Font("Dialog", Font.BOLD, 14));
     
     panTopLeft.add(labTextSize);
-    labTextSize.setFont(new Font("Dialog", 1, 14));
+    labTextSize.setFont(new Font("Dialog", Font.BOLD, 14));
     panTopLeft.add(butDecreaseTextSize);
     
     panTopLeft.add(butIncreaseTextSize);
@@ -434,7 +434,7 @@ class SymAction implements java.awt.event.ActionListener
 
     panTop.add(tfCategory,"Center");
     labCategory.setHorizontalAlignment(SwingConstants.CENTER);
-    labCategory.setFont(new Font("Dialog", 1, 14));
+    labCategory.setFont(new Font("Dialog", Font.BOLD, 14));
     
     labCategory.addMouseListener(aSymMouse);
    
@@ -451,7 +451,7 @@ class SymAction implements java.awt.event.ActionListener
     add(spMain,"Center");
     
     taInput.setBackground(Color.YELLOW);
-    taInput.setFont(new Font("Dialog", 0, 12));
+    taInput.setFont(new Font("Dialog", Font.PLAIN, 12));
   
     }
     
@@ -460,7 +460,7 @@ class SymAction implements java.awt.event.ActionListener
     public void reset() {
       taInput.setText("");
       tfCategory.setText("");
-      taInput.setFont(new Font("Dialog", 0, 12));
+      taInput.setFont(new Font("Dialog", Font.PLAIN, 12));
 
     }
     public int getFontSize() {
@@ -498,9 +498,9 @@ private void adjustTextSize(boolean increase) {
   int fontSize = font.getSize();
   // There is no lower bound, so repeated presses can take the size down to 0 and below.
   if (increase) fontSize++; else fontSize--;
-  taInput.setFont(new Font("Dialog", 0, fontSize));
+  taInput.setFont(new Font("Dialog", Font.PLAIN, fontSize));
   // The category field is resized too, but only taInput's size is reported by getFontSize.
-  tfCategory.setFont(new Font("Dialog", 0, fontSize));
+  tfCategory.setFont(new Font("Dialog", Font.PLAIN, fontSize));
 }
 
     

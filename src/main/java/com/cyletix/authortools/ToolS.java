@@ -190,7 +190,7 @@ public class ToolS extends Tool {
 	   panGetFile.add(butStopFullFile);
 		
 	   panTop.add(tfFileName, BorderLayout.CENTER);
-	   labFileName.setFont(new Font("Dialog", 0, 9));
+	   labFileName.setFont(new Font("Dialog", Font.PLAIN, 9));
 
 	   togbutPlay.setToolTipText("Plays to file as the Payers would hear it");
 		
@@ -290,11 +290,11 @@ public class ToolS extends Tool {
         		
         		panButtons.setLayout(new GridLayout(2,1));
         		panButtons.setPreferredSize(new Dimension(90,40));
-        		butPlayThisIncrementOnly.setFont(new Font("Dialog", 0, 9));
+        		butPlayThisIncrementOnly.setFont(new Font("Dialog", Font.PLAIN, 9));
         		butPlayThisIncrementOnly.setMargin(new Insets(0,0,0,0));
         		butPlayThisIncrementOnly.addActionListener(sliderPanelButtonAction);
         		
-        		butPlayToHere.setFont(new Font("Dialog", 0, 9));
+        		butPlayToHere.setFont(new Font("Dialog", Font.PLAIN, 9));
         		butPlayToHere.setMargin(new Insets(0,0,0,0));
         		butPlayToHere.addActionListener(sliderPanelButtonAction);
     			

@@ -1255,9 +1255,9 @@ public class ToolTextBase extends Tool
 	        panNxtPrev.setLayout(new GridLayout(2,1,1,1));
 	        panMainLeft.add(panNxtPrev);
 	        panNxtPrev.add(butNext);
-	        butNext.setFont(new Font("Dialog", 1, 9));
+	        butNext.setFont(new Font("Dialog", Font.BOLD, 9));
 	        panNxtPrev.add(butPrevious);
-	        butPrevious.setFont(new Font("Dialog", 1, 9));
+	        butPrevious.setFont(new Font("Dialog", Font.BOLD, 9));
 	      
 	        // The Next and Previous buttons start hidden. init() later calls setButNxtPrv(false).
 	        panNxtPrev.setVisible(false);

@@ -131,13 +131,13 @@ public class TxtToolControl extends MovablePalette  {
 		add(panFntSize);
 		panFntSize.setLayout(new GridLayout(2,1,2,2));
 		panFntSize.add(labFntSize);panFntSize.add(panFntSizeBottom);
-		labFntSize.setFont(new Font("Dialog", 1, 10));
+		labFntSize.setFont(new Font("Dialog", Font.BOLD, 10));
 
-		butDecreaseFontSize.setFont(new Font("Dialog", 1, 14));
+		butDecreaseFontSize.setFont(new Font("Dialog", Font.BOLD, 14));
 		Insets insetBut = new Insets(2,1,2,1);
 		panFntSizeBottom.add(butDecreaseFontSize);butDecreaseFontSize.setMargin(insetBut);
 		panFntSizeBottom.add(comboxFntSize);
-		butIncreaseFontSize.setFont(new Font("Dialog", 1, 14));
+		butIncreaseFontSize.setFont(new Font("Dialog", Font.BOLD, 14));
 		panFntSizeBottom.add(butIncreaseFontSize);butIncreaseFontSize.setMargin(insetBut);
 		labFntColor.setHorizontalAlignment(SwingConstants.CENTER);
 		add(panFntColor);

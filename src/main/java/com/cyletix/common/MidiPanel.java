@@ -68,7 +68,7 @@ public class MidiPanel extends JPanel {
 		panTop.add(labAnswer);
 		add(panTop, "North");
 		togButSelect.setBackground(Color.RED);
-		togButSelect.setFont(new Font("Dialog", 1, 14));
+		togButSelect.setFont(new Font("Dialog", Font.BOLD, 14));
 		togButSelect.addActionListener(anAction);
 		add(midiBut, "Center");
 		setSize(160, 120);

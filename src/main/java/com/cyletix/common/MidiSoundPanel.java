@@ -118,7 +118,7 @@ public class MidiSoundPanel extends SelectablePanel {
 		togbutPlay.setBackground(Color.green);
 
 		togbutPlay.setMargin(InsetsZero);
-		togbutPlay.setFont(new Font("Dialog", 1, 10));
+		togbutPlay.setFont(new Font("Dialog", Font.BOLD, 10));
 		togbutPlay.addActionListener(lSymAction);
 
 		panInsideBottom.add(labSkip);
@@ -150,7 +150,7 @@ public class MidiSoundPanel extends SelectablePanel {
 		butUpdate
 				.setToolTipText("Updates the Sound to the File in the Text Field.");
 		butUpdate.setMargin(InsetsZero);
-		butUpdate.setFont(new Font("Dialog", 1, 10));
+		butUpdate.setFont(new Font("Dialog", Font.BOLD, 10));
 
 		butUpdate.addActionListener(lSymAction);
 
@@ -159,7 +159,7 @@ public class MidiSoundPanel extends SelectablePanel {
 		butAddToList.addActionListener(lSymAction);
 
 		butAddToList.setMargin(InsetsZero);
-		butAddToList.setFont(new Font("Dialog", 1, 10));
+		butAddToList.setFont(new Font("Dialog", Font.BOLD, 10));
 		butAddToList.setMargin(insetBut);
 		panTop.add(butAddToList);
 		

@@ -78,14 +78,14 @@ public class SelectablePanel extends JPanel implements DisplayItem
       // top strip equally.
       panTop.setLayout(new GridLayout(1,2));
 
-      cbSelect.setFont(new Font("Dialog", 1, 12));
+      cbSelect.setFont(new Font("Dialog", Font.BOLD, 12));
       cbSelect.setMargin(InsetsZero);
       cbSelect.setToolTipText("If checked, this panel will be resized or deleted by the contols on the left.");
       // Starts checked while the selected field starts false, so the first click sets the field
       // true and leaves the box unchecked.
       cbSelect.setSelected(true);
 
-      butSpecial.setFont(new Font("Dialog", 1, 7));
+      butSpecial.setFont(new Font("Dialog", Font.BOLD, 7));
       butSpecial.setMargin(InsetsZero);
 
       panMain.setBackground(Color.yellow);

@@ -85,7 +85,7 @@ public AddInstructionScreenDialog(SetAssemblyPanel setAssemblyPanel) {
     panTop.add(panTopB);
 
     panTopA.setLayout( new FlowLayout(FlowLayout.LEFT) );
-    panTopA.setFont( new Font("Dialog", 1, 12) );
+    panTopA.setFont( new Font("Dialog", Font.BOLD, 12) );
   
     panTopA.add(labTitle);
       panTopA.add(labWePageName);
@@ -111,7 +111,7 @@ public AddInstructionScreenDialog(SetAssemblyPanel setAssemblyPanel) {
 
     labWePageName.setForeground( Color.black );
     labExample.setForeground( Color.magenta );
-    labExample.setFont( new Font("Dialog", 0, 12) );
+    labExample.setFont( new Font("Dialog", Font.PLAIN, 12) );
 
 
         panBottomLeft.add(tbWebPageSource);

@@ -452,7 +452,7 @@ public class BoxGame extends Game {
       for (int c = 0; c < cols; ++c)
          for (int r = 0; r < rows; ++r) {
             // A style of 1 is Font.BOLD.
-            textBox[r][c].setFont(new Font("Dialog", 1, fontSize));
+            textBox[r][c].setFont(new Font("Dialog", Font.BOLD, fontSize));
          }
    }
 
@@ -484,7 +484,7 @@ public class BoxGame extends Game {
          else
             setHorizontalAlignment(0);
 
-         setFont(new Font("Dialog", 1, fontSize));
+         setFont(new Font("Dialog", Font.BOLD, fontSize));
          setOpaque(true);
          addMouseListener(aSymMouse);
       }

@@ -42,7 +42,7 @@ public  class ColumnHeaderPanel extends JPanel
 
         tfHeader.setBackground(Color.white);
         tfHeader.setForeground(Color.blue);
-        Font ar  = new Font("MonoSpaced", 0, 12);
+        Font ar  = new Font("MonoSpaced", Font.PLAIN, 12);
 
         tfHeader.setFont( ar );
         tfHeader.setToolTipText("Clicking a Column Heading will sort on that Column");

@@ -110,7 +110,7 @@ private void jbInit() throws Exception
 		panButtonTop.setPreferredSize(new Dimension(10, 160));
 		this.add(tabMain,  "Center");
 		tabMain.add(spMain,   "Text");
-		taMain.setFont(new Font("MonoSpaced", 0, 12));
+		taMain.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
 		spMain.getViewport().add(taMain, null);
 		this.add(panButtonTop, "North");
 			panButtonTop.add(tbDebug);

@@ -53,11 +53,11 @@ public class DisplayN extends DisplayTypeL {
   }
 
   private void jbInit() throws Exception {
-    labRing.setFont(new Font("Dialog", 1, 9));
-    rbRingNone.setFont(new Font("Dialog", 1, 9));
-    rbRingAvg.setFont(new Font("Dialog", 1, 9));
-    rbRingMed.setFont(new Font("Dialog", 1, 9));
-    tbPoint.setFont(new Font("Dialog", 1, 9));
+    labRing.setFont(new Font("Dialog", Font.BOLD, 9));
+    rbRingNone.setFont(new Font("Dialog", Font.BOLD, 9));
+    rbRingAvg.setFont(new Font("Dialog", Font.BOLD, 9));
+    rbRingMed.setFont(new Font("Dialog", Font.BOLD, 9));
+    tbPoint.setFont(new Font("Dialog", Font.BOLD, 9));
 
     tbPoint.setSelected(true);
 

@@ -36,7 +36,7 @@ class DisplayPanelTA extends JPanel {
     add(spMain);
     
     // A monospaced font keeps the tab stops aligned in columns.
-    taMain.setFont(new Font("MonoSpaced", 0, 14));
+    taMain.setFont(new Font("MonoSpaced", Font.PLAIN, 14));
     spMain.getViewport().add(taMain);
     
     setText(text);

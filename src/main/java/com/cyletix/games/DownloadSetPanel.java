@@ -359,7 +359,7 @@ public class DownloadSetPanel extends DownloadPanel {
 		spViewSets.getViewport().add(lstSets);
 		spViewSets.setPreferredSize(new Dimension(0, 300));
 		lstSets.setBackground(new Color(255, 210, 233));
-		lstSets.setFont(new Font("MonoSpaced", 0, 12));
+		lstSets.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
 
 		headerPanel.init(slm, EC.fldName,
 				EC.fldlength, EC.alignment);

@@ -225,23 +225,23 @@ private void jbInit() throws Exception {
 		spltpanMain.setTopComponent(spDataList);
 		
 		panTopA.setLayout(new FlowLayout(FlowLayout.LEFT));
-		butGetSummaryRpt.setFont(new Font("Dialog", 1, 9));
-		butSelectAll.setFont(new Font("Dialog", 1, 9));
+		butGetSummaryRpt.setFont(new Font("Dialog", Font.BOLD, 9));
+		butSelectAll.setFont(new Font("Dialog", Font.BOLD, 9));
 		panTopA.setBounds(new Rectangle(0, 0, 725, 32));
 		panTopA.add(labAnswer);
 		butDeleteDataLn.setBackground(Color.red);
-		butDeleteDataLn.setFont(new Font("Dialog", 1, 9));
-		spltpanMain.setFont(new Font("Dialog", 1, 12));
+		butDeleteDataLn.setFont(new Font("Dialog", Font.BOLD, 9));
+		spltpanMain.setFont(new Font("Dialog", Font.BOLD, 12));
 		spDataList.setOpaque(true);
 		spDataList.setBounds(new Rectangle(0, 20, 400, 25));
 		spDataList.setBackground(Color.green);
 		butDeleteSelectedBottomTab.setBackground(Color.red);
-		butDeleteSelectedBottomTab.setFont(new Font("Dialog", 1, 9));
-		butSelectNone.setFont(new Font("Dialog", 1, 9));
+		butDeleteSelectedBottomTab.setFont(new Font("Dialog", Font.BOLD, 9));
+		butSelectNone.setFont(new Font("Dialog", Font.BOLD, 9));
 		tabpanBottom.setTabPlacement(JTabbedPane.LEFT);
 		tabpanBottom.setBackground(Color.green);
 		tabpanBottom.add(spMain, "T");
-		taMain.setFont(new Font("MonoSpaced", 0, 12));
+		taMain.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
 		taMain.setTabSize(tabLength);
 		spMain.getViewport().add(taMain);
 		panTopA.add(butGetSummaryRpt, null);
@@ -327,7 +327,7 @@ public void layoutGpChooser()
  comboxGpColors.setModel(scbmGpColors);
 comboxGpColors.setMaximumRowCount(16);
  comboxGpColors.setBounds(new Rectangle(630, 32, 90, 22));
- comboxGpColors.setFont(new Font("Dialog", 1, 9));
+ comboxGpColors.setFont(new Font("Dialog", Font.BOLD, 9));
  comboxGpColors.addActionListener(lSymAction);
  
 panTopA.add(comboxGpColors, null);
@@ -344,7 +344,7 @@ butGp = new JToggleButton[10];
 for(int i = 0; i < 10; i++)
 	{
 	butGp[i] = new JToggleButton( i + "");
-	 butGp[i].setFont(new Font("MonoSpaced", 0, 14));
+	 butGp[i].setFont(new Font("MonoSpaced", Font.PLAIN, 14));
 	 butGp[i].setMargin(new Insets(1, 1, 1, 1));
 	 butGp[i].addActionListener(lSymAction);
 	 butGp[i].setBackground(EC.getBGColorAFromIndex(i) );
@@ -405,7 +405,7 @@ public void addGraphicPanel(DisplayPic pic,	Component cmp[],
 		
 			 includeTextArea );
  	aSymMouse = new SymMouse();
- 	taGraphicPanBottom.setFont(new Font("Dialog", 1, 10));
+ 	taGraphicPanBottom.setFont(new Font("Dialog", Font.BOLD, 10));
  	taGraphicPanBottom.setEditable(false);
  	taGraphicPanBottom.addMouseListener(aSymMouse);
  	panDisplay.setLayout(new BorderLayout());
@@ -422,7 +422,7 @@ public void addGraphicPanel(DisplayPic pic,	Component cmp[],
 
  	for(int i = 0; i < cmpCnt; i++)
  		{
- 		cmp[i].setFont(new Font("Dialog", 1, 12));
+ 		cmp[i].setFont(new Font("Dialog", Font.BOLD, 12));
  		// Only buttons get the shared listener; other components are just placed in the column.
  		if(cmp[i] instanceof AbstractButton)
 	 		{

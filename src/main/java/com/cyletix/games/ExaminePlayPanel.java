@@ -347,7 +347,7 @@ public class ExaminePlayPanel extends ExaminePanel implements DoesColumnSort, Ta
 
 		// A monospaced font keeps the header columns aligned with the fixed-width fields of each
 		// display line.
-		Font listFont = new Font("MonoSpaced", 0,12);
+		Font listFont = new Font("MonoSpaced", Font.PLAIN,12);
 		columnHeaderPanel.setFont(listFont);
 
 

@@ -98,7 +98,7 @@ public class ExamineSetPanel extends ExaminePanel {
 
 	private void jbInit() throws Exception {
 		panTopA.add(butShowSet);
-		butShowSet.setFont(new Font("Dialog", 1, 9));
+		butShowSet.setFont(new Font("Dialog", Font.BOLD, 9));
 		comboxRnds.setModel(scbmRnds);
 
 		panTopA.add(comboxRnds, null);

@@ -54,7 +54,7 @@ public class ExamineTabPanel  extends JPanel {
 	}
 
 	private void jbInit() throws Exception {
-		labTypePanel.setFont(new Font("Dialog", 1, 18));
+		labTypePanel.setFont(new Font("Dialog", Font.BOLD, 18));
 		labTypePanel.setHorizontalAlignment(SwingConstants.CENTER);
 		labTypePanel.setHorizontalTextPosition(SwingConstants.LEADING);
 		labTypePanel.setText("Review Set Panel");
@@ -70,7 +70,7 @@ public class ExamineTabPanel  extends JPanel {
 
 		butDeleteTab.setText("Delete Tab");
 		butDeleteTab.setBackground(Color.red);
-		butDeleteTab.setFont(new Font("Dialog", 1, 9));
+		butDeleteTab.setFont(new Font("Dialog", Font.BOLD, 9));
 
 
 		gridLayout1.setHgap(0);
@@ -101,7 +101,7 @@ public class ExamineTabPanel  extends JPanel {
 		spMain.setBounds(0, 0, EC.gameWidth, EC.gameHeight - 20);
 		JTextArea taMain  = new JTextArea();
 
-		taMain.setFont(new Font("MonoSpaced", 0, 12));
+		taMain.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
 		taMain.setText(s);
 		spMain.getViewport().add(taMain);
 		panMain.add(spMain, null);

@@ -280,7 +280,7 @@ public class FeedbackPanel extends JPanel {
         panTop.add(labArea, BorderLayout.NORTH);
         panTop.add(tabpanMain    ,BorderLayout.CENTER);
         tabpanMain.setBackground(Color.green);
-        tabpanMain.setFont(new Font("Dialog", 1, 12));
+        tabpanMain.setFont(new Font("Dialog", Font.BOLD, 12));
         // The instructions tab is added before the loop, so form tabs sit at indices 1..12 in
         // tabpanMain, one above their pan[] index.
         tabpanMain.add(spanInstructions,"?");

@@ -44,7 +44,7 @@ public class FlashingDisplay extends JPanel implements Runnable {
 
     labDisplay.setBackground(Color.red);
     labDisplay.setForeground(Color.white);
-    labDisplay.setFont(new Font("Dialog", 1, 9));
+    labDisplay.setFont(new Font("Dialog", Font.BOLD, 9));
 
     // lSymAction is still null at this point; the real listener is added three lines below.
     flashTimer = new Timer(2000, lSymAction);

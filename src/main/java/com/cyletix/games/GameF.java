@@ -97,19 +97,19 @@ public class GameF extends Game implements HasAlphabar {
 
 		butPrevious.setBackground(Color.white);
 		butPrevious.setForeground(Color.magenta);
-		butPrevious.setFont(new Font("Dialog", 1, 12));
+		butPrevious.setFont(new Font("Dialog", Font.BOLD, 12));
 		butNext.setBackground(Color.white);
 		butNext.setForeground(Color.magenta);
-		butNext.setFont(new Font("Dialog", 1, 12));
+		butNext.setFont(new Font("Dialog", Font.BOLD, 12));
 		butFirst.setBackground(Color.white);
 		butFirst.setForeground(Color.magenta);
-		butFirst.setFont(new Font("Dialog", 1, 12));
+		butFirst.setFont(new Font("Dialog", Font.BOLD, 12));
 		butLast.setBackground(Color.white);
 		butLast.setForeground(Color.magenta);
-		butLast.setFont(new Font("Dialog", 1, 12));
+		butLast.setFont(new Font("Dialog", Font.BOLD, 12));
 		butAddImageOrNextPlayer.setBackground(Color.white);
 		butAddImageOrNextPlayer.setForeground(Color.magenta);
-		butAddImageOrNextPlayer.setFont(new Font("Dialog", 1, 18));
+		butAddImageOrNextPlayer.setFont(new Font("Dialog", Font.BOLD, 18));
 
 		panNxtPrev.add(butFirst);
 		panNxtPrev.add(butPrevious);

@@ -54,13 +54,13 @@ public class  GameParametersPanel  extends JPanel  {
 		panAdvancedOptions.setBounds (9,25,604,44);
 		labRotationAdvantage.setText("Who Gets Rotation Advantage");
 		panAdvancedOptions.add(labRotationAdvantage);
-		labRotationAdvantage.setFont(new Font("Dialog", 0, 12));
+		labRotationAdvantage.setFont(new Font("Dialog", Font.PLAIN, 12));
 		labRotationAdvantage.setBounds (5,1,162,16);
 		panAdvancedOptions.add(choRotationAdvantage);
 		choRotationAdvantage.setBounds (3,18,177,25);
 		labSelCrit.setText("Selection Criteria");
 		panAdvancedOptions.add(labSelCrit);
-		labSelCrit.setFont(new Font("Dialog", 0, 12)); 
+		labSelCrit.setFont(new Font("Dialog", Font.PLAIN, 12)); 
 		labSelCrit.setBounds (187,0,162,16);
 		panAdvancedOptions.add(choSelectionAdvantage);
 		choSelectionAdvantage.setBounds (184,17,177,25); 

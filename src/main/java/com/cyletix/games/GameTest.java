@@ -124,15 +124,15 @@ public GameTest() {
 	  
 	  setLayout(null);
 	  
-	  Font f = new Font("Dialog", 0, 9);
+	  Font f = new Font("Dialog", Font.PLAIN, 9);
 	  panRB.setBackground(Color.gray);
 	  panRB.setBounds(new Rectangle(4, 2, 564, 31));
 	  rbNoTimesOuts.setBackground(Color.green);
-	  rbNoTimesOuts.setFont(new Font("Dialog", 0, 9));
+	  rbNoTimesOuts.setFont(new Font("Dialog", Font.PLAIN, 9));
 	  rbNoTimesOuts.setActionCommand("None");
 	  rbNoTimesOuts.setMnemonic('N');
 	  rbNoTimesOuts.setText("No Time Outs");
-	  rbSomeTimeOuts.setFont(new Font("Dialog", 0, 9));
+	  rbSomeTimeOuts.setFont(new Font("Dialog", Font.PLAIN, 9));
 	  rbSomeTimeOuts.setActionCommand("Some");
 	  rbNoWinners.setActionCommand("None");
 	  rbNoWinners.setText("No Winners");

@@ -96,7 +96,7 @@ public class ImageViewerPanel extends JPanel {
       panTheImage.setLayout(cardLayoutImages);
       panTheImage.setBackground(Color.blue);
 
-      panTop.setFont(new Font("Dialog", 1, 9));
+      panTop.setFont(new Font("Dialog", Font.BOLD, 9));
 
       butTabUp.setToolTipText("Move this to the Top Tab");
 

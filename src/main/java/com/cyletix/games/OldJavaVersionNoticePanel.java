@@ -37,7 +37,7 @@ public class OldJavaVersionNoticePanel
     // A null layout means the bounds set below are the only sizing.
     this.setLayout(null);
     this.setBounds(new Rectangle(0, 0, 200, 200));
-    taMain.setFont(new Font("Dialog", 0, 18));
+    taMain.setFont(new Font("Dialog", Font.PLAIN, 18));
     taMain.setBounds(new Rectangle(0, 0, 100, 100));
     this.add(taMain, null);
   }

@@ -117,12 +117,12 @@ public class PlayerChooseNextRoundPanel extends JPanel {
 	    
 	    panButtonsAndPlayerList.setLayout( new BorderLayout() );
 			    	    		    
-	    butExplainGameType.setFont(new Font("Dialog", 1, 14));
+	    butExplainGameType.setFont(new Font("Dialog", Font.BOLD, 14));
 	    butExplainGameType.setForeground(Color.green);
 	    butExplainGameType.addActionListener(lSymAction);
 	    butExplainGameType.setToolTipText("Explain the \"Type of Game\" in the Round selected in the below line.");			    
 			    	    
-	    butContinue.setFont(new Font("Dialog", 1, 14));
+	    butContinue.setFont(new Font("Dialog", Font.BOLD, 14));
 		butContinue.setForeground(Color.green);
 	    butContinue.addActionListener(lSymAction);
 	    butContinue.setToolTipText("Start the Round selected in the below line.");
@@ -133,7 +133,7 @@ public class PlayerChooseNextRoundPanel extends JPanel {
 	    
 	    panButtonsAndPlayerList.add( panButtonsExplainAndContiue, "West");
 	    
-	    labSelectWhoGoesNext.setFont( new Font("Dialog", 1, 12) );
+	    labSelectWhoGoesNext.setFont( new Font("Dialog", Font.BOLD, 12) );
 		panListOfPlayers.add( labSelectWhoGoesNext );
 	    
 	    // Ten buttons are built hidden up front, so at most ten players can be shown; the group

@@ -118,7 +118,7 @@ public class PlayerLineUp extends JPanel {
 		spSingleWinnerResults.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 		spSingleWinnerResults.getViewport().add(panSingleWinnerResults);
 		panSingleWinnerResults.setLayout(new FlowLayout(FlowLayout.LEFT,5,3));
-		labSingleWinnerResults.setFont(new Font("Dialog", 0, 18));
+		labSingleWinnerResults.setFont(new Font("Dialog", Font.PLAIN, 18));
 		panSingleWinnerResults.add(labSingleWinnerResults);
 		panSingleWinnerResults.setBackground(Color.CYAN);
 
@@ -133,17 +133,17 @@ public class PlayerLineUp extends JPanel {
 
 		panSinglePlayerDisplay.setLayout(new FlowLayout(FlowLayout.LEFT,5,3));
 		panSinglePlayerDisplay.setBackground(Color.CYAN);
-		labSinglePlayerDisplay.setFont(new Font("Dialog", 0, 18));		
+		labSinglePlayerDisplay.setFont(new Font("Dialog", Font.PLAIN, 18));		
 		panSinglePlayerDisplay.add(labSinglePlayerDisplay);
 
 		panMultiPlayerResults.setLayout(new FlowLayout(FlowLayout.LEFT,5,3));
 		panMultiPlayerResults.add(labTotals);		
-		labTotals.setFont(new Font("Dialog", 0, 18));		
+		labTotals.setFont(new Font("Dialog", Font.PLAIN, 18));		
 
 		panMultPlayerLineUp.setLayout(new FlowLayout(FlowLayout.LEFT,5,3));
 		panMultPlayerLineUp.setBackground(Color.white);
-		labNowPlaying.setFont(new Font("Dialog", 0, 18));
-		labNextUp.setFont(new Font("Dialog", 0, 18));
+		labNowPlaying.setFont(new Font("Dialog", Font.PLAIN, 18));
+		labNextUp.setFont(new Font("Dialog", Font.PLAIN, 18));
 		panMultPlayerLineUp.add(labNowPlaying);
 		
 		panButtons.add( labButtons );

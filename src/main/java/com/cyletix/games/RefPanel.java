@@ -102,7 +102,7 @@ public class RefPanel extends JPanel {
       tpInfo.setDisabledTextColor(Color.black);
       tpInfo.setEditable(false);
       tpInfo.setBounds(0, 0, 632, 354);
-      tpInfo.setFont(new Font("Dialog", 1, 12));
+      tpInfo.setFont(new Font("Dialog", Font.BOLD, 12));
       labSerNbr.setHorizontalAlignment(SwingConstants.CENTER);
       labAuthor.setText("Author");
       labAuthor.setOpaque(true);
@@ -118,7 +118,7 @@ public class RefPanel extends JPanel {
       labRound.setToolTipText("Click here to get information about Rounds.");
       labRound.setBackground(Color.black);
       labRound.setForeground(Color.black);
-      labRound.setFont(new Font("Dialog", 1, 12));
+      labRound.setFont(new Font("Dialog", Font.BOLD, 12));
       labRound.setBounds(3, 55, 44, 22);
       labSet.setHorizontalAlignment(SwingConstants.RIGHT);
       labSet.setText("Set:");
@@ -130,14 +130,14 @@ public class RefPanel extends JPanel {
 
       labSet.setBackground(Color.black);
       labSet.setForeground(Color.black);
-      labSet.setFont(new Font("Dialog", 1, 12));
+      labSet.setFont(new Font("Dialog", Font.BOLD, 12));
       labSet.setBounds(4, 75, 42, 23);
       labGame.setHorizontalAlignment(SwingConstants.RIGHT);
       labGame.setText("Game:");
       labGame.setToolTipText("Click here to get information about Games.");
       labGame.setBackground(Color.black);
       labGame.setForeground(Color.black);
-      labGame.setFont(new Font("Dialog", 1, 12));
+      labGame.setFont(new Font("Dialog", Font.BOLD, 12));
       labGame.setBounds(3, 30, 44, 21);
       // The 4x2 grid fills row by row in add order: labSerNbr, labAuthor, tfGameType,
       // tfGameAuthor, tfRoundSerNbr, tfRoundAuthor, tfSetSerNbr, tfSetAuthor. Each row therefore
@@ -166,7 +166,7 @@ public class RefPanel extends JPanel {
       spanTopic.getViewport().add(lstTopic);
       labAuthor.setBackground(Color.cyan);
       labAuthor.setForeground(Color.black);
-      labAuthor.setFont(new Font("Dialog", 1, 12));
+      labAuthor.setFont(new Font("Dialog", Font.BOLD, 12));
       tfGameType.setDisabledTextColor(new Color(153, 153, 153));
       tfGameType.setToolTipText("Click here to get information on ths specific Game.");
       tfGameType.setEditable(false);
@@ -203,7 +203,7 @@ public class RefPanel extends JPanel {
       labTopic.setToolTipText("Selecting a topic to the right will give information on it.");
       labTopic.setBackground(Color.black);
       labTopic.setForeground(Color.black);
-      labTopic.setFont(new Font("Dialog", 1, 12));
+      labTopic.setFont(new Font("Dialog", Font.BOLD, 12));
       labTopic.setBounds(285, 4, 31, 21);
       labTopic.setVisible(false);
       butShowAnswers.setText("Show Answers");
@@ -211,19 +211,19 @@ public class RefPanel extends JPanel {
       // source rather than by command.
       butShowAnswers.setActionCommand("Author");
       butShowAnswers.setToolTipText("Gives the Answers to which ever Game is in the Game Area.");
-      butShowAnswers.setFont(new Font("Dialog", 1, 11));
+      butShowAnswers.setFont(new Font("Dialog", Font.BOLD, 11));
       butShowAnswers.setBounds(19, 114, 128, 24);
       butGameHelp.setText("Help For Game X");
       butGameHelp.setActionCommand("Author");
       butGameHelp.setToolTipText("Gives the Answers to which ever Game is in the Game Area.");
-      butGameHelp.setFont(new Font("Dialog", 1, 11));
+      butGameHelp.setFont(new Font("Dialog", Font.BOLD, 11));
       butGameHelp.setBounds(163, 114, 135, 24);
       panDebugBufferControls.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
       panDebugBufferControls.setBounds(-5, 3, 48, 21);
       // The debug controls are hidden until displayDebugPanel is called.
       panDebugBufferControls.setVisible(false);
       labStartDebugBuffer.setText("S");
-      labStartDebugBuffer.setFont(new Font("Dialog", 1, 9));
+      labStartDebugBuffer.setFont(new Font("Dialog", Font.BOLD, 9));
       labDisplayDebugBuffer.setText("D");
       panDebugBufferControls.add(labStartDebugBuffer);
       panDebugBufferControls.add(labDisplayDebugBuffer);
@@ -233,9 +233,9 @@ public class RefPanel extends JPanel {
       // tpInfo is likewise placed inside the spanInfo viewport, so long help pages scroll within
       // the 41-pixel-high strip set above.
       spanInfo.getViewport().add(tpInfo);
-      labDisplayDebugBuffer.setFont(new Font("Dialog", 1, 9));
+      labDisplayDebugBuffer.setFont(new Font("Dialog", Font.BOLD, 9));
       labTerminateDebugBuffer.setText("T");
-      labTerminateDebugBuffer.setFont(new Font("Dialog", 1, 9));
+      labTerminateDebugBuffer.setFont(new Font("Dialog", Font.BOLD, 9));
 
       // A single listener instance of each kind serves all sources; each handler dispatches on the
       // event's source object.

@@ -131,7 +131,7 @@ public ScoreCardPanel( ControlPanel c) {
 
 	//----------Top/Center Section-------------------------------------------------------
 	spTextAreaMain.getViewport().add( tpMain);
-	tpMain.setFont( new Font("Dialog",1,24));
+	tpMain.setFont( new Font("Dialog",Font.BOLD,24));
 	//-----Score Header Info-----------------------------------------------
 	panScoreHeaderInfo.setLayout( new GridLayout(2,1));
 	panScoreHeaderInfo.setPreferredSize( new Dimension( 600, heightOfPanInfoTop));
@@ -150,12 +150,12 @@ public ScoreCardPanel( ControlPanel c) {
 
 	//----Player----------------------------------------------------------
 	panLabels.add( labPlayer);
-	labPlayer.setFont(new Font("Dialog",1,14));
+	labPlayer.setFont(new Font("Dialog",Font.BOLD,14));
 	labPlayer.setBounds(39,topOfHeaderLabels,49,18);
 
 	//-----Total-----------------------------------------------------------------------------
 	panLabels.add( labTotal);
-	labTotal.setFont(new Font("Dialog",1,14));
+	labTotal.setFont(new Font("Dialog",Font.BOLD,14));
 	labTotal.setBounds(139,topOfHeaderLabels,34,19);
 
 	//-----Player Scores------------------------------------------------------
@@ -170,13 +170,13 @@ public ScoreCardPanel( ControlPanel c) {
 	//-----Last Round-----------------------------------------------------------------------------
 	panLabels.add( labLastRound);
 	labLastRound.setForeground(java.awt.Color.red);
-	labLastRound.setFont(new Font("Dialog",1,14));
+	labLastRound.setFont(new Font("Dialog",Font.BOLD,14));
 	labLastRound.setBounds(190,topOfHeaderLabels,80,18);
 
 	//-----History-----------------------------------------------------------------------------
 	panLabels.add(labRoundHistory);
 	labRoundHistory.setForeground(java.awt.Color.blue);
-	labRoundHistory.setFont(new Font("Dialog",1,14));
+	labRoundHistory.setFont(new Font("Dialog",Font.BOLD,14));
 	labRoundHistory.setBounds(280,topOfHeaderLabels,80,18);
 
 	//-----Running History---------------------------------------------------------
@@ -191,7 +191,7 @@ public ScoreCardPanel( ControlPanel c) {
 	labSetSerNbrLabel.setHorizontalAlignment(JLabel.CENTER);
 	labSetSerNbr.setHorizontalAlignment(JLabel.CENTER);
 	labSetSerNbr.setForeground(Color.blue);
-	labSetSerNbr.setFont(new Font("Dialog",1,14));
+	labSetSerNbr.setFont(new Font("Dialog",Font.BOLD,14));
 	//-----Attach Labels and buttons-------------------------------------------------------
 	snHistory = new JLabel[100]; //Attach to panel once they have been used.
 	//--------Bottom Section-------------------------------------------------------
@@ -685,13 +685,13 @@ CommentDialog() {
 	//---Center Section---------------------------------------------------------------
 	spMain.getViewport().add( taMain);
 	//---South Section--------------------------------------------------------------
-	butSubmit.setFont( new Font("Dialog",1,24));
+	butSubmit.setFont( new Font("Dialog",Font.BOLD,24));
 	butSubmit.addActionListener( bSymAction);
 
 	//--Panel-----------Slider-------------------------------------------------------
-	labTooHard.setFont(new Font("Dialog",1,18));
+	labTooHard.setFont(new Font("Dialog",Font.BOLD,18));
 	labTooHard.setForeground(Color.RED);
-	labTooEasy.setFont(new Font("Dialog",1,18));;
+	labTooEasy.setFont(new Font("Dialog",Font.BOLD,18));;
 	labTooEasy.setForeground(Color.RED);
 	panSliderDifficulty.setLayout( new BorderLayout());
 	panSliderDifficulty.add( labTooEasy, BorderLayout.WEST);
@@ -710,9 +710,9 @@ CommentDialog() {
 
 	slideLoveHate.setBackground(Color.lightGray);
 	slideLoveHate.setForeground(Color.RED);
-	labLove.setFont(new Font("Dialog",1,18));
+	labLove.setFont(new Font("Dialog",Font.BOLD,18));
 	labLove.setForeground(Color.RED);
-	labHate.setFont(new Font("Dialog",1,18));;
+	labHate.setFont(new Font("Dialog",Font.BOLD,18));;
 	labHate.setForeground(Color.RED);
 	panSliderLoveHate.setLayout( new BorderLayout());
 	panSliderLoveHate.add( labHate, BorderLayout.WEST);

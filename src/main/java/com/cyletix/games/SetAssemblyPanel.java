@@ -264,12 +264,12 @@ public class SetAssemblyPanel extends JPanel
         
         panPlayerDisplay.setToolTipText("If Players are elected above, indicates what they will see in the Selection Dialog Box. [Difficulty Level] [Points] [Title] [Question] and how many rounds to play." );
         panPlayerDisplay.setLayout( new GridLayout( 1, 5, 2, 2 ) );
-        panPlayerDisplay.setFont(new Font("Dialog", 0, 12) );
+        panPlayerDisplay.setFont(new Font("Dialog", Font.PLAIN, 12) );
         
         cbDifficulty.setToolTipText("Display the Difficulty Level");
         cbDifficulty.setBackground(Color.lightGray);
         cbDifficulty.setForeground( Color.red );
-        cbDifficulty.setFont(new Font("Dialog", 1, 12) );
+        cbDifficulty.setFont(new Font("Dialog", Font.BOLD, 12) );
           
         cbPts.setSelected(true);
         cbPts.setToolTipText("Display The Points"  );
@@ -283,18 +283,18 @@ public class SetAssemblyPanel extends JPanel
         
         cbPts.setBackground(Color.lightGray);
         cbPts.setForeground( Color.red );
-        cbPts.setFont(new Font("Dialog", 1, 12) );
+        cbPts.setFont(new Font("Dialog", Font.BOLD, 12) );
         
         cbTitle.setSelected(true);
         cbTitle.setToolTipText("Display The Title"  );
         cbTitle.setBackground(Color.lightGray);
         cbTitle.setForeground( Color.red );
-        cbTitle.setFont(new Font("Dialog", 1, 12) );
+        cbTitle.setFont(new Font("Dialog", Font.BOLD, 12) );
         
         cbQuestion.setToolTipText("Display the Question" );
         cbQuestion.setBackground(Color.lightGray);
         cbQuestion.setForeground( Color.red );
-        cbQuestion.setFont(new Font("Dialog", 1, 12) );
+        cbQuestion.setFont(new Font("Dialog", Font.BOLD, 12) );
         
         labZones.setHorizontalAlignment(SwingConstants.LEFT);
         labZones.setToolTipText("Allows for selecing [At Random] from zones." );
@@ -524,7 +524,7 @@ public class SetAssemblyPanel extends JPanel
             panButtons.add(labICode);
             panButtons.add(tfICode);
             panButtons.setLayout(new GridLayout(1,3));
-            panButtons.setFont(new Font("Dialog", 0, 18));
+            panButtons.setFont(new Font("Dialog", Font.PLAIN, 18));
             panButtons.add(butShowPlayLines);
             panButtons.add(butShowAssembledSet);
             panButtons.add(butShowStats);
@@ -837,7 +837,7 @@ public class SetAssemblyPanel extends JPanel
             this.setLayout(new GridLayout(4,1));
             this.setToolTipText("Adjust The Setting for this Set.");
             zonePanel = new ZonePanel(smp);
-            this.setFont(new Font("Dialog", 0, 12) );
+            this.setFont(new Font("Dialog", Font.PLAIN, 12) );
             this.setLayout( new FlowLayout(FlowLayout.LEFT));
             scbmPlayType.setItems(EC.howRoundsAreSelected);    
             comboxHowRndsAreSelectedForThisSet.setModel(scbmPlayType);
@@ -854,7 +854,7 @@ public class SetAssemblyPanel extends JPanel
             
             this.add(panRadioButtonsB);
             butInsertCommand.setToolTipText("Insert the indicated settings above selected line");
-            labZone.setFont(new Font("Dialog", 1, 18) );
+            labZone.setFont(new Font("Dialog", Font.BOLD, 18) );
             labZone.setToolTipText("Limit random selection to up to 9 zones. Best to sort by difficulty first.  Default [Nothing Selected] = \"ALL\" rnds played. A number in a box will play that number of rnds from that sector." );
             
             panZone.setLayout( new BorderLayout());
@@ -873,7 +873,7 @@ public class SetAssemblyPanel extends JPanel
             panPlayerChooseOptionsA.setLayout(new FlowLayout(FlowLayout.LEFT));
             panPlayerChooseOptions.add(panPlayerChooseOptionsB);
             panPlayerChooseOptionsB.setLayout(new FlowLayout(FlowLayout.LEFT));
-            panPlayerChooseOptions.setFont(new Font("Dialog", 0, 10) );
+            panPlayerChooseOptions.setFont(new Font("Dialog", Font.PLAIN, 10) );
             String playerChooseText[] = {"Type", "Gd", "Pts", "Tm", "Title", "Question"};
             cbPlayerChooseOptions = new JCheckBox[6];
             
@@ -907,7 +907,7 @@ public class SetAssemblyPanel extends JPanel
             panPlayerChooseOptionsA.add(comboxHowMuchTimeForPlayerSelection);
             
             panPlayerChooseOptionsB.add(labWhatPlayersSee);
-            labWhatPlayersSee.setFont(new Font("Dialog", 1, 14));
+            labWhatPlayersSee.setFont(new Font("Dialog", Font.BOLD, 14));
             for (int i = 0; i < 6; i++) 
             {
                 cbPlayerChooseOptions[i] = new JCheckBox(playerChooseText[i]);
@@ -1334,7 +1334,7 @@ public class SetAssemblyPanel extends JPanel
             cbAllTabs.setToolTipText("If there are multiple Tabs, will insert at the same line Nbr in All.");
             butInsertText.addActionListener(bSymAction); 
             this.add(panTop, BorderLayout.NORTH);
-            taTextForLineInsertion.setFont(new Font("MonoSpaced", 0, 12));
+            taTextForLineInsertion.setFont(new Font("MonoSpaced", Font.PLAIN, 12));
             spInstructionsForLineInsertion.getViewport().add(taTextForLineInsertion);
             this.add( spInstructionsForLineInsertion, BorderLayout.CENTER);
         }
@@ -1415,11 +1415,11 @@ public class SetAssemblyPanel extends JPanel
                             // either control keeps the other's setting.
                             if (tbBold.isSelected())
                             {
-                                taTextForLineInsertion.setFont( new Font("MonoSpaced", 1, Integer.parseInt((String)comboxTextSize.getSelectedItem())));
+                                taTextForLineInsertion.setFont( new Font("MonoSpaced", Font.BOLD, Integer.parseInt((String)comboxTextSize.getSelectedItem())));
                             }
                             else
                             {
-                                taTextForLineInsertion.setFont( new Font("MonoSpaced", 0, Integer.parseInt((String)comboxTextSize.getSelectedItem())));
+                                taTextForLineInsertion.setFont( new Font("MonoSpaced", Font.PLAIN, Integer.parseInt((String)comboxTextSize.getSelectedItem())));
                             }
                         }
                 // Kept outside the else chain. It still runs only for the insert button, because
@@ -1468,7 +1468,7 @@ public class SetAssemblyPanel extends JPanel
         public SubSetSettingPanel(SetMakerPanel smp)
         {
             this.smp = smp;
-            this.setFont(new Font("Dialog", 1, 12));
+            this.setFont(new Font("Dialog", Font.BOLD, 12));
             this.setLayout(new BorderLayout());
             this.add(panSubSetSettingsTop,          BorderLayout.NORTH);
             zonePanelSubSet = new ZonePanel(smp);

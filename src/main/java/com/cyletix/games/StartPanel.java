@@ -27,7 +27,7 @@ public class StartPanel extends Panel
 		labWelcome.setText("Welcome to Ed-U-Games");
         add(labWelcome);
         labWelcome.setForeground(Color.magenta);
-        labWelcome.setFont(new Font("Dialog", 1, 24));
+        labWelcome.setFont(new Font("Dialog", Font.BOLD, 24));
         // Font style 1 is Font.BOLD.
         labWelcome.setBounds(148, 1, 292, 30);
     	add(taMain);

@@ -135,8 +135,8 @@ public class TabSelectionPanel extends JPanel
 		//*****************************************************
 		public Pan(JButton but, JLabel lab)
 			{
-			but.setFont(new Font("Dialog", 1, 12));
-			lab.setFont(new Font("Dialog", 1, 12));
+			but.setFont(new Font("Dialog", Font.BOLD, 12));
+			lab.setFont(new Font("Dialog", Font.BOLD, 12));
 			setLayout(new GridLayout(1,2));
 			but.addActionListener(lSymAction);	
 			add(but);
