@@ -36,6 +36,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 
 	public class AuthorToolTopTabPanel extends JTabPanel implements ControlPanelInterface
 	{
@@ -142,7 +143,7 @@ import javax.swing.JToggleButton;
 			labTest.setFont( new Font( "Dialog", Font.BOLD, 12));
 			labTest.setBounds(544, 210, 120, 85);
 			
-			labEditCodes.setHorizontalAlignment(0);
+			labEditCodes.setHorizontalAlignment(SwingConstants.CENTER);
 			labEditCodes.setFont( new Font( "Dialog", Font.BOLD, 18));
 			labEditCodes.setBounds(0, 0, 220, 22);
 			
@@ -289,7 +290,7 @@ import javax.swing.JToggleButton;
 				panAddOwner.add(labOwnerCoAuthorPercent);
 				labOwnerCoAuthorPercent.setFont(new Font("Dialog", Font.BOLD, 14));
 				labOwnerCoAuthorPercent.setBounds(161, 2, 141, 16);
-				labICodeOwnerCoAuthor.setHorizontalTextPosition(0);
+				labICodeOwnerCoAuthor.setHorizontalTextPosition(SwingConstants.CENTER);
 				panAddOwner.add(labICodeOwnerCoAuthor);
 				labICodeOwnerCoAuthor.setFont(new Font("Dialog", Font.BOLD, 14));
 				labICodeOwnerCoAuthor.setBounds( 88, 2, 41, 16);

@@ -242,7 +242,7 @@ import javax.swing.event.ListSelectionListener;
 			setLayout(new BorderLayout(0,0));
 		    add("South", panBottomButtons);
 			add(spltpanMain, "Center");
-			spltpanMain.setOrientation(0);
+			spltpanMain.setOrientation(JSplitPane.VERTICAL_SPLIT);
 			spltpanMain.setTopComponent(tPanMain);
 			spltpanMain.setBottomComponent(spBottom);
 			

@@ -7,6 +7,7 @@ import java.util.StringTokenizer;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 
 /**
  * Palette where hints are typed one per line and stored as "{H-" followed by ';'-separated hints.
@@ -31,7 +32,7 @@ public class HintPanel  extends MovablePalette{
 		setBackground(Color.yellow);
 		setSize(96,120);
 
-		labHints.setHorizontalAlignment(0);
+		labHints.setHorizontalAlignment(SwingConstants.CENTER);
 		labHints.setText("One Hint Per Line");
 		add(labHints);
 		labHints.setFont(new Font("Dialog", Font.BOLD, 10));

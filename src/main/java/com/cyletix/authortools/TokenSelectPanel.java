@@ -197,7 +197,7 @@ public void setLabelPanel( boolean vis)
 	if( panMakeLabel == null) {
 		panMakeLabel = new JPanel();
     panMakeLabel.setBorder( lineBorder);
-		panMakeLabel.setLayout(new FlowLayout( 1, 5, 5));
+		panMakeLabel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     panMakeLabel.setBackground( java.awt.Color.magenta);
 		
     add( panMakeLabel);

@@ -67,7 +67,7 @@ public class CyletixDialog extends JDialog
 		spMain.getViewport().add(taMain);
 		taMain.setBounds(0, 0, 475, 141);
 		
-		panBottom.setLayout(new FlowLayout(1, 5, 5));
+		panBottom.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		getContentPane().add("South", panBottom);
 		panBottom.add(butOK);		
 		panBottom.add(butCancel);

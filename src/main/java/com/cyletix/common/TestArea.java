@@ -21,7 +21,7 @@ public class TestArea extends JPanel
     // Null layout means each component needs explicit bounds to be visible.
     setLayout(null);
     setSize(497,345);
-    panTest.setLayout(new FlowLayout(1,5,5));
+    panTest.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
     add(panTest);
     panTest.setBackground(Color.yellow);
     panTest.setBounds(201,208,66,40);
@@ -33,7 +33,7 @@ public class TestArea extends JPanel
     JButton1.setActionCommand("jbutton");
     add(JButton1);
     JButton1.setBounds(25,134,156,111);
-    JPanel1.setLayout(new FlowLayout(1,5,5));
+    JPanel1.setLayout(new FlowLayout(FlowLayout.CENTER,5,5));
     add(JPanel1);
     JPanel1.setBackground(Color.yellow);
     JPanel1.setBounds(220,31,128,84);

@@ -18,6 +18,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 /**
  * Modal list of answers for one letter; picking one reports it back to the owning AlphaBarPanel.
@@ -47,7 +48,7 @@ public class AnswerDialog extends JDialog {
         spMain.getViewport().add(lst);
     lst.setBounds(0, 0, 207, 242);
     lst.setFont(new Font("Dialog", Font.BOLD, 24));
-    panBottom.setLayout(new FlowLayout(1, 5, 5));
+    panBottom.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     getContentPane().add("South", panBottom);
     butCancel.setText("Cancel");
     butCancel.setActionCommand("Cancel");
@@ -59,8 +60,8 @@ public class AnswerDialog extends JDialog {
     butOK.setActionCommand("Cancel");
     panBottom.add(butOK);
     butOK.setBackground(Color.green);
-    labSelectAnswer.setHorizontalTextPosition(0);
-    labSelectAnswer.setHorizontalAlignment(0);
+    labSelectAnswer.setHorizontalTextPosition(SwingConstants.CENTER);
+    labSelectAnswer.setHorizontalAlignment(SwingConstants.CENTER);
     labSelectAnswer.setText("Select An Answer");
     getContentPane().add("North", labSelectAnswer);
     labSelectAnswer.setForeground(java.awt.Color.black);

@@ -12,6 +12,7 @@ import java.util.StringTokenizer;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.text.Document;
+import javax.swing.SwingConstants;
 
 /**
  * Grid of clickable text boxes; subclasses fill loadBoxes, getBoxHit and mouseIsOverAHitBox, which
@@ -478,11 +479,11 @@ public class BoxGame extends Game {
 
          // 2 = LEFT, 4 = RIGHT, 0 = CENTER
          if (alingment == 'L')
-            setHorizontalAlignment(2);
+            setHorizontalAlignment(SwingConstants.LEFT);
          else if (alingment == 'R')
-            setHorizontalAlignment(4);
+            setHorizontalAlignment(SwingConstants.RIGHT);
          else
-            setHorizontalAlignment(0);
+            setHorizontalAlignment(SwingConstants.CENTER);
 
          setFont(new Font("Dialog", Font.BOLD, fontSize));
          setOpaque(true);
@@ -542,11 +543,11 @@ public class BoxGame extends Game {
 
       public void setTextPosition(char position) {
          if (position == 'L')
-            setHorizontalAlignment(2);
+            setHorizontalAlignment(SwingConstants.LEFT);
          else if (position == 'R')
-            setHorizontalAlignment(4);
+            setHorizontalAlignment(SwingConstants.RIGHT);
          else
-            setHorizontalAlignment(0);
+            setHorizontalAlignment(SwingConstants.CENTER);
       }
 
       public void unsetAns() {

@@ -358,7 +358,7 @@ public class FeedbackPanel extends JPanel {
                                     .setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         panGame          .add(panGameTypeSelection);
         panGameTypeSelection
-                                    .setLayout(new FlowLayout(0));
+                                    .setLayout(new FlowLayout(FlowLayout.LEFT));
         panGameTypeSelection
                                     .add(labGameTypeSelection);
         panGameTypeSelection
@@ -380,22 +380,22 @@ public class FeedbackPanel extends JPanel {
         //Speed/Size Feedback///////
         panSpeedSize      .setLayout(new GridLayout(6,1));
         panSpeedSize      .add(panGameTooSlow);
-        panGameTooSlow  .setLayout(new FlowLayout(0));
+        panGameTooSlow  .setLayout(new FlowLayout(FlowLayout.LEFT));
         panGameTooSlow  .add(cbGameTooSlow);
         panGameTooSlow  .add(comboxComputer);
         panGameTooSlow  .add(labOnA);
         panGameTooSlow  .add(comBoxConnection);            
         panSpeedSize      .add(panSpdSzOperatingSys);
-        panSpdSzOperatingSys .setLayout(new FlowLayout(0));  
+        panSpdSzOperatingSys .setLayout(new FlowLayout(FlowLayout.LEFT));  
         panSpdSzOperatingSys .add( labOpSys);
         panSpdSzOperatingSys .add( comboxOperatingSystem);
         panSpeedSize      .add(panSpdSzBrowser);
-        panSpdSzBrowser     .setLayout(new FlowLayout(0));
+        panSpdSzBrowser     .setLayout(new FlowLayout(FlowLayout.LEFT));
         panSpdSzBrowser .add(labBrowser);
         panSpdSzBrowser .add(comboxBrowser);
         panSpeedSize      .add(cbScreenTooSmall);
         panSpeedSize      .add(panSizeToSmall);
-        panSizeToSmall  .setLayout(new FlowLayout(0));  
+        panSizeToSmall  .setLayout(new FlowLayout(FlowLayout.LEFT));  
         panSizeToSmall  .add(labScreenSize);
         panSizeToSmall  .add(tfScreenSize);  
         tfScreenSize    .setColumns( 20 );
@@ -424,7 +424,7 @@ public class FeedbackPanel extends JPanel {
         //Feedback about Authoring Tool////////////////      
         panAuthorTool         .setLayout(new GridLayout(6,1));  
         panAuthorTool         .add(panATArea);
-        panATArea         .setLayout(new FlowLayout(0));
+        panATArea         .setLayout(new FlowLayout(FlowLayout.LEFT));
         panATArea         .add(labATArea);
         panATArea         .add(comboxATGameType);
         panATArea         .add(comboxATHeaderFld);
@@ -435,7 +435,7 @@ public class FeedbackPanel extends JPanel {
         //Feedback about the Instructions/////////////
         panInst              .setLayout(new GridLayout(5,1));
         panInst              .add(panInstArea);
-        panInstArea        .setLayout(new FlowLayout(0));
+        panInstArea        .setLayout(new FlowLayout(FlowLayout.LEFT));
         panInstArea        .add(labInstArea);
         panInstArea        .add(rbInstGame);
         panInstArea        .add(rbInstSetMkr);
@@ -452,7 +452,7 @@ public class FeedbackPanel extends JPanel {
         panSetMkr            .setLayout(new GridLayout(5,1));
         panSetMkr            .add(labSetMkr);      
         panSetMkr            .add(panSetMkrSelectArea);
-        panSetMkrSelectArea .setLayout(new FlowLayout(0));
+        panSetMkrSelectArea .setLayout(new FlowLayout(FlowLayout.LEFT));
         panSetMkrSelectArea .add(labSetMkrSelectArea);
         panSetMkrSelectArea .add(comboxSetMaker);
         panSetMkrSelectArea .add(cbSetMkrSeeComments);      

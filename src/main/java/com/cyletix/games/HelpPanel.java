@@ -204,11 +204,11 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 		panTop.setBackground(Color.cyan);
 
 		// Alignment 4 is SwingConstants.RIGHT. The same value is used for the other row headings.
-		labGameNowIs.setHorizontalAlignment(4);
+		labGameNowIs.setHorizontalAlignment(SwingConstants.RIGHT);
 		panTop.setPreferredSize(new Dimension(0, 150));
 		setBackground(Color.white);
 		setSize(new Dimension(662, 480));
-		labRound.setHorizontalAlignment(4);
+		labRound.setHorizontalAlignment(SwingConstants.RIGHT);
 		labRound.setFont(font12);
 		labGameNowIs.setFont(font14);
 		labGameName.setForeground(Color.blue);
@@ -216,12 +216,12 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 		comboxGame.setBounds(new Rectangle(462, 40, 181, 24));
 		comboxGame.setMaximumRowCount(20);
 		comboxOther.setMaximumRowCount(20);
-		labGetHelpA.setHorizontalAlignment(4);
+		labGetHelpA.setHorizontalAlignment(SwingConstants.RIGHT);
 		labGetHelpA.setFont(font14);
 		labGame.setHorizontalAlignment(SwingConstants.CENTER);
 		labTitle.setFont(new Font("Dialog", Font.BOLD, 11));
 		labGame.setFont(font14);
-		labGetHelpB.setHorizontalAlignment(4);
+		labGetHelpB.setHorizontalAlignment(SwingConstants.RIGHT);
 
 		spAuthor.getViewport().add(epAuthor);
 
@@ -324,13 +324,13 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 		panSetAuthorInfo.add(butDetailSetAuthor);
 		panTopCenterLeft.add(panSetAuthorInfo);
 
-		labSet.setHorizontalAlignment(4);
+		labSet.setHorizontalAlignment(SwingConstants.RIGHT);
 		labSet.setFont(font12);
-		labGame.setHorizontalAlignment(4);
+		labGame.setHorizontalAlignment(SwingConstants.RIGHT);
 		labGame.setFont(font12);
 		// Alignment 2 is SwingConstants.LEFT. It overrides the CENTER alignment set earlier for
 		// this label.
-		labTitle.setHorizontalAlignment(2);
+		labTitle.setHorizontalAlignment(SwingConstants.LEFT);
 		labTitle.setOpaque(true);
 		labTitle.setBackground(Color.cyan);
 		labAuthor.setBackground(Color.cyan);

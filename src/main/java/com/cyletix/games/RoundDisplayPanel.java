@@ -338,7 +338,7 @@ public void addTabPanelAndPopulateIt(String [] ss){
 
   private void addModifyButtonPanel(){
     panTop.add(panRndModifier);
-    panRndModifier.setLayout(new FlowLayout(0));
+    panRndModifier.setLayout(new FlowLayout(FlowLayout.LEFT));
     panRndModifier.setBackground(Color.cyan);
     panRndModifier.add(labModifySelRnd);
     panRndModifier.add(butAdjustPts);

@@ -29,6 +29,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.Timer;
+import javax.swing.SwingConstants;
 
 /**
  * Non-modal dialog listing the rounds left in a set. The player picks one by double-clicking or
@@ -103,7 +104,7 @@ public class SelectRoundDialog extends JDialog {
 		panTop.setLayout(new GridLayout(2, 1, 0, 6));
 		getContentPane().add("North", panTop);
 		panTop.setBackground(Color.yellow);
-		labHeader.setHorizontalAlignment(0);
+		labHeader.setHorizontalAlignment(SwingConstants.CENTER);
 		labHeader.setText("Alex Chooses the Next Round.");
 		panTop.add(labHeader);
 		labHeader.setForeground(Color.black);
