@@ -174,8 +174,8 @@ class  SymAction implements ActionListener
   {	Object object = event.getSource();
   	if (object == butGetAnswer)
 	{	int ctrlKey = event.getModifiers();
-  		// Compares the whole modifier mask to 18, i.e. CTRL_MASK (2) plus ALT_MASK (8) plus a
-  		// further 8-bit flag; any other mix, including Ctrl alone, opens the answer dialog.
+  		// Compares the whole modifier mask to 18, i.e. CTRL_MASK (2) plus BUTTON1_MASK (16), a
+  		// Ctrl+click; any other mix opens the answer dialog.
   		if (ctrlKey == 18)
  			   setTestAnswer();
 		else

@@ -1467,8 +1467,8 @@ class SymAction implements ActionListener
 	    {
 	    	moveSelRndsToAssmbPan();
 	    	int ctrlKey =event.getModifiers();
-	    	// A modifier value of 18 (Ctrl plus Alt in AWT masks) also switches to the assembly
-	    	// panel.
+	    	// A modifier value of 18 (CTRL_MASK plus BUTTON1_MASK, a Ctrl+click) also switches to
+	    	// the assembly panel.
 	    	if(ctrlKey==18)smp.goToPanel(smp.sap);
   		}
   		else if (object == butMoveRndsSortedByTypeToAsmbTab)
