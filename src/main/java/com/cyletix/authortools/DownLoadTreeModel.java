@@ -131,11 +131,9 @@ D.d(myname,"url= "+url.toString());
       catLn = new CatLine[catLnCnt];
       titleList = new String[catLnCnt];
       int[] totCntIn = new int[catLnCnt];
-      String xxx;
       int lnCnt =0;
       while(st.hasMoreTokens()){  
-        xxx = st.nextToken();     
-        catLn[lnCnt] = new CatLine(xxx,catType);
+        catLn[lnCnt] = new CatLine(st.nextToken(),catType);
         totCntX[lnCnt] = catLn[lnCnt].size;
         lnCnt++;
       }
