@@ -846,7 +846,7 @@ public class HelpPanel extends JPanel implements TakesHelpTopics {
 	 * round's details.
 	 */
 	private void postRoundSerialNbrInfo() {
-		if (cp.gp == null || cp.gp.theSetInPlay == null || cp.gp.theGame == null || cp.gp.theGame.round == null) {
+		if (!roundInPlay() || cp.gp.theSetInPlay == null) {
 
 			StringBuffer buf = new StringBuffer();
 			buf.append("<html><body><p align=\"center\"><font size=\"6\">The Round Being Played</font></p>");
