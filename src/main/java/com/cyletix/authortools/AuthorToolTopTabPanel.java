@@ -762,7 +762,7 @@ import javax.swing.SwingConstants;
 	
 	class SymMouse extends java.awt.event.MouseAdapter
 	{
-		// Hidden shortcuts: clicks at the very left edge of the labels
+		// Hidden shortcuts: clicks at the very left edge of the labels; four on the editor's, once logged in
 		public void mouseClicked( java.awt.event.MouseEvent event)
 		{
 			Object object = event.getSource();
@@ -776,7 +776,7 @@ import javax.swing.SwingConstants;
 				if( counter++ > 2)
 					tfAuthorICode.setText( "ABC1");
 			}
-			else if( object == labYourEditorIcode && ++editorPanelCounter > 3)
+			else if( object == labYourEditorIcode && isLogedIn && ++editorPanelCounter > 3)
 				addEditorPanel(); 
 		}
 	}

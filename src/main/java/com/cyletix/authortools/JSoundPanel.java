@@ -11,6 +11,7 @@ public class JSoundPanel extends JSelectingPanel{
 	char resLibry = 'A';
 	public JSoundPanel(AuthorToolsBase base, String buttonTitle){
 		this.base = base;
+		sp = new EDGSoundPlayer();
 		fileName = "ASoundFileNAme";
 		myname = "sp";
 		// Replaces the BorderLayout set by the base constructor, so the inherited children keep

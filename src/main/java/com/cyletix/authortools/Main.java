@@ -702,7 +702,7 @@ public class Main
 		extends MouseAdapter {
 		public void mouseClicked(MouseEvent event) {
 			Object object = event.getSource();
-			// hidden shortcuts: repeated clicks on the labels
+			// hidden shortcuts: repeated clicks on the labels; the editor's, once logged in
 			if (object == labIcode && event.getX() < 5) {
 				D.d("counter= " + counter);
 				if (counter++ > 2) {
@@ -711,7 +711,7 @@ public class Main
 				}
 
 			}
-			else if (object == labYourEditorIcode) {
+			else if (object == labYourEditorIcode && isLogedIn) {
 				if (++editorPanelCounter > 3) {
 					addEditorPanel();
 				}

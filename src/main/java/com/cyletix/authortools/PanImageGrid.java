@@ -45,13 +45,12 @@ public class PanImageGrid extends ToolQImagePanel {
 
 	@Override
 	public void setGrid() {
-		// The cast happens before the null test, and getX() is called on pic before it too.
 		JPic pic = (JPic) com_2[0];
 		int ww,hh,w,h;
 		D.d("setGrid() Top ");
-		hos = pic.getX();
-		vos = pic.getY();
 		if (pic != null) {
+			hos = pic.getX();
+			vos = pic.getY();
 			ww = pic.w;
 			hh = pic.h;
 			// Integer division drops the remainder, so on a 403-wide image with 4 cols each cell

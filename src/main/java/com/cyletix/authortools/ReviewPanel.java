@@ -263,10 +263,10 @@ public class ReviewPanel extends JTabPanel
                                                                                // spaces
                                                                                // with "+"
 
-        taSample.setText(EC.getCodeBase() + "/cgi-local/RtnGame.pl?" + buf.toString()); // display
+        taSample.setText(EC.getCodeBase() + "/cgi-local/RtnGame.pl?" + buf.toString().replace("AuthorPW=" + base.tpMain.getAuthorPW(), "AuthorPW=*")); // display
                                                                                         // URL
                                                                                         // (for
-                                                                                        // testing)
+                                                                                        // testing; the password hidden)
         try
         {
             // The application has no applet context to show the page in: it is shown in a dialog.

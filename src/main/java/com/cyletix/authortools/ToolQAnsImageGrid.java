@@ -91,9 +91,9 @@ public class ToolQAnsImageGrid extends ToolQImagePanel {
         D.d("setGrid() Top ");
         // Offsets come from the image position, so lines and fields follow wherever the image
         // sits.
-        hos = com_2[0].getX();
-        vos = com_2[0].getY();
         if (com_2[0] != null) {
+            hos = com_2[0].getX();
+            vos = com_2[0].getY();
             int ww = com_2[0].getWidth();
             int hh = com_2[0].getHeight();
             // Integer division. For example, 400 px over 3 cols gives w=133, so lines fall at 0,

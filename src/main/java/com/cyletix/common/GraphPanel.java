@@ -430,9 +430,8 @@ public class GraphPanel extends JPanel {
 				D.d(i + "  max=  " + max);
 			}
 
-			// csvArray[2] is the first data row, so this line needs at least three rows. With only
-			// one or two, it throws ArrayIndexOutOfBoundsException.
-			CSVLine csvRndSerNbrs = csvArray[2];
+			// csvArray[2] is the first data row; header rows alone leave it null.
+			CSVLine csvRndSerNbrs = lineCnt > 2 ? csvArray[2] : null;
 			for (int i = 0; i < catCnt; i++) {
 				int totalPlayerCnt = 0;
 				for (int j = 0; j < selCntPerCat[i]; j++) {

@@ -102,14 +102,13 @@ public class JPic extends JComponent implements DisplayItem {
 	public Dimension getLargestFitWithoutChangingProportion(int recWidth, int recHeight) {
 		D.d("GetFit  = recWith= " + recWidth + " recHeight=  " + recHeight);
 		D.d(" description =" + description);
-		// Integer division: the scale is a whole number and is 0 when the picture is larger than
-		// the target. For example a 100x50 picture in 350x120 gives ratios 3 and 2, so the result
-		// is 200x100. Divides by zero if w or h is 0.
-		long wRatio = recWidth / w;
+		// Float ratios, as in the four-argument form: a 100x50 picture in 350x120 gives ratios 3.5
+		// and 2.4, so the result is 240x120; a larger picture shrinks.
+		float wRatio = (float) recWidth / w;
 		D.d(" wRatio = " + wRatio);
-		long hRatio = recHeight / h;
+		float hRatio = (float) recHeight / h;
 		D.d(" hRatio = " + hRatio);
-		long governingRatio = 1;
+		float governingRatio = 1;
 		if (wRatio < hRatio)
 			governingRatio = wRatio;
 		else

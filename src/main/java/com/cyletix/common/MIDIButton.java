@@ -388,13 +388,13 @@ public void setSequencer(Sequencer seq)
                 D.d("MIDIButton.AEOOBE: " + stopPtCnt);
             }
          
+      D.d("sequencer.isRunning()  =" + sequencer.isRunning() );
         }
         catch(NullPointerException e)
         {
             D.d("MIDI play()  " +  e);
         }
         
-      D.d("sequencer.isRunning()  =" + sequencer.isRunning() );
 
         setText("Stop");
         isBeingPlayed = true;
@@ -479,7 +479,7 @@ public void setSequencer(Sequencer seq)
             if ((game != null)) game.stopThePlay(isBeingPlayed);
             
             // Only after this method has run more than about 100 times are the timer and sequencer
-            // stopped and released; after that the sequencer is null and play calls fail.
+            // stopped and released; after that the sequencer is null and play only logs it.
             if (loopcounter-- < 0){
                  D.d("loopcounter  =" + loopcounter);
                  

@@ -44,8 +44,8 @@ public class SoundButton_B extends JButton
       D.d(" playAudio() ="+fileName);
         try
         {
-      // The URL is fixed here, so the file name from the constructor or loadFile is only logged.
-      String s = "http://www.schoolmedia.example/DataBase/A65AA65A/ResLibry/So/Vo/Le/Po/US/Pr/Ni/IAmNotACrook/IAmNotACrook.008.au";
+      // The file name from the constructor or loadFile, a host and path without the scheme.
+      String s = "http://" + fileName;
           URL url = new URL(s);
           D.d("url  ="+url);
           audioInputStream = AudioSystem.getAudioInputStream(url);

@@ -112,6 +112,7 @@ public class ChallengePanel extends JPanel
 	butUpdate.setBackground(Color.magenta);
 	butUpdate.setBounds(551,268,70,24);
 	//}}
+        for (int i = 1; i <= 12; i++) choGrade.addItem("" + i);
         choGrade.setSelectedIndex(0);
         // Initial list shown before the first server update, in the same CSV-per-line format
         // loadList() parses.

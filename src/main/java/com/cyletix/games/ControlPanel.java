@@ -516,6 +516,9 @@ public void doNothing(String s){
 
 public void addSingleTab(char[] cc){
     addingSingleTab = true;
+    // addTabs then adds just these letters' panels, into arrays of their own.
+    tabsHaveBeenAdded = hideTabI = false;
+    tabLtrs = cc; tabPan = new JPanel[cc.length]; tabPanName = new String[cc.length];
     TabCreationWorker tabCreationWorker =
          new TabCreationWorker(this,cc ,tabPan);
     tabCreationWorker.start();
@@ -540,6 +543,7 @@ public void logMemStats(String s){
       // A single-tab addition bypasses the percentage count. It calls addTabs directly and selects
       // the requested panel, if any.
       if(addingSingleTab){
+          addingSingleTab = false;
           addTabs();
           if(panToGoToWhentabConstructionComplete != null){
             tabPane.setSelectedComponent(panToGoToWhentabConstructionComplete);

@@ -142,8 +142,8 @@ public class DataTransferPanel
 	private void replaceTabsWithColons()
 	{
 		D.d( "replaceTabsWithColons()  " );
-		// Every tab in the text area becomes a comma; other characters are left unchanged.
-		String s = taMain.getText().replace( '\t', ',' );
+		// Every tab in the text area becomes a colon; other characters are left unchanged.
+		String s = taMain.getText().replace( '\t', ':' );
 		D.d( "s=  " + s );
 		taMain.setText( s );
 	}

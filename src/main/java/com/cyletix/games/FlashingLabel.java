@@ -31,6 +31,7 @@ public class FlashingLabel extends JLabel implements Runnable {
    
  public FlashingLabel(String s) {
   super(s);
+  setOpaque(true);
 
    flashTimer.setDelay(1000);
    flashTimer.setRepeats(true);

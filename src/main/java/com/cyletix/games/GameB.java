@@ -456,8 +456,9 @@ public class GameB extends Game {
             if (  cp.teacherMode) {
               teacherAnsArray = new String[ansButRows][ansButCols];
               spacingV = gp.gameHeight / ansButRows;
-              // teacherHLine and teacherVLine are never assigned in this class, so they must be
-              // set before this point or teacher mode fails here.
+              // The teacher's guide lines run along the top and the left of the answer buttons.
+              add(teacherHLine = new TeacherHLine());
+              add(teacherVLine = new TeacherVLine());
               teacherHLine.setBounds(ansBoxWidth, 0, gp.gameWidth - ansBoxWidth, 1);
               spacingH = (gp.gameWidth - ansBoxWidth) / ansButCols;
               teacherVLine.setBounds(ansBoxWidth + 4, 0, 1, gp.gameHeight);

@@ -104,8 +104,7 @@ public void setGame(Game game) {
 			}
 		 } else if (type == 'H') 
 		 {
-				// On an end-of-hit event the same token is hit again after the branch, so a
-				// non-timed-out slot is processed twice.
+				// On an end-of-hit event a time-out slot restarts the play, and any other slot is hit.
 				if (forceTimeOut[hitCnt]) {
 	   				game.startPlay();
 	   			} else {
@@ -113,8 +112,6 @@ public void setGame(Game game) {
 	   		   	 
 	   		   	tp.postProgress("Selecting Letter "+tokLst[hitCnt].getLtr(),5);
 	   			}
-				 game.processHit(tokLst[hitCnt]);
-				 tp.postProgress("Selecting Letter "+tokLst[hitCnt].getLtr(),5);
 		 }
 		 
 		 } catch (ArrayIndexOutOfBoundsException e)
@@ -122,8 +119,6 @@ public void setGame(Game game) {
 			 D.d("ArrayIndexOutOfBoundsException  hitCnt= "+hitCnt);
 		 }
 
-		 // hitCnt moves forward on every event in addition to the increments above.
-		 hitCnt++;
 		 StringBuffer buf = new StringBuffer("The corret letter was ");
 			
 		for (int i=0;i< game.rightLtrs.length;i++)

@@ -59,8 +59,7 @@ public class InstructionPanel extends javax.swing.JPanel
   }
 
   /**
-   * init() reads cp.theSizeOfThisGame, so a panel built this way fails with a NullPointerException
-   * because cp is never set.
+   * A panel without a control panel keeps the size its container gives it.
    */
   public InstructionPanel()
   {
@@ -71,8 +70,8 @@ public class InstructionPanel extends javax.swing.JPanel
   {
     D.d("InstructionPanel.construction ");
     setLayout(new BorderLayout());
-    // Requires cp to be set before init() runs; both cp-taking constructors assign it first.
-    setSize(cp.theSizeOfThisGame);
+    // The cp-taking constructors assign cp first; the panel takes the game's size from it.
+    if (cp != null) setSize(cp.theSizeOfThisGame);
     // A zero preferred width lets BorderLayout stretch the button across the top while fixing its
     // height at 32.
     butNext.setPreferredSize(new Dimension(0, 32));

@@ -183,10 +183,10 @@ public void addPlayHistoryToDisplayLine(StringBuffer buf){buf.append("--");}
 			try{
 				int aPlayTime = Integer.parseInt(header.substring(1));
 				// The time is added before the play token is read, so a segment without a play
-				// still counts toward the player's time.
+				// still counts toward the player's time; its play time is listed only with a play.
 				playerTime[pnbr] = playerTime[pnbr] + aPlayTime;
-				bufPlayTime[pnbr].append(aPlayTime);	bufPlayTime[pnbr].append(",");
 				String thePlay = stPlayParts.nextToken();
+				bufPlayTime[pnbr].append(aPlayTime);	bufPlayTime[pnbr].append(",");
 				D.d("thePlay  = "+thePlay);	// This is the play
 				runningPlay[j] = thePlay;
 				buf[pnbr].append(thePlay);	buf[pnbr].append(",");

@@ -36,5 +36,6 @@ Dimension minimumSize = new Dimension(100, 50);
 // Both panels share one Dimension, 100 by 50, as the limit the divider cannot drag past.
 lftPanel.setMinimumSize(minimumSize);
 rtPanel.setMinimumSize(minimumSize);
+add(splitPane);
 }
 }

@@ -12,7 +12,7 @@ public class TeacherHLine extends JPanel
   {
 	int[] xLoc;
 	/**
-	 * Always starts with one dot, so the array branch in setDot(int[]) never builds more.
+	 * Starts with one dot; setDot(int[]) makes one for each location when given more.
 	 */
 	JPanel[] dot = new JPanel[1];
 	Color dotColor;
@@ -60,8 +60,9 @@ public class TeacherHLine extends JPanel
 	//*********************************************************
 	public void setDot(int[] xloc)
 		{
-		if (dot == null)
+		if (dot.length < xloc.length)
 			{
+			removeAll();
 			dot = new JPanel[xloc.length];
 			for (int i = 0; i < xloc.length; i++)
 				{
@@ -70,8 +71,7 @@ public class TeacherHLine extends JPanel
 				add(dot[i]);
 				}
 			}
-		// Each xloc entry needs a dot; more than one entry throws ArrayIndexOutOfBounds, since dot
-		// has length 1.
+		// Each xloc entry has its dot.
 		for (int i = 0; i < xloc.length; i++)
 			dot[i].setBounds(xloc[i],0,2,2);	
 		repaint();

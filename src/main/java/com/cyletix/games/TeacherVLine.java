@@ -54,8 +54,9 @@ public class TeacherVLine extends JPanel
 	//*********************************************************
 	public void setDot(int[] xloc)
 		{
-		if (dot == null)
+		if (dot.length < xloc.length)
 			{
+			removeAll();
 			dot = new JPanel[xloc.length];
 			for (int i = 0; i < xloc.length; i++)
 				{
@@ -64,7 +65,7 @@ public class TeacherVLine extends JPanel
 				add(dot[i]);
 				}
 			}
-		// As in TeacherHLine, only one dot exists, so xloc must have at most one entry.
+		// As in TeacherHLine, each xloc entry has its dot.
 		for (int i = 0; i < xloc.length; i++)
 			dot[i].setBounds(0,xloc[i],2,2);	
 		repaint();

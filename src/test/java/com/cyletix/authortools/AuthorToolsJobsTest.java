@@ -157,10 +157,14 @@ public class AuthorToolsJobsTest {
 
     @Test
     public void logInMakesAWellFormedICodeAndPasswordTheEditor() throws Exception {
-        AuthorToolsApplication other = new AuthorToolsApplication("adminPanelTabs=LSHADEMLDR");
+        AuthorToolsApplication other = new AuthorToolsApplication("adminPanelTabs=LSHADMLDR");
         try {
             onEdt(() -> {
                 AuthorToolTopTabPanel main = other.authorToolsBase.tpMain;
+                Runnable fourClicksOnTheEditorsLabel = () -> { for (int i = 0; i < 4; i++)
+                    main.labYourEditorIcode.dispatchEvent(new MouseEvent(main.labYourEditorIcode, MouseEvent.MOUSE_CLICKED, 0, 0, 20, 5, 1, false)); };
+                fourClicksOnTheEditorsLabel.run();
+                assertEquals("no Editor Panel before a log in", null, main.editorPanel);
                 main.tfAuthorICode.setText("TST2");
                 main.tfAuthorPW.setText("t2");
                 main.butLogIn.doClick();
@@ -169,6 +173,8 @@ public class AuthorToolsJobsTest {
                 main.butLogIn.doClick();
                 assertTrue(main.isLogedIn);
                 assertEquals("TST2", EC.editorICode);
+                fourClicksOnTheEditorsLabel.run();
+                assertTrue(main.tabPaneMain.indexOfComponent(main.editorPanel) >= 0);
             });
         } finally {
             other.dispose();
@@ -305,6 +311,7 @@ public class AuthorToolsJobsTest {
             assertEquals("Odd Animal", new CSVLine((String) base.slmSelRounds.get(1)).item[16]);
             assertEquals("Odd Two", new CSVLine((String) base.slmSelRounds.get(0)).item[16]);
             review.butStartGame.doClick();
+            assertFalse("the password is not shown", review.taSample.getText().contains("AuthorPW=test1"));
         });
         assertEquals(1, logged(mark, "RtnGame").size());
         assertTrue(logged(mark, "RtnGame").get(0).contains("AuthorICode=TST1 AuthorPW=test1|,AA.Een00001,"));
@@ -884,6 +891,15 @@ public class AuthorToolsJobsTest {
             assertTrue(questions.labNotice.getText(), shown);
             assertTrue(posted, posted.endsWith("]}S.AA.So.Ot.Ga.Se.Click.20L.wav Which city?;;Paris;"));
             assertEquals("}V.AA.Vi.Ot.Clip.00.avi", video);
+        });
+    }
+
+    @Test
+    public void imageGridsMakeGridDrawsNoLinesBeforeAnImageIsChosen() throws Exception {
+        onEdt(() -> {
+            ToolQAnsImageGrid grid = ((ToolQ) tool('Q')).toolQAns.toolQAnsImageGrid;
+            grid.gridContlPan.butMakeGrid.doClick();
+            assertFalse(grid.hl[0].isVisible());
         });
     }
 

@@ -52,6 +52,20 @@ public class GamesStartTest {
     }
 
     @Test
+    public void aTabAddedAfterTheStartIsShown() throws Exception {
+        StandInServer.start();
+        GamesApplication app = new GamesApplication("tabConfig=R,G okToDisplayTabs=true");
+        try {
+            ControlPanel cp = app.cp;
+            com.cyletix.TestSupport.waitFor(() -> cp.tabsHaveBeenAdded);
+            cp.addSingleTab(new char[] { 'F' });
+            com.cyletix.TestSupport.waitFor(() -> cp.tabPane.indexOfTab("Feed Back") > 0 && !cp.addingSingleTab);
+        } finally {
+            app.dispose();
+        }
+    }
+
+    @Test
     public void gamesProgramOpensTheAuthorToolsInATab() throws Exception {
         StandInServer.start();
         GamesApplication app = new GamesApplication("");

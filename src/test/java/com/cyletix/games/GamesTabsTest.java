@@ -598,6 +598,8 @@ public class GamesTabsTest {
         // tab I's display of a row whose second play was logged without an entry
         RoundDataLineI i = new RoundDataLineI("01/02/03 10:00:00,AA.Ien00001,-,-,-,1,*,Sam,16,0,0,10,100,x,a5;3,a4");
         assertEquals("[3, 0]", java.util.Arrays.toString(i.getPanelRemovalSequence()));
+        RoundDataLine d = new RoundDataLine("01/02/03 10:00:00,AA.Aen00001,-,-,-,1,*,Sam,16,0,0,10,100,x,a5;3,a4,a6;7");
+        assertEquals("each play with its own time", "[5, 6]", java.util.Arrays.toString(d.playTime[0]));
     }
 
     @Test
@@ -752,8 +754,9 @@ public class GamesTabsTest {
         TestPanel t = (TestPanel) tab("Test");
         String out = ui(() -> {
             t.slmScript.addElement("Rnd,AA.Gen00001,1,3,100,0,Capital of France");
-            for (char c : "GB".toCharArray()) { // played without time outs
-                if (t.gameTestTabs[c - 'A'] == null) t.gameTestTabs[c - 'A'] = c == 'G' ? new GameTestG(t) : new GameTestB(t);
+            t.slmScript.addElement("Rnd,AA.Aen00001,1,9,100,0,Which is the Main Sail?");
+            for (char c : "GBA".toCharArray()) { // played without time outs
+                if (t.gameTestTabs[c - 'A'] == null) t.gameTestTabs[c - 'A'] = c == 'G' ? new GameTestG(t) : c == 'B' ? new GameTestB(t) : new GameTestA(t);
                 t.gameTestTabs[c - 'A'].rbNoTimesOuts.setSelected(true);
             }
             cp.regPan.tfName[1].setText(""); // Paul's name cleared: B is played by Samuel alone
@@ -764,6 +767,7 @@ public class GamesTabsTest {
         assertTrue(out, out.contains("Finished the test of Round:") && out.contains("No game test for AAAen99999") && out.endsWith("End of Script Reached\n"));
         assertEquals("AA.Ben00001", ui(() -> cp.gp.theGame.round.sn));
         assertEquals(2, (int) ui(() -> t.gameTestTabs['G' - 'A'].hitCnt)); // a hit for each player's play
+        assertEquals(2, (int) ui(() -> t.gameTestTabs['A' - 'A'].hitCnt));
         assertEquals("one player, one play", 1, (int) ui(() -> t.gameTestTabs['B' - 'A'].hitCnt));
         assertEquals("Rnd,AA.Gen00001,1,3,100,3,Capital of France", ui(() -> { // Set Time on the G line
             t.lstScript.setSelectedIndex(0); t.comboxTimes.setSelectedIndex(3); t.butSetTime.doClick(); return t.slmScript.get(0); }));

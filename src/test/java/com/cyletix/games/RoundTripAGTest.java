@@ -198,6 +198,23 @@ public class RoundTripAGTest {
     }
 
     @Test
+    public void aTeachersRoundOfRowsOfButtonsShowsItsGuideLines() throws Exception {
+        Path res = Path.of("stubs/server/data/DataBase/A65AA65A/ResLibry/Bu/Co/Colors/Colors.BL.csv");
+        Files.createDirectories(res.getParent());
+        Files.writeString(res, "AnswerType=R Rows=2 Cols=2 FntSize=12 FntColor=black BkGndColor=white Answers=Red;Blue;Green;Gold");
+        GamesApplication games = twoPlayers();
+        try { // teacher mode on, as a click on the round's label turns it on
+            ui(() -> { games.cp.gp.setTeacherModeDisplay(true); return null; });
+            GameB b = (GameB) play(games.cp, roundLine("AA.Ben00001").replaceFirst("Type=Grid.*", "Type=A,}B.AA.Bu.Co.Colors.BL.csv,Red"));
+            assertEquals(b, b.teacherHLine.getParent());
+            assertEquals("Gold", b.teacherAnsArray[1][1]);
+        } finally {
+            games.dispose();
+            for (Path p = res; !p.endsWith("Bu"); p = p.getParent()) Files.delete(p);
+        }
+    }
+
+    @Test
     public void aReplayOfBAndFStartsAsTheFirstPlayDid() throws Exception {
         GamesApplication games = twoPlayers();
         try { // B: Bonn, the second of two pictures, right; Samuel picks it, then the Game tab's Replay
