@@ -102,25 +102,8 @@ public class JPic extends JComponent implements DisplayItem {
 	public Dimension getLargestFitWithoutChangingProportion(int recWidth, int recHeight) {
 		D.d("GetFit  = recWith= " + recWidth + " recHeight=  " + recHeight);
 		D.d(" description =" + description);
-		// Float ratios, as in the four-argument form: a 100x50 picture in 350x120 gives ratios 3.5
-		// and 2.4, so the result is 240x120; a larger picture shrinks.
-		float wRatio = (float) recWidth / w;
-		D.d(" wRatio = " + wRatio);
-		float hRatio = (float) recHeight / h;
-		D.d(" hRatio = " + hRatio);
-		float governingRatio = 1;
-		if (wRatio < hRatio)
-			governingRatio = wRatio;
-		else
-			governingRatio = hRatio;
-
-		D.d(" governingRatio =" + governingRatio);
-		int newWidth = (int) (w * governingRatio);
-		D.d(" newWidth =" + newWidth);
-		int newHight = (int) (h * governingRatio);
-		D.d(" newHight =" + newHight);
-
-		return new Dimension(newWidth, newHight);
+		// The picture's own size, scaled as the four-argument form scales it: a larger picture shrinks.
+		return getLargestFitWithoutChangingProportion(recWidth, recHeight, w, h);
 	}
 	public int getW() {
 		return w;
