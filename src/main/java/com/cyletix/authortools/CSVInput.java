@@ -873,10 +873,9 @@ public class CSVInput  extends JTabPanel {
 				String picFileName="";
 				String ref="";
 				if(pos != -1) {
-					// An image entry is a letter, a separator, then the picture name. The
-					// character just before the first space is dropped, and the text after the
-					// space is the reference.
-					picFileName=s.substring(2,pos - 1);
+					// An image entry is a letter, a separator, then the picture name up to the
+					// first space; the text after the space is the reference.
+					picFileName=s.substring(2,pos);
 					ref=s.substring(pos + 1);
 					bufProb.append(refCheck(ref));
 				} else {

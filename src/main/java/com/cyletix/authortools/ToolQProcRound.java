@@ -461,12 +461,11 @@ public void moveToTabs()
          StringBuffer buf = (StringBuffer)ht.get(theSortFld);
          if (selectedOptionNbr == 1)   //Sort On Category
             {
-            // With category sorting the category and the comma after it are dropped. Starting at
-            // pos+2 also drops the character just after the comma, which assumes a single space
-            // follows it.
+            // With category sorting the category and the comma after it are dropped, and the spaces
+            // around the rest of the line.
             int pos = ss[i].indexOf(",");    //Put only the rest of the line (without the category name in front of it on this comma delimited list.
             String quesionLine = ss[i].substring(pos+1);
-            quesionLine = ss[i].substring(pos+2);
+            quesionLine = quesionLine.trim();
             buf.append(quesionLine);
             }
          else 
@@ -483,7 +482,7 @@ public void moveToTabs()
          if (selectedOptionNbr ==1) //SortOptOnCat
             {
             int pos = ss[i].indexOf(",");    //Put only the rest of the line (without the category name in front of it.
-            String quesionLine = ss[i].substring(pos+2);
+            String quesionLine = ss[i].substring(pos+1).trim();
             StringBuffer buf = new StringBuffer(quesionLine);
             buf.append('\n');
             ht.put(theSortFld, buf);

@@ -544,8 +544,9 @@ public class ToolS extends Tool {
 		// problem is reported.
 		if (resource != null){
    		   buf.append(","+resource.getDotName());
-   		   // The skip time is written only for MIDI files; sound files write stop times alone.
-   		   if (fileType == 'M')
+   		   // The skip time is written for MIDI files, and for sound files when it is set, so postUp
+   		   // can set slider 0 again.
+   		   if (fileType == 'M' || slidePanel[0].sliderValue != 0)
    			buf.append(getSkipTime());
    		   buf.append(getStopTimesSeparatedByPeriods());
 		}else prob.append("No File was selected. ");

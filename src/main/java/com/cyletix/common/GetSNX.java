@@ -108,9 +108,9 @@ public class GetSNX {
 					String aLine;
 					while ((aLine = in.readLine()) != null) {
 						// The first line whose first six characters match is kept. Entries with no
-						// match remain null in rnds.
+						// match remain null in rnds, in their own place.
 						if (searchNbr.equalsIgnoreCase(aLine.substring(0, 6))) {
-							rnds[k++] = aLine;
+							rnds[k] = aLine;
 							gotIt = true;
 							break;
 						}
@@ -120,6 +120,7 @@ public class GetSNX {
 					D.d("Could not get DL from Local Hard Disk: " + url.toString());
 					return null;
 				}
+				k++;
 				D.d("---");
 			}
 			for (int i = 0; i < rnds.length; i++) {

@@ -434,7 +434,7 @@ D.d("maxinputArgs  ="+maxinputArgs);
      // The modified file is used only when it is confirmed present; otherwise this falls back to
      // the base file.
      if( fileIsModified && EC.onNet ){
-         String filePath = folderPath + modFileName2L;
+         String filePath = folderPathFmBase + modFileName2L;
 		boolean modURLisOnServer = resourceIsOnServer(filePath);
 		if( modURLisOnServer ){
          D.d("modURLisOnServer TRUE  ");
@@ -455,7 +455,7 @@ D.d("maxinputArgs  ="+maxinputArgs);
 
   public URL getModifiedURL(){
 	if( EC.onNet ){
-			String filePath = folderPath + modFileName2L;
+			String filePath = folderPathFmBase + modFileName2L;
             // The same place resourceIsOnServer found it, through EC.getURL as getBaseURL does.
             URL url = EC.getURL(filePath);
         D.d("url=  " +url);

@@ -174,16 +174,16 @@ public class SelectablePanel extends JPanel implements DisplayItem
      return 0;
    }
    /**
-    * Selecting ticks the checkbox and uses the magenta border; deselecting only swaps back to the
-    * gray border and leaves the checkbox as it is.
+    * Selecting ticks the checkbox and uses the magenta border; deselecting clears it and swaps back
+    * to the gray border.
     */
    public void setSelected(boolean b)
    {
       D.d("setSelected  "+selected);
       selected = b;
+      cbSelect.setSelected(b);
       if(b)
       {
-         cbSelect.setSelected(b);
          setBorder(bordMain);
          
       }

@@ -255,9 +255,9 @@ public class ChallengePanel extends JPanel
     // so that a Player will see his or her data first
     D.d(csv.item[11] + " ..  " + myIDNumber);
     // The row whose item[11] matches this player's ID goes to slot 0; every other row takes 1, 2,
-    // ... in arrival order. If no row matches, slot 0 stays empty and the last row overflows the
-    // arrays; if two rows match, the later one overwrites slot 0.
-    if(csv.item[11].equalsIgnoreCase(myIDNumber)) {
+    // ... in arrival order. If no row matches, the last row takes slot 0; if two rows match, the
+    // later one overwrites slot 0.
+    if(csv.item[11].equalsIgnoreCase(myIDNumber) || runningCnt == pmax) {
     nnn = 0; } else {nnn = runningCnt++;}
     for(int j = 0; j < 12; j++) {
     pInfo[nnn][j] = csv.item[j];

@@ -227,6 +227,8 @@ public void createBoxes(int rr, int cc){
     }
 
     int maxRows = rows;  // save, in case rows has to be adjusted
+    // Right answers beyond the rows are not shown, nor asked for.
+    if(rightAnsMax > rows) rightAnsMax = rows;
 
     // When the round supplies fewer answers than the grid has rows, rows shrinks to the answer
     // count. Every later loop over rows then skips the unused, blank boxes at the bottom of the
@@ -235,7 +237,7 @@ public void createBoxes(int rr, int cc){
 
     String [] ans = new String[rows];
     // Right answers always go first and are all kept; the rest of the rows are filled with wrong
-    // answers in shuffled order. If right answers alone exceed rows, ans overflows here.
+    // answers in shuffled order.
     for(int i=0; i<rightAnsMax; i++) ans[i] = rightAns[i];
     int [] nn = EC.getMixedArray(wrongAnsMax);
     for(int i=rightAnsMax; i<rows; i++) ans[i] = wrongAns[nn[i-rightAnsMax]];

@@ -306,8 +306,7 @@ public class GameI extends Game implements HasAlphabar {
    public void endGame() {
       if (weHaveAWinner) {
          plu.postWinner(pp.pnbr,(int)runningPts,"The answer was: "+theAnswer);
-      } else plu.postWinner(pp.pnbr,0,"The answer was: "+theAnswer
-         +"XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX");
+      } else plu.postWinner(pp.pnbr,0,"The answer was: "+alphaBarPanel.theAnswer);
 
       showAnswers();
       
@@ -349,11 +348,17 @@ public class GameI extends Game implements HasAlphabar {
             hitBox[i].setVisible(true);
          }
       }	else
+      if (displayType=='B') {
+         // The block layout uncovers from its last box back, so the count starts over.
+         backWordCount = btnMax;
+         showAll(false);
+      }	else
       if (displayType=='F') {
          
-         // Strip sizes and gaps are restored to the constructor's values; doVert is not reset, so
-         // the next call may start with either direction.
+         // Strip sizes and gaps are restored to the constructor's values and, as there, both the
+         // row strips and the column strips are laid out, whichever direction comes first.
          vInc = h / 24+1; vSpace=0; hInc = w / 40+1; hSpace=0;
+         adjustPanels();
          adjustPanels();
 		   showAll(false);
       } //end if

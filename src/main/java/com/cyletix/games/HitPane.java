@@ -167,7 +167,7 @@ public class HitPane extends JTextPane {
 	
 	public void resetSize(){
 		Dimension dim = getSize();
-		setBounds(0, 0, dim.width, dim.height);
+		setBounds(getX(), getY(), dim.width, dim.height);
 	}
 	
 	/**

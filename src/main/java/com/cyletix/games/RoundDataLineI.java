@@ -103,6 +103,8 @@ public class RoundDataLineI extends RoundDataLine {
 
 		nbrPanelsRemoved = 0;
 		nbrGuesses = 0;
+		// The header comes before the play lines, so the guesses (entries with a "-") are counted here.
+		for (int y=0; y<playCnt; y++) if (runningPlay[y] != null && runningPlay[y].indexOf("-") != -1) nbrGuesses++;
 
 	} // initTotals
 

@@ -10,6 +10,7 @@ import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.HeadlessException;
+import java.awt.event.WindowEvent;
 import java.util.StringTokenizer;
 
 import javax.swing.JFrame;
@@ -145,5 +146,12 @@ public static void main(String[] args)
   public String getAllParameters()
   {
     return null;
+  }
+
+  protected void processWindowEvent(WindowEvent e)
+  {
+    super.processWindowEvent(e);
+    // Closing the window ends the program, as SCApp does.
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) System.exit(0);
   }
 }

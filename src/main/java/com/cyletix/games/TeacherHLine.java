@@ -24,6 +24,8 @@ public class TeacherHLine extends JPanel
 		setSize(600,4);
         setPreferredSize(new Dimension(600,4));
 		setBackground(bgColor);
+		// No layout manager, so each dot stays where setDot puts it.
+		setLayout(null);
 		dot[0] = new JPanel();
 		dot[0].setBackground(dotColor);	
 		add(dot[0]);
@@ -48,8 +50,6 @@ public class TeacherHLine extends JPanel
 	public void setDot(int loc)
 		{
 		dot[0].setVisible(true);;
-		// setBounds only holds if no layout manager repositions the dot; the panel keeps its
-		// default FlowLayout.
 		dot[0].setBounds(loc,0,2,2);	
 		if (test)
 			{dot[0].setBackground(Color.red); test = false; }	

@@ -21,6 +21,8 @@ public class TeacherVLine extends JPanel
 		setSize(4,400);
         setPreferredSize(new Dimension(4,400));
 		setBackground(bgColor);
+		// No layout manager, so each dot stays where setDot puts it.
+		setLayout(null);
 		dot = new JPanel[1];
 		dot[0] = new JPanel();
 		dot[0].setBackground(dotColor);	

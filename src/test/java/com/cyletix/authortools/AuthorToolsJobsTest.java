@@ -215,6 +215,11 @@ public class AuthorToolsJobsTest {
             assertEquals("Odd Two", new CSVLine((String) base.slmSelRounds.get(1)).item[16]);
             String rejects = base.csvInput.taCSVInput.getText();
             assertTrue(rejects, rejects.startsWith("*No valid FntSize.") && rejects.contains("Bad Font"));
+            base.slmSelRounds.clear(); // a B round of pictures, each name followed by its reference
+            base.csvInput.taCSVInput.setText(",AA.Ben00001,Ed-U-Games tm,,11,,,,,,,aTST1_37,,,,,Composers,Who wrote nine?,,Type=MultipleImages,"
+                + "R-}P.AA.Pi.Pe.Co.Beethoven.EF.jpg Ludwig,W-}P.AA.Pi.Pe.Ar.Co.Cl.Bonn.DD.jpg Bonn");
+            base.csvInput.butProcBottomTxtAreaIntoRnds.doClick();
+            assertEquals(base.csvInput.taCSVInput.getText(), 1, base.slmSelRounds.size());
         });
     }
 
@@ -808,6 +813,13 @@ public class AuthorToolsJobsTest {
                     assertEquals(serNbr + " item " + i, was.item[i].replace("..", "."), posted.item[i]);
             }
             String u = (String) base.slmSelRounds.get(1);
+            String skip = "}S.AA.So.Vo.Le.Po.US.Pr.Fo.ford_pardon_OfNixon.009.wav skipTime=1000 stopTimes=400.700."; // slider 0 skips 100
+            base.slmSelRounds.clear();
+            base.insertRound(Files.readAllLines(Path.of("stubs/server/data/Rounds.csv")).get(18).replaceFirst("}S[^,]*", skip)); // AA.Sen00001
+            base.lstSelRnds.setSelectedIndex(0);
+            base.butEdit.doClick();
+            base.toolInUse.butPost.doClick();
+            assertEquals(skip, new CSVLine((String) base.slmSelRounds.get(0)).item[21]);
             for (String round : new String[] { u.replace("Sort=Yes", "Sort=Yes BoxWidths=40.30.30 TextPosition=Left"), u }) {
                 base.slmSelRounds.clear();
                 base.insertRound(round);
@@ -919,6 +931,19 @@ public class AuthorToolsJobsTest {
             String round = (String) base.slmSelRounds.get(0);
             assertTrue(round, round.endsWith("Answers=Blue;Green;White;Yellow;,[5]Color of the sky?;;Blue,[5]Color of grass?;;Green,"
                 + "[5]Color of a lemon?;;Yellow,[5]Color of snow?;;White,"));
+        });
+    }
+
+    @Test
+    public void toolQsSortToTabsOnTheCategoryKeepsEachQuestionWhole() throws Exception {
+        onEdt(() -> {
+            ToolQ q = (ToolQ) tool('Q');
+            ToolQProcRound p = q.toolQProcRound;
+            p.taCSVInput.setText("Birds,Owl?,Hoot,Night\nBirds, Hen?,Cluck,Farm");
+            p.comboxSortOptions.setSelectedIndex(1); // On First [Inerted]Field
+            p.butSortToTabs.doClick();
+            assertEquals("Owl?,Hoot,Night\nHen?,Cluck,Farm\n", p.inputPanel[0].taItemFld.getText());
+            q.butReset.doClick();
         });
     }
 

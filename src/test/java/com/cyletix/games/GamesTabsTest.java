@@ -598,6 +598,8 @@ public class GamesTabsTest {
         // tab I's display of a row whose second play was logged without an entry
         RoundDataLineI i = new RoundDataLineI("01/02/03 10:00:00,AA.Ien00001,-,-,-,1,*,Sam,16,0,0,10,100,x,a5;3,a4");
         assertEquals("[3, 0]", java.util.Arrays.toString(i.getPanelRemovalSequence()));
+        String guessed = new RoundDataLineI("01/02/03 10:00:00,AA.Ien00001,-,-,-,1,*,Sam,16,0,0,10,100,x,a5;AB.,a4;3-Rome").detailDataLn();
+        assertTrue(guessed, guessed.contains("#Guesses:\t\t1\n"));
         RoundDataLine d = new RoundDataLine("01/02/03 10:00:00,AA.Aen00001,-,-,-,1,*,Sam,16,0,0,10,100,x,a5;3,a4,a6;7");
         assertEquals("each play with its own time", "[5, 6]", java.util.Arrays.toString(d.playTime[0]));
     }

@@ -253,6 +253,17 @@ public class RoundTripAGTest {
     }
 
     @Test
+    public void aRoundWithMoreRightAnswersThanRowsFillsEachRowWithOne() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            GameG g = (GameG) play(games.cp, roundLine("AA.Gen00001").replace("Rows=4", "Rows=2").replace("R-Paris;", "R-Paris;R-Lyon;R-Nice;"));
+            assertTrue("two rows, each a right answer", g.rows == 2 && g.rightAnsMax == 2 && g.ansBox[0][0].isRight && g.ansBox[1][0].isRight);
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
     public void withMixupLettersUntickedTheLettersKeepTheirFieldOrder() throws Exception {
         GamesApplication games = twoPlayers();
         try { // the sail boat's round with Sort=No (as tool A writes it) and six more wrong tokens

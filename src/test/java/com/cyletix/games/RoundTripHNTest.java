@@ -160,6 +160,31 @@ public class RoundTripHNTest {
             assertEquals("  -Born in Bonn", ui(oneBox));
             ui(() -> { answer(i.alphaBarPanel, "Beethoven-Ludwig van"); cp.gp.butReplay.doClick(); return null; });
             assertEquals("the replay starts at the first hint", "  -Born in Bonn", ui(oneBox));
+            String author = roundLine("AA.Ien00001").replace("Grid TypeSelection=Player Rows=2 Cols=2", "BlockOut TypeSelection=Author");
+            GameI b = (GameI) play(cp, author + ",{B-5Red 010010050050,{B-5Red 070010050050"); // two blocks, uncovered from the last
+            ui(() -> { b.showMore(); cp.gp.butReplay.doClick(); return null; });
+            assertTrue("the replay covers the picture again", b.hitBox[0].isVisible() && b.hitBox[1].isVisible());
+            ui(() -> { b.showMore(); b.showMore(); return null; });
+            assertTrue("and uncovers it again", !b.hitBox[0].isVisible() && !b.hitBox[1].isVisible());
+            GameI f = (GameI) play(cp, author.replace("BlockOut", "Focus"));
+            java.util.concurrent.Callable<String> strips = () -> f.pan[0].getBounds() + " " + f.pan[24].getBounds();
+            String first = ui(strips);
+            ui(() -> { f.showMore(); f.showMore(); f.showMore(); cp.gp.butReplay.doClick(); return null; });
+            assertEquals("the replay lays out the rows and the columns of strips anew", first, ui(strips));
+        } finally {
+            games.dispose();
+        }
+    }
+
+    @Test
+    public void aPictureRoundNobodyNamesEndsWithItsAnswer() throws Exception {
+        GamesApplication games = twoPlayers();
+        try {
+            ControlPanel cp = games.cp;
+            GameI i = (GameI) play(cp, roundLine("AA.Ien00001"));
+            ui(() -> { while (!i.roundOver) i.stopThePlay(true); return null; }); // each play's time runs out
+            String shown = ui(() -> cp.gp.plu.labSingleWinnerResults.getText());
+            assertTrue(shown, shown.endsWith("The answer was: Beethoven-Ludwig van"));
         } finally {
             games.dispose();
         }

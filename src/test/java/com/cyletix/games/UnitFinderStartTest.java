@@ -64,6 +64,25 @@ public class UnitFinderStartTest {
         }
     }
 
+    @Test
+    public void closingShelterCreekApplicationsWindowEndsTheProgram() throws Exception {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dcyletix.codeBase=" + StandInServer.start(), "-cp", System.getProperty("java.class.path"),
+            Close.class.getName()).inheritIO().start();
+        assertTrue("ended", p.waitFor(60, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(0, p.exitValue());
+    }
+
+    /** Starts ShelterCreekApplication as its main does and closes its window as the title bar's close box does. */
+    public static class Close {
+        public static void main(String[] args) throws Exception {
+            ShelterCreekApplication.main(new String[] { "size=1000/750" });
+            for (java.awt.Frame f : java.awt.Frame.getFrames())
+                SwingUtilities.invokeLater(() -> f.dispatchEvent(new java.awt.event.WindowEvent(f, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+            Thread.sleep(10000);
+            System.exit(3); // still running
+        }
+    }
+
     private static Component waitForTab(SCMain main, String title) throws Exception {
         for (int i = 0; i < 200; i++) {
             Component[] tab = new Component[1];

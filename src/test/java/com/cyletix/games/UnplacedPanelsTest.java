@@ -29,5 +29,8 @@ public class UnplacedPanelsTest {
         v.setDot(new int[] { 10, 20, 30 });
         assertEquals(2, h.getComponentCount());
         assertEquals(20, v.dot[2].getY() - v.dot[0].getY());
+        h.doLayout(); // as the line's parent lays it out
+        v.doLayout();
+        assertEquals("the dots stay where they were put", "20 30", h.dot[1].getX() + " " + v.dot[2].getY());
     }
 }
